@@ -1,0 +1,1086 @@
+package app.database.queries;
+
+import M0.F_2;
+import M0.H_2;
+import M0.z_2;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+
+import skr.susanta.frames.data.models.Favorite;
+import skr.susanta.frames.data.models.Wallpaper;
+
+import actions.DismissAction;
+import dialogs.DialogUtils;
+
+// One callback per query or dialog step; the type picks which one runs with the given argument.
+public final class DatabaseQueryTask implements c2.l_2 {
+   /**
+    * Values 0 to 24 pick a query or dialog step; any other value takes the indent branch.
+    */
+   public final int type;
+   public final String argument;
+
+   /**
+    * Parameters come argument first, then type. type selects the case in invoke, and argument is
+    * bound to every placeholder, used as the dialog error text, or used as the indent.
+    */
+   public DatabaseQueryTask(String argument, int type) {
+      this.type = type;
+      this.argument = argument;
+   }
+
+   /**
+    * Returns the wallpaper stored right after the one with the given url, or null.
+    */
+   private final Object findNextWallpaper(Object o) throws Exception {
+      z0.a_2 connection = (z0.a_2)o;
+      // The neighbour is the next row by ROWID. When the url is absent, the subquery gives NULL,
+      // the comparison never holds and null comes back. The last row likewise has no successor.
+      z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID > (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
+
+      Object result;
+      try {
+         statement.J(1, this.argument);
+         int nameIndex = q1.a_2.y(statement, "name");
+         int urlIndex = q1.a_2.y(statement, "url");
+         int authorIndex = q1.a_2.y(statement, "author");
+         int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
+         int collectionsIndex = q1.a_2.y(statement, "collections");
+         int dimensionsIndex = q1.a_2.y(statement, "dimensions");
+         int copyrightIndex = q1.a_2.y(statement, "copyright");
+         int downloadableIndex = q1.a_2.y(statement, "downloadable");
+         int sizeIndex = q1.a_2.y(statement, "size");
+         boolean found = statement.W();
+         result = null;
+         if (found) {
+            // name and url are read without an isNull check, unlike every other column here.
+            String name = statement.p(nameIndex);
+            String url = statement.p(urlIndex);
+            String author;
+            if (statement.isNull(authorIndex)) {
+               author = null;
+            } else {
+               author = statement.p(authorIndex);
+            }
+
+            String thumbnail;
+            if (statement.isNull(thumbnailIndex)) {
+               thumbnail = null;
+            } else {
+               thumbnail = statement.p(thumbnailIndex);
+            }
+
+            String collections;
+            if (statement.isNull(collectionsIndex)) {
+               collections = null;
+            } else {
+               collections = statement.p(collectionsIndex);
+            }
+
+            String dimensions;
+            if (statement.isNull(dimensionsIndex)) {
+               dimensions = null;
+            } else {
+               dimensions = statement.p(dimensionsIndex);
+            }
+
+            String copyright;
+            if (statement.isNull(copyrightIndex)) {
+               copyright = null;
+            } else {
+               copyright = statement.p(copyrightIndex);
+            }
+
+            Number downloadableValue;
+            if (statement.isNull(downloadableIndex)) {
+               downloadableValue = null;
+            } else {
+               downloadableValue = (int)statement.getLong(downloadableIndex);
+            }
+
+            Boolean downloadable;
+            // downloadable has three states: NULL stays null, 0 becomes false and any other value
+            // becomes true, so a stored 2 reads as true.
+            if (downloadableValue != null) {
+               boolean isDownloadable = true;
+               if (downloadableValue.intValue() == 0) {
+                  isDownloadable = false;
+               }
+
+               downloadable = isDownloadable;
+            } else {
+               downloadable = null;
+            }
+
+            Wallpaper wallpaper;
+            Long size;
+            if (statement.isNull(sizeIndex)) {
+               size = null;
+            } else {
+               size = statement.getLong(sizeIndex);
+            }
+
+            wallpaper = new Wallpaper(name, url, author, thumbnail, collections, dimensions, copyright, downloadable, size);
+            // Returning inside the try still runs the finally block, so the statement is closed on
+            // every path, whether a row was found or not.
+            return wallpaper;
+         }
+      } finally {
+         statement.close();
+      }
+
+      return result;
+   }
+
+   private final Object findPreviousWallpaper(Object o) throws Exception {
+      z0.a_2 connection = (z0.a_2)o;
+      // This mirrors findNextWallpaper: descending order plus LIMIT 1 picks the nearest earlier
+      // row. The first row and an unknown url both yield null.
+      z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID < (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
+
+      Object result;
+      try {
+         statement.J(1, this.argument);
+         int nameIndex = q1.a_2.y(statement, "name");
+         int urlIndex = q1.a_2.y(statement, "url");
+         int authorIndex = q1.a_2.y(statement, "author");
+         int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
+         int collectionsIndex = q1.a_2.y(statement, "collections");
+         int dimensionsIndex = q1.a_2.y(statement, "dimensions");
+         int copyrightIndex = q1.a_2.y(statement, "copyright");
+         int downloadableIndex = q1.a_2.y(statement, "downloadable");
+         int sizeIndex = q1.a_2.y(statement, "size");
+         boolean found = statement.W();
+         result = null;
+         if (found) {
+            String name = statement.p(nameIndex);
+            String url = statement.p(urlIndex);
+            String author;
+            if (statement.isNull(authorIndex)) {
+               author = null;
+            } else {
+               author = statement.p(authorIndex);
+            }
+
+            String thumbnail;
+            if (statement.isNull(thumbnailIndex)) {
+               thumbnail = null;
+            } else {
+               thumbnail = statement.p(thumbnailIndex);
+            }
+
+            String collections;
+            if (statement.isNull(collectionsIndex)) {
+               collections = null;
+            } else {
+               collections = statement.p(collectionsIndex);
+            }
+
+            String dimensions;
+            if (statement.isNull(dimensionsIndex)) {
+               dimensions = null;
+            } else {
+               dimensions = statement.p(dimensionsIndex);
+            }
+
+            String copyright;
+            if (statement.isNull(copyrightIndex)) {
+               copyright = null;
+            } else {
+               copyright = statement.p(copyrightIndex);
+            }
+
+            Number downloadableValue;
+            if (statement.isNull(downloadableIndex)) {
+               downloadableValue = null;
+            } else {
+               downloadableValue = (int)statement.getLong(downloadableIndex);
+            }
+
+            Boolean downloadable;
+            if (downloadableValue != null) {
+               boolean isDownloadable = true;
+               if (downloadableValue.intValue() == 0) {
+                  isDownloadable = false;
+               }
+
+               downloadable = isDownloadable;
+            } else {
+               downloadable = null;
+            }
+
+            Wallpaper wallpaper;
+            Long size;
+            if (statement.isNull(sizeIndex)) {
+               size = null;
+            } else {
+               size = statement.getLong(sizeIndex);
+            }
+
+            wallpaper = new Wallpaper(name, url, author, thumbnail, collections, dimensions, copyright, downloadable, size);
+            return wallpaper;
+         }
+      } finally {
+         statement.close();
+      }
+
+      return result;
+   }
+
+   /**
+    * Returns the latest wallpaper whose collections list contains the argument as a whole element,
+    * or null when none does.
+    */
+   private final Object findWallpaperByCollection(Object o) throws Exception {
+      z0.a_2 connection = (z0.a_2)o;
+      // The four patterns match the argument as one whole element of a comma-separated list:
+      // alone, first, middle or last. For "nature,city,space", the arguments "nature", "city" and
+      // "space" all match, but "cit" does not. Nothing is trimmed, so "nature, city" stores "
+      // city", which "city" does not match.
+      z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID DESC LIMIT 1\n    ");
+
+      Object result;
+      try {
+         // The same value fills all four placeholders, one per pattern; dropping one leaves a
+         // pattern without its argument.
+         statement.J(1, this.argument);
+         statement.J(2, this.argument);
+         statement.J(3, this.argument);
+         statement.J(4, this.argument);
+         int nameIndex = q1.a_2.y(statement, "name");
+         int urlIndex = q1.a_2.y(statement, "url");
+         int authorIndex = q1.a_2.y(statement, "author");
+         int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
+         int collectionsIndex = q1.a_2.y(statement, "collections");
+         int dimensionsIndex = q1.a_2.y(statement, "dimensions");
+         int copyrightIndex = q1.a_2.y(statement, "copyright");
+         int downloadableIndex = q1.a_2.y(statement, "downloadable");
+         int sizeIndex = q1.a_2.y(statement, "size");
+         boolean found = statement.W();
+         result = null;
+         if (found) {
+            String name = statement.p(nameIndex);
+            String url = statement.p(urlIndex);
+            String author;
+            if (statement.isNull(authorIndex)) {
+               author = null;
+            } else {
+               author = statement.p(authorIndex);
+            }
+
+            String thumbnail;
+            if (statement.isNull(thumbnailIndex)) {
+               thumbnail = null;
+            } else {
+               thumbnail = statement.p(thumbnailIndex);
+            }
+
+            String collections;
+            if (statement.isNull(collectionsIndex)) {
+               collections = null;
+            } else {
+               collections = statement.p(collectionsIndex);
+            }
+
+            String dimensions;
+            if (statement.isNull(dimensionsIndex)) {
+               dimensions = null;
+            } else {
+               dimensions = statement.p(dimensionsIndex);
+            }
+
+            String copyright;
+            if (statement.isNull(copyrightIndex)) {
+               copyright = null;
+            } else {
+               copyright = statement.p(copyrightIndex);
+            }
+
+            Number downloadableValue;
+            if (statement.isNull(downloadableIndex)) {
+               downloadableValue = null;
+            } else {
+               downloadableValue = (int)statement.getLong(downloadableIndex);
+            }
+
+            Boolean downloadable;
+            if (downloadableValue != null) {
+               boolean isDownloadable = true;
+               if (downloadableValue.intValue() == 0) {
+                  isDownloadable = false;
+               }
+
+               downloadable = isDownloadable;
+            } else {
+               downloadable = null;
+            }
+
+            Wallpaper wallpaper;
+            Long size;
+            if (statement.isNull(sizeIndex)) {
+               size = null;
+            } else {
+               size = statement.getLong(sizeIndex);
+            }
+
+            wallpaper = new Wallpaper(name, url, author, thumbnail, collections, dimensions, copyright, downloadable, size);
+            return wallpaper;
+         }
+      } finally {
+         statement.close();
+      }
+
+      return result;
+   }
+
+   /**
+    * Dispatches on type. o is a connection for the database cases, a MaterialAlertDialogBuilder
+    * for 17 and a String for the default branch; a mismatched kind fails the cast.
+    */
+   @Override
+   public final Object invoke(Object o) {
+      try {
+         Object result;
+         switch (this.type) {
+            case 0: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  // The list is returned even when empty, so callers never get null here.
+                  ArrayList list = new ArrayList();
+
+                  while(true) {
+                     boolean hasRow = statement.W();
+                     if (!hasRow) {
+                        result = list;
+                        break;
+                     }
+
+                     String workSpecId = statement.p(0);
+                     list.add(workSpecId);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 1: {
+               z0.a_2 connection = (z0.a_2)o;
+               // COUNT(*)=0 yields 1 when no prerequisite of this work spec is outside state 2.
+               // That includes a work spec with no dependency rows at all, so an unknown id also
+               // returns true.
+               z0.c_2 statement = connection.g0("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+
+               try {
+                  statement.J(1, this.argument);
+                  boolean hasRow = statement.W();
+                  if (hasRow) {
+                     long value = statement.getLong(0);
+                     // Any nonzero value reads as true. An aggregate without GROUP BY always
+                     // produces one row, so the false fallback below only runs when the count is
+                     // 0.
+                     if ((int)value != 0) {
+                        return true;
+                     }
+                  }
+
+                  return false;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 2: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("SELECT long_value FROM Preference where `key`=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  boolean hasRow = statement.W();
+                  // Null comes back both for a missing key and for a row whose long_value is NULL,
+                  // so callers cannot tell the two apart.
+                  if (hasRow) {
+                     boolean isNull = statement.isNull(0);
+                     if (!isNull) {
+                        Long value = statement.getLong(0);
+                        return value;
+                     }
+                  }
+
+                  return null;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 3: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("DELETE FROM SystemIdInfo where work_spec_id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+               } finally {
+                  statement.close();
+               }
+
+               // Returns O1.m_2.a whether or not any row matched, so an unknown id is not an
+               // error.
+               return O1.m_2.a;
+            }
+            case 4: {
+               z0.a_2 connection = (z0.a_2)o;
+               // Duplicate names for one work spec are kept, since there is no DISTINCT.
+               z0.c_2 statement = connection.g0("SELECT name FROM workname WHERE work_spec_id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  ArrayList list = new ArrayList();
+
+                  while(true) {
+                     boolean hasRow = statement.W();
+                     if (!hasRow) {
+                        result = list;
+                        break;
+                     }
+
+                     String name = statement.p(0);
+                     list.add(name);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 5: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("DELETE from WorkProgress where work_spec_id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+               } finally {
+                  statement.close();
+               }
+
+               return O1.m_2.a;
+            }
+            case 6: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("SELECT * FROM workspec WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  int idIndex = q1.a_2.y(statement, "id");
+                  int stateIndex = q1.a_2.y(statement, "state");
+                  int workerClassNameIndex = q1.a_2.y(statement, "worker_class_name");
+                  int inputMergerClassNameIndex = q1.a_2.y(statement, "input_merger_class_name");
+                  int inputIndex = q1.a_2.y(statement, "input");
+                  int outputIndex = q1.a_2.y(statement, "output");
+                  int initialDelayIndex = q1.a_2.y(statement, "initial_delay");
+                  int intervalDurationIndex = q1.a_2.y(statement, "interval_duration");
+                  int flexDurationIndex = q1.a_2.y(statement, "flex_duration");
+                  int runAttemptCountIndex = q1.a_2.y(statement, "run_attempt_count");
+                  int backoffPolicyIndex = q1.a_2.y(statement, "backoff_policy");
+                  int backoffDelayDurationIndex = q1.a_2.y(statement, "backoff_delay_duration");
+                  int lastEnqueueTimeIndex = q1.a_2.y(statement, "last_enqueue_time");
+                  int minimumRetentionDurationIndex = q1.a_2.y(statement, "minimum_retention_duration");
+                  int scheduleRequestedAtIndex = q1.a_2.y(statement, "schedule_requested_at");
+                  int runInForegroundIndex = q1.a_2.y(statement, "run_in_foreground");
+                  int outOfQuotaPolicyIndex = q1.a_2.y(statement, "out_of_quota_policy");
+                  int periodCountIndex = q1.a_2.y(statement, "period_count");
+                  int generationIndex = q1.a_2.y(statement, "generation");
+                  int nextScheduleTimeOverrideIndex = q1.a_2.y(statement, "next_schedule_time_override");
+                  int nextScheduleTimeOverrideGenerationIndex = q1.a_2.y(statement, "next_schedule_time_override_generation");
+                  int stopReasonIndex = q1.a_2.y(statement, "stop_reason");
+                  int traceTagIndex = q1.a_2.y(statement, "trace_tag");
+                  int backoffOnSystemInterruptionsIndex = q1.a_2.y(statement, "backoff_on_system_interruptions");
+                  int requiredNetworkTypeIndex = q1.a_2.y(statement, "required_network_type");
+                  int requiredNetworkRequestIndex = q1.a_2.y(statement, "required_network_request");
+                  int requiresChargingIndex = q1.a_2.y(statement, "requires_charging");
+                  int requiresDeviceIdleIndex = q1.a_2.y(statement, "requires_device_idle");
+                  int requiresBatteryNotLowIndex = q1.a_2.y(statement, "requires_battery_not_low");
+                  int requiresStorageNotLowIndex = q1.a_2.y(statement, "requires_storage_not_low");
+                  int triggerContentUpdateDelayIndex = q1.a_2.y(statement, "trigger_content_update_delay");
+                  int triggerMaxContentDelayIndex = q1.a_2.y(statement, "trigger_max_content_delay");
+                  int contentUriTriggersIndex = q1.a_2.y(statement, "content_uri_triggers");
+                  boolean found = statement.W();
+                  // With no matching id the result is null rather than a default work spec.
+                  if (found) {
+                     String id = statement.p(idIndex);
+                     H_2 state = a.a_2.I((int)statement.getLong(stateIndex));
+                     String workerClassName = statement.p(workerClassNameIndex);
+                     String inputMergerClassName = statement.p(inputMergerClassNameIndex);
+                     byte[] inputBlob = statement.getBlob(inputIndex);
+                     M0.i_2 defaultData = M0.i_2.b;
+                     M0.i_2 input = E2.e_2.q(inputBlob);
+                     M0.i_2 output = E2.e_2.q(statement.getBlob(outputIndex));
+                     long initialDelay = statement.getLong(initialDelayIndex);
+                     long intervalDuration = statement.getLong(intervalDurationIndex);
+                     long flexDuration = statement.getLong(flexDurationIndex);
+                     int runAttemptCount = (int)statement.getLong(runAttemptCountIndex);
+                     M0.a_2 backoffPolicy = a.a_2.F((int)statement.getLong(backoffPolicyIndex));
+                     long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
+                     long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
+                     long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
+                     long scheduleRequestedAt = statement.getLong(scheduleRequestedAtIndex);
+                     // Stored integers become booleans by comparing with 0, so any nonzero value
+                     // is true.
+                     int runInForegroundValue = (int)statement.getLong(runInForegroundIndex);
+                     boolean runInForeground;
+                     if (runInForegroundValue != 0) {
+                        runInForeground = true;
+                     } else {
+                        runInForeground = false;
+                     }
+
+                     F_2 outOfQuotaPolicy = a.a_2.H((int)statement.getLong(outOfQuotaPolicyIndex));
+                     int periodCount = (int)statement.getLong(periodCountIndex);
+                     int generation = (int)statement.getLong(generationIndex);
+                     long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
+                     int nextScheduleTimeOverrideGeneration = (int)statement.getLong(nextScheduleTimeOverrideGenerationIndex);
+                     int stopReason = (int)statement.getLong(stopReasonIndex);
+                     // trace_tag is the only text column here checked for NULL; the other strings
+                     // are read directly.
+                     String traceTag;
+                     if (statement.isNull(traceTagIndex)) {
+                        traceTag = null;
+                     } else {
+                        traceTag = statement.p(traceTagIndex);
+                     }
+
+                     // Unlike the other flags, this one keeps NULL as null instead of folding it
+                     // into false.
+                     Number backoffOnSystemInterruptionsValue;
+                     if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
+                        backoffOnSystemInterruptionsValue = null;
+                     } else {
+                        backoffOnSystemInterruptionsValue = (int)statement.getLong(backoffOnSystemInterruptionsIndex);
+                     }
+
+                     Boolean backoffOnSystemInterruptions;
+                     if (backoffOnSystemInterruptionsValue != null) {
+                        backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue.intValue() != 0;
+                     } else {
+                        backoffOnSystemInterruptions = null;
+                     }
+
+                     z_2 networkType = a.a_2.G((int)statement.getLong(requiredNetworkTypeIndex));
+                     V0.h_2 networkRequest = a.a_2.q0(statement.getBlob(requiredNetworkRequestIndex));
+                     boolean requiresCharging = (int)statement.getLong(requiresChargingIndex) != 0;
+                     boolean requiresDeviceIdle = (int)statement.getLong(requiresDeviceIdleIndex) != 0;
+                     boolean requiresBatteryNotLow = (int)statement.getLong(requiresBatteryNotLowIndex) != 0;
+                     boolean requiresStorageNotLow = (int)statement.getLong(requiresStorageNotLowIndex) != 0;
+                     long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
+                     long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
+                     LinkedHashSet contentUriTriggers = a.a_2.a(statement.getBlob(contentUriTriggersIndex));
+                     M0.e_2 constraints = new M0.e_2(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                     U0.q_2 workSpec = new U0.q_2(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
+                     result = workSpec;
+                  } else {
+                     result = null;
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 7: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+
+               try {
+                  statement.J(1, this.argument);
+                  ArrayList list = new ArrayList();
+
+                  while(true) {
+                     boolean hasRow = statement.W();
+                     if (hasRow) {
+                        String id = statement.p(0);
+                        H_2 state = a.a_2.I((int)statement.getLong(1));
+                        // Each row gets its own object, so list entries never share state.
+                        U0.o_2 idAndState = new U0.o_2();
+                        idAndState.a = id;
+                        idAndState.b = state;
+                        list.add(idAndState);
+                        continue;
+                     }
+
+                     result = list;
+                     break;
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 8: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("SELECT state FROM workspec WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  boolean hasRow = statement.W();
+                  if (hasRow) {
+                     boolean isNull = statement.isNull(0);
+                     Number state;
+                     if (isNull) {
+                        state = null;
+                     } else {
+                        state = (int)statement.getLong(0);
+                     }
+
+                     // Null means either that there is no such work spec or that its state is
+                     // NULL; only a present value goes through I.
+                     if (state != null) {
+                        return a.a_2.I(state.intValue());
+                     }
+                  }
+
+                  return null;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 9: {
+               z0.a_2 connection = (z0.a_2)o;
+               // Only work specs tied to the argument's name and not in states 2, 3 or 5 are
+               // listed. An unknown name gives an empty list.
+               z0.c_2 statement = connection.g0("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+
+               try {
+                  statement.J(1, this.argument);
+                  ArrayList list = new ArrayList();
+
+                  while(true) {
+                     boolean hasRow = statement.W();
+                     if (!hasRow) {
+                        result = list;
+                        break;
+                     }
+
+                     String id = statement.p(0);
+                     list.add(id);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 10: {
+               z0.a_2 connection = (z0.a_2)o;
+               // SET expressions all see the row as it was before the update, so the CASE tests
+               // the old state even though state=5 is assigned in the same statement. A row in
+               // state 1 gets stop_reason 1, and any other row gets -256.
+               z0.c_2 statement = connection.g0("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+                  // H runs inside the try while the statement is still open, so the statement is
+                  // closed even if H throws.
+                  result = android.support.v4.media.session.a_2.H(connection);
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 11: {
+               z0.a_2 connection = (z0.a_2)o;
+               z0.c_2 statement = connection.g0("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+                  result = android.support.v4.media.session.a_2.H(connection);
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 12: {
+               z0.a_2 connection = (z0.a_2)o;
+               // The increment is done in SQL, so it adds to the stored value rather than to a
+               // value read earlier.
+               z0.c_2 statement = connection.g0("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+               } finally {
+                  statement.close();
+               }
+
+               return O1.m_2.a;
+            }
+            case 13: {
+               z0.a_2 connection = (z0.a_2)o;
+               // IN returns each prerequisite work spec at most once, even if the dependency table
+               // repeats it. There is no ORDER BY, so the order of outputs is not fixed.
+               z0.c_2 statement = connection.g0("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
+
+               try {
+                  statement.J(1, this.argument);
+                  ArrayList list = new ArrayList();
+
+                  while(true) {
+                     boolean hasRow = statement.W();
+                     if (!hasRow) {
+                        result = list;
+                        break;
+                     }
+
+                     byte[] blob = statement.getBlob(0);
+                     M0.i_2 defaultData = M0.i_2.b;
+                     M0.i_2 output = E2.e_2.q(blob);
+                     list.add(output);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 14: {
+               z0.a_2 connection = (z0.a_2)o;
+               // The increment is done in SQL, so concurrent reads elsewhere do not feed into the
+               // new count.
+               z0.c_2 statement = connection.g0("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+                  result = android.support.v4.media.session.a_2.H(connection);
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 15: {
+               z0.a_2 connection = (z0.a_2)o;
+               // Only the workspec row is deleted here; rows in dependency, workname, worktag and
+               // the other tables keep their entries for this id.
+               z0.c_2 statement = connection.g0("DELETE FROM workspec WHERE id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  statement.W();
+               } finally {
+                  statement.close();
+               }
+
+               return O1.m_2.a;
+            }
+            case 16: {
+               z0.a_2 connection = (z0.a_2)o;
+               // DISTINCT collapses repeated tags, unlike the workname query, which keeps
+               // duplicates.
+               z0.c_2 statement = connection.g0("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+
+               try {
+                  statement.J(1, this.argument);
+                  ArrayList list = new ArrayList();
+
+                  while(true) {
+                     boolean hasRow = statement.W();
+                     if (!hasRow) {
+                        result = list;
+                        break;
+                     }
+
+                     String tag = statement.p(0);
+                     list.add(tag);
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               return result;
+            }
+            case 17: {
+               // The builder is configured in place, and the value returned by positiveButton is
+               // passed back to the caller.
+               MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder)o;
+               DialogUtils.title(builder, "Request Failed");
+               // A null argument is shown as "Unknown"; the argument "Timeout" gives "Error:
+               // Timeout. Credits have been restored."
+               String error = this.argument == null ? "Unknown" : this.argument;
+               DialogUtils.message(builder, "Error: " + error + ". Credits have been restored.");
+               return DialogUtils.positiveButton(builder, android.R.string.ok, new DismissAction(21));
+            }
+            case 18: {
+               z0.a_2 connection = (z0.a_2)o;
+               // Favorites follow the same ROWID neighbour rule as wallpapers, giving null for the
+               // last row or an unknown url.
+               z0.c_2 statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID > (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
+
+               Favorite favorite;
+               try {
+                  statement.J(1, this.argument);
+                  int urlIndex = q1.a_2.y(statement, "url");
+                  boolean found = statement.W();
+                  if (found) {
+                     String url = statement.p(urlIndex);
+                     favorite = new Favorite(url);
+                     return favorite;
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               favorite = null;
+               return favorite;
+            }
+            case 19: {
+               z0.a_2 connection = (z0.a_2)o;
+               // Nearest earlier favorite, or null for the first row or an unknown url.
+               z0.c_2 statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID < (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
+
+               Favorite favorite;
+               try {
+                  statement.J(1, this.argument);
+                  int urlIndex = q1.a_2.y(statement, "url");
+                  boolean found = statement.W();
+                  if (found) {
+                     String url = statement.p(urlIndex);
+                     favorite = new Favorite(url);
+                     return favorite;
+                  }
+               } finally {
+                  statement.close();
+               }
+
+               favorite = null;
+               return favorite;
+            }
+            case 20: {
+               z0.a_2 connection = (z0.a_2)o;
+               // This uses the same whole-element match as findWallpaperByCollection. Ascending
+               // ROWID returns the earliest matching row, while that method returns the latest.
+               z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID LIMIT 1\n    ");
+
+               Wallpaper wallpaper;
+               try {
+                  statement.J(1, this.argument);
+                  statement.J(2, this.argument);
+                  statement.J(3, this.argument);
+                  statement.J(4, this.argument);
+                  int nameIndex = q1.a_2.y(statement, "name");
+                  int urlIndex = q1.a_2.y(statement, "url");
+                  int authorIndex = q1.a_2.y(statement, "author");
+                  int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
+                  int collectionsIndex = q1.a_2.y(statement, "collections");
+                  int dimensionsIndex = q1.a_2.y(statement, "dimensions");
+                  int copyrightIndex = q1.a_2.y(statement, "copyright");
+                  int downloadableIndex = q1.a_2.y(statement, "downloadable");
+                  int sizeIndex = q1.a_2.y(statement, "size");
+                  boolean found = statement.W();
+                  if (found) {
+                     String name = statement.p(nameIndex);
+                     String url = statement.p(urlIndex);
+                     String author;
+                     if (statement.isNull(authorIndex)) {
+                        author = null;
+                     } else {
+                        author = statement.p(authorIndex);
+                     }
+
+                     String thumbnail;
+                     if (statement.isNull(thumbnailIndex)) {
+                        thumbnail = null;
+                     } else {
+                        thumbnail = statement.p(thumbnailIndex);
+                     }
+
+                     String collections;
+                     if (statement.isNull(collectionsIndex)) {
+                        collections = null;
+                     } else {
+                        collections = statement.p(collectionsIndex);
+                     }
+
+                     String dimensions;
+                     if (statement.isNull(dimensionsIndex)) {
+                        dimensions = null;
+                     } else {
+                        dimensions = statement.p(dimensionsIndex);
+                     }
+
+                     String copyright;
+                     if (statement.isNull(copyrightIndex)) {
+                        copyright = null;
+                     } else {
+                        copyright = statement.p(copyrightIndex);
+                     }
+
+                     Number downloadableValue;
+                     if (statement.isNull(downloadableIndex)) {
+                        downloadableValue = null;
+                     } else {
+                        downloadableValue = (int)statement.getLong(downloadableIndex);
+                     }
+
+                     Boolean downloadable;
+                     if (downloadableValue != null) {
+                        downloadable = downloadableValue.intValue() != 0;
+                     } else {
+                        downloadable = null;
+                     }
+
+                     Long size;
+                     if (statement.isNull(sizeIndex)) {
+                        size = null;
+                     } else {
+                        size = statement.getLong(sizeIndex);
+                     }
+
+                     wallpaper = new Wallpaper(name, url, author, thumbnail, collections, dimensions, copyright, downloadable, size);
+                  } else {
+                     wallpaper = null;
+                  }
+
+                  return wallpaper;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 21: {
+               z0.a_2 connection = (z0.a_2)o;
+               // When urls repeat, which matching row comes first is not fixed, as there is no
+               // ORDER BY.
+               z0.c_2 statement = connection.g0("SELECT * FROM wallpapers WHERE url = ?");
+
+               Wallpaper wallpaper;
+               try {
+                  statement.J(1, this.argument);
+                  int nameIndex = q1.a_2.y(statement, "name");
+                  int urlIndex = q1.a_2.y(statement, "url");
+                  int authorIndex = q1.a_2.y(statement, "author");
+                  int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
+                  int collectionsIndex = q1.a_2.y(statement, "collections");
+                  int dimensionsIndex = q1.a_2.y(statement, "dimensions");
+                  int copyrightIndex = q1.a_2.y(statement, "copyright");
+                  int downloadableIndex = q1.a_2.y(statement, "downloadable");
+                  int sizeIndex = q1.a_2.y(statement, "size");
+                  boolean found = statement.W();
+                  if (found) {
+                     String name = statement.p(nameIndex);
+                     String url = statement.p(urlIndex);
+                     String author;
+                     if (statement.isNull(authorIndex)) {
+                        author = null;
+                     } else {
+                        author = statement.p(authorIndex);
+                     }
+
+                     String thumbnail;
+                     if (statement.isNull(thumbnailIndex)) {
+                        thumbnail = null;
+                     } else {
+                        thumbnail = statement.p(thumbnailIndex);
+                     }
+
+                     String collections;
+                     if (statement.isNull(collectionsIndex)) {
+                        collections = null;
+                     } else {
+                        collections = statement.p(collectionsIndex);
+                     }
+
+                     String dimensions;
+                     if (statement.isNull(dimensionsIndex)) {
+                        dimensions = null;
+                     } else {
+                        dimensions = statement.p(dimensionsIndex);
+                     }
+
+                     String copyright;
+                     if (statement.isNull(copyrightIndex)) {
+                        copyright = null;
+                     } else {
+                        copyright = statement.p(copyrightIndex);
+                     }
+
+                     Number downloadableValue;
+                     if (statement.isNull(downloadableIndex)) {
+                        downloadableValue = null;
+                     } else {
+                        downloadableValue = (int)statement.getLong(downloadableIndex);
+                     }
+
+                     Boolean downloadable;
+                     if (downloadableValue != null) {
+                        downloadable = downloadableValue.intValue() != 0;
+                     } else {
+                        downloadable = null;
+                     }
+
+                     Long size;
+                     if (statement.isNull(sizeIndex)) {
+                        size = null;
+                     } else {
+                        size = statement.getLong(sizeIndex);
+                     }
+
+                     wallpaper = new Wallpaper(name, url, author, thumbnail, collections, dimensions, copyright, downloadable, size);
+                  } else {
+                     wallpaper = null;
+                  }
+
+                  return wallpaper;
+               } finally {
+                  statement.close();
+               }
+            }
+            case 22:
+               return this.findNextWallpaper(o);
+            case 23:
+               return this.findPreviousWallpaper(o);
+            case 24:
+               return this.findWallpaperByCollection(o);
+            // Every type outside 0 to 24 lands here, including negatives, and o must then be a
+            // String or the cast fails.
+            default: {
+               // Prefixes a line with the indent; blank lines are replaced by the indent unless they are at least as long.
+               String line = (String)o;
+               String indented = this.argument;
+               // When o0 holds, the longer of line and indent is returned, with the line winning
+               // ties. A 4-character indent and a 6-character line return the line, while a
+               // 2-character line returns the indent.
+               if (l2.e_2.o0(line)) {
+                  if (line.length() >= indented.length()) {
+                     indented = line;
+                  }
+               } else {
+                  indented = indented.concat(line);
+               }
+
+               return indented;
+            }
+         }
+      } catch (Throwable thrown) {
+         // Every case closes its statement in finally before control reaches here. rethrow passes
+         // the original throwable on unchanged, checked or not.
+         throw rethrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions (e.g. from closing a statement) without declaring them.
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      // The unchecked cast lets T be inferred as RuntimeException at the call site, so checked
+      // exceptions leave invoke without a throws clause. The method never returns normally; its
+      // return type only lets callers write throw rethrow(...).
+      throw (T) thrown;
+   }
+}

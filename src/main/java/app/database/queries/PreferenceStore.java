@@ -1,0 +1,30 @@
+package app.database.queries;
+
+import actions.RequestAction;
+
+import data.DataConverter;
+
+import storage.Database;
+
+public final class PreferenceStore {
+    public final Database db;
+
+    public final EntityAdapter cache;
+
+    public PreferenceStore(Database db) {
+        this.db = db;
+        this.cache = new EntityAdapter(1);
+    }
+
+    /**
+     * Reads pass (true, false) to perform and writes pass (false, true). Keep this pairing when
+     * adding calls.
+     */
+    public final Long getLongValue(String key) {
+        return (Long) DataConverter.perform(db, true, false, new DatabaseQueryTask(key, 2));
+    }
+
+    public final void putPreference(Preference2 value) {
+        DataConverter.perform(db, false, true, new RequestAction(2, this, value));
+    }
+}

@@ -1,0 +1,269 @@
+package app.frames.bridge;
+
+import A2.q_2;
+
+import G0.j_2;
+
+import M0.p_2;
+
+import Q.l_2;
+import Q.t_2;
+
+import R.g_2;
+
+import T2.h_2;
+
+import W2.o_2;
+
+import Y.r_2;
+
+import android.content.ClipData;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.A_2;
+import androidx.core.view.D0_2;
+import androidx.core.view.X_2;
+import androidx.core.view.c_2;
+import androidx.core.view.d_2;
+import androidx.core.view.w_2;
+import androidx.preference.Preference;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.canvas.CanvasCompat;
+import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
+import d2.i_2;
+
+import java.lang.reflect.Constructor;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import p1.e_2;
+import p1.n_2;
+
+import skr.susanta.frames.ui.activities.FramesActivity;
+import skr.susanta.frames.ui.activities.ViewerActivity;
+import skr.susanta.frames.ui.widgets.FramesBottomNavigationView;
+
+/**
+ * One adapter class for many unrelated callback interfaces; kind decides which one a given
+ * instance serves, and target must be of the type that branch casts it to.
+ */
+public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelectedListener, SynchronizationGuard.CriticalSection,
+        t_2, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, o0.n_2,
+        w_2, j_2 {
+    // Selects which of the wrapped callbacks this instance performs.
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Stores the pair as given; a wrong kind or target type only fails later, at the first cast
+     * inside a callback.
+     */
+    public ListenerAdapter(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    public boolean a(q_2 inputContent, int i, Bundle bundle) {
+        A_2 view = (A_2) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Bit 1 of the flags asks for read permission before the content is used; if that request
+        // throws, the insert is refused with false.
+        if (sdkInt >= 25 && (i & 1) != 0) {
+            try {
+                ((g_2) inputContent.i).c();
+            } catch (Exception e2) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((g_2) inputContent.i).b();
+            // The caller's bundle is copied, not changed, before the content info is added; a null
+            // bundle gets a fresh one.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        g_2 inputContentHolder = (g_2) inputContent.i;
+        ClipData clipData = new ClipData(inputContentHolder.a(), new ClipData.Item(inputContentHolder.getContentUri()));
+        c_2 builder;
+        // From API 31 q_2 builds the payload, older levels fill d_2 by hand; both paths pass
+        // source code 2.
+        if (sdkInt >= 31) {
+            builder = new q_2(clipData, 2);
+        } else {
+            d_2 compatBuilder = new d_2();
+            builder = compatBuilder;
+            compatBuilder.i = clipData;
+            compatBuilder.j = 2;
+        }
+        builder.k(inputContentHolder.e());
+        builder.setExtras(bundle);
+        // Reports success only when X_2.k returns null.
+        return X_2.k(view, builder.build()) == null;
+    }
+
+    @Override // com.google.gson.internal.ObjectConstructor
+    public Object construct() {
+        // Kind 13 builds through the stored Constructor; every other kind treats target as a
+        // Class.
+        switch (this.kind) {
+            case 13:
+                return ConstructorConstructor.s((Constructor) this.target);
+            default:
+                return ConstructorConstructor.e((Class) this.target);
+        }
+    }
+
+    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    public Object execute() {
+        // Kinds 5, 6 and 7 each pick a store or uploader step; any other kind runs the
+        // WorkInitializer step.
+        switch (this.kind) {
+            case 5:
+                return ((EventStore) this.target).cleanUp();
+            case 6:
+                return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
+            case 7:
+                return Uploader.c((Uploader) this.target);
+            default:
+                return WorkInitializer.a((WorkInitializer) this.target);
+        }
+    }
+
+    @Override
+    public void g(Preference preference) {
+        ((c2.a_2) this.target).invoke();
+    }
+
+    @Override // p1.n_2
+    public void i(e_2 billingResult, List list) {
+        h_2 premiumManager = (h_2) this.target;
+        i_2.e(billingResult, "billingResult");
+        // Only a zero response code with a non-null list is handled; any other result is dropped
+        // silently.
+        if (billingResult.a == 0 && list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Purchase purchase = (Purchase) it.next();
+                i_2.b(purchase);
+                JSONObject jSONObject = purchase.c;
+                // A missing purchaseState reads as 1; purchases in state 4 are skipped and not
+                // consumed.
+                int optInt = jSONObject.optInt("purchaseState", 1);
+                if (optInt != 4) {
+                    String optString = jSONObject.optString("orderId");
+                    // An empty order id is passed on as null.
+                    if (TextUtils.isEmpty(optString)) {
+                        optString = null;
+                    }
+                    String token = purchase.b();
+                    // Every consumed purchase must carry a token, or the whole loop stops with an
+                    // exception.
+                    if (token == null) {
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+                    r_2 consumeParams = new r_2(1);
+                    consumeParams.i = token;
+                    p1.a_2 billingClient = premiumManager.d;
+                    // The billing client must be set on the manager before purchases arrive.
+                    if (billingClient == null) {
+                        i_2.j("billingClient");
+                        throw null;
+                    }
+                    billingClient.a(consumeParams, new p_2(purchase, premiumManager, optString));
+                }
+            }
+        }
+    }
+
+    @Override
+    public D0_2 onApplyWindowInsets(View _unused, D0_2 d0_2) {
+        FramesBottomNavigationView this_apply = (FramesBottomNavigationView) this.target;
+        int i = ViewerActivity.m0;
+        i_2.e(_unused, "<unused var>");
+        a.a_2.f0(d0_2.a(), this_apply);
+        // The insets come back unchanged, so child views still receive them.
+        return d0_2;
+    }
+
+    @Override // com.google.android.material.shape.MaterialShapeDrawable.OnCornerSizeChangeListener
+    public void onCornerSizeChange(float f2) {
+        MaterialButton.b((MaterialButton) this.target, f2);
+    }
+
+    @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
+    public boolean onNavigationItemSelected(MenuItem item) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 3:
+                o_2 this$0 = (o_2) obj;
+                i_2.e(item, "item");
+                // While s0() is true only item 2131362097 may be chosen; returning false leaves
+                // the current selection in place.
+                if (!this$0.s0() || item.getItemId() == 2131362097) {
+                    int i = this$0.Y;
+                    // Leaving item 2131362289 for a different item calls r0().p() first.
+                    if (i == 2131362289 && item.getItemId() != i) {
+                        this$0.r0().p();
+                    }
+                    FramesActivity.b0(this$0, item.getItemId(), 6);
+                    boolean state = this$0.k0();
+                    this$0.q0.e(state);
+                    o_2.A0(item.getItemId(), 4, this$0);
+                    return true;
+                }
+                return false;
+            default:
+                FramesActivity this$02 = (FramesActivity) obj;
+                int i2 = FramesActivity.r0;
+                i_2.e(item, "it");
+                FramesActivity.b0(this$02, item.getItemId(), 6);
+                boolean state2 = this$02.k0();
+                this$02.q0.e(state2);
+                return true;
+        }
+    }
+
+    @Override
+    public boolean perform(View view, l_2 actionCallback) {
+        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
+    }
+
+    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
+    public void run(Canvas canvas) {
+        // Kind 11 masks a MaskableFrameLayout; any other kind draws for a NavigationView.
+        switch (this.kind) {
+            case 11:
+                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
+                return;
+            default:
+                NavigationView.a((NavigationView) this.target, canvas);
+                return;
+        }
+    }
+}

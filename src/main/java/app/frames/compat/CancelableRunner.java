@@ -1,0 +1,55 @@
+package app.frames.compat;
+
+import M0.p_2;
+
+import androidx.transition.z_2;
+
+/**
+ * Runs its callbacks at most once; a later call returns at once.
+ */
+public final class CancelableRunner {
+    public boolean running;
+
+    public boolean canceled;
+    public p_2 callbacks;
+
+    public final void runCallbacks() {
+        p_2 listener;
+        synchronized (this) {
+            if (this.canceled) {
+                return;
+            }
+            // Both flags are set under the lock before running, so a second caller sees canceled
+            // and leaves.
+            this.canceled = true;
+            this.running = true;
+            listener = this.callbacks;
+        }
+        // Callbacks run outside the lock; waiters are woken on both the normal and the exception
+        // path, and the exception is rethrown.
+        if (listener != null) {
+            try {
+                Runnable runnable = (Runnable) listener.h;
+                // With no runnable in h, the transition in i is canceled before j runs.
+                if (runnable == null) {
+                    z_2 transition = (z_2) listener.i;
+                    Runnable runnable3 = (Runnable) listener.j;
+                    transition.cancel();
+                    runnable3.run();
+                } else {
+                    runnable.run();
+                }
+            } catch (Throwable th) {
+                synchronized (this) {
+                    this.running = false;
+                    notifyAll();
+                    throw th;
+                }
+            }
+        }
+        synchronized (this) {
+            this.running = false;
+            notifyAll();
+        }
+    }
+}

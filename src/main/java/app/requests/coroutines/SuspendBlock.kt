@@ -1,0 +1,280 @@
+package app.requests.coroutines
+
+import android.app.Application
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import requests.RequestsViewModel
+import api.RequestsApi
+import utils.ContextUtils
+import wallpapers.ClientHolder
+import wallpapers.WallpaperStore
+import wallpapers.WallpaperTaskBlock
+import skr.susanta.blueprint.data.requests.RequestHistoryItem
+import skr.susanta.blueprint.data.requests.RequestState
+import skr.susanta.frames.data.db.FramesDatabase
+import skr.susanta.frames.data.models.Wallpaper
+
+/**
+ * Suspend block whose work is selected by [kind]; [first] and [second] hold its captured values.
+ */
+@Suppress("UNCHECKED_CAST")
+class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
+    private val kind: Int
+    private var first: Any?
+    private val second: Any?
+
+    constructor(block: suspend (Any?) -> Any?, value: t0.p_2) {
+        // Kind 16 has no branch of its own and is handled by the final branch of run.
+        kind = 16
+        first = block
+        second = value
+    }
+
+    constructor(second: Any?, kind: Int) {
+        this.kind = kind
+        this.first = null
+        this.second = second
+    }
+
+    constructor(first: Any?, second: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    constructor(id: String?, store: WallpaperStore) {
+        kind = 7
+        second = id
+        first = store
+    }
+
+    override fun invoke(receiver: Any?, completion: Continuation<Any?>): Any? {
+        // A fresh instance is built for every call, so the receiver stored by create never leaks
+        // into a later invocation of this object. The block runs on the caller's thread and
+        // returns either its result or the suspension marker.
+        val block: suspend () -> Any? = { create(receiver).run() }
+        return block.startCoroutineUninterceptedOrReturn(completion)
+    }
+
+    // Kinds 2, 9, 11, 12 and 13 work on the receiver they are invoked with.
+    private fun create(receiver: Any?): SuspendBlock = when (kind) {
+        // These kinds replace first with the receiver and keep second, which is why first is
+        // mutable.
+        2, 9, 11, 12, 13 -> SuspendBlock(second, kind).also { it.first = receiver }
+        else -> SuspendBlock(first, second, kind)
+    }
+
+    private suspend fun run(): Any? {
+        when (kind) {
+            0 -> {
+                val application = first as Application
+                val name = second as String
+                val result = withContext(
+                    Dispatchers.IO,
+                    BackgroundBlock(application, name, null, 0) as suspend CoroutineScope.() -> Array<String>
+                )
+                // True only when the IO block returned at least one entry.
+                return result.isNotEmpty()
+            }
+
+            1 -> {
+                // The wait is the 1000 ms the log message reports.
+                delay(1000L)
+                M0.y_2.e()
+                    .a(
+                        Q0.o_2.a,
+                        "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
+                    )
+                (second as p2.r_2).k(Q0.b_2(7))
+                return Unit
+            }
+
+            2 -> {
+                val producer = first as p2.s_2
+                val tracker = second as R0.b_2
+                val listener = R0.a_2(tracker, producer)
+                val constraintTracker = tracker.a
+                // Adding the listener and reading the tracker state happen under one lock, so a
+                // newly added listener never sees an older state than the one just stored.
+                synchronized(constraintTracker.c) {
+                    if (constraintTracker.d.add(listener)) {
+                        // Only the first listener reads the initial state and calls c(); later
+                        // listeners reuse the stored state.
+                        if (constraintTracker.d.size == 1) {
+                            constraintTracker.e = constraintTracker.a()
+                            M0.y_2.e()
+                                .a(
+                                    S0.h_2.a,
+                                    constraintTracker.javaClass.simpleName + ": initial state = " + constraintTracker.e
+                                )
+                            constraintTracker.c()
+                        }
+                        // A listener gets the current state only when add reports it as new; a
+                        // duplicate gets nothing.
+                        listener.a(constraintTracker.e)
+                    }
+                }
+                r0.v_2.j(producer, B3.k(2, second as R0.b_2, listener))
+                return Unit
+            }
+
+            3 -> {
+                val viewModel = first as RequestsViewModel
+                val loading = viewModel.loading
+                val requestHistory = viewModel.requestHistory
+                try {
+                    val api = viewModel.requestsApi.value as RequestsApi
+                    val items = api.fetchHistory(
+                        ContextUtils.string(viewModel.o(), 2131952030),
+                        second as String
+                    ) as List<RequestHistoryItem>
+                    // Null fields become defaults: an empty string, or "Pending" for status.
+                    val list = items.map { item ->
+                        mapOf(
+                            "id" to (item.id ?: ""),
+                            "status" to (item.status ?: "Pending"),
+                            "appCount" to item.appCount,
+                            "timestamp" to item.timestamp,
+                            "zipFile" to (item.zipFile ?: ""),
+                            "adminNote" to (item.adminNote ?: "")
+                        )
+                    }
+                    requestHistory.i(list)
+                    loading.i(false)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    loading.i(false)
+                    requestHistory.i(emptyList<Any>())
+                }
+                return Unit
+            }
+
+            4 -> {
+                delay(50L)
+                (first as RequestsViewModel).updateState(second as RequestState, false)
+                return Unit
+            }
+
+            5 -> {
+                return Y0.h_2.a(first as Y0.h_2, second as i1.j_2) as i1.k
+            }
+
+            6 -> {
+                // With no client, this returns null before any callback is registered.
+                val client = (first as ClientHolder).client ?: return null
+                val deferred = CompletableDeferred<Any?>()
+                val callback = g1.a_2()
+                callback.h = deferred
+                client.a(second as Y.r_2, callback)
+                // Suspends until the callback completes the deferred; no timeout is applied here.
+                return deferred.await() as p1.g_2
+            }
+
+            7 -> {
+                // A null id yields null without touching the database.
+                val id = second as String? ?: return null
+                val context = (first as WallpaperStore).o()
+                // The database is created on first use, named after the application or "Frames"
+                // when that name is null.
+                if (FramesDatabase.instance == null) {
+                    val applicationContext = context.applicationContext
+                    val name = context.applicationInfo.name ?: "Frames"
+                    val builder = q1.a_2.r(applicationContext, FramesDatabase::class.java, name)
+                    builder.c()
+                    FramesDatabase.instance = builder.b() as FramesDatabase
+                }
+                val database = FramesDatabase.instance ?: return null
+                val dao = database.wallpaperDao() ?: return null
+                return E2.e_2.N(dao.database, true, false, U0.b_2(id, 21)) as Wallpaper
+            }
+
+            8 -> {
+                val store = first as WallpaperStore
+                try {
+                    // Exceptions are printed and end in Unit. Null is returned only when the
+                    // database or its dao is missing.
+                    withContext(
+                        Dispatchers.IO,
+                        WallpaperTaskBlock(store, null, 0) as suspend CoroutineScope.() -> Any?
+                    )
+                    delay(10L)
+                    val context = store.o()
+                    if (FramesDatabase.instance == null) {
+                        val applicationContext = context.applicationContext
+                        val name = context.applicationInfo.name ?: "Frames"
+                        val builder = q1.a_2.r(applicationContext, FramesDatabase::class.java, name)
+                        builder.c()
+                        FramesDatabase.instance = builder.b() as FramesDatabase
+                    }
+                    val database = FramesDatabase.instance
+                    if (database != null) {
+                        val dao = database.wallpaperDao()
+                        if (dao != null) {
+                            val wallpapers = second as List<*>
+                            E2.e_2.M(dao.database, false, true, Q0.f_2(14, dao, wallpapers))
+                            return Unit
+                        }
+                    }
+                    return null
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                return Unit
+            }
+
+            9 -> {
+                // Runs the block only inside a transaction context; otherwise this throws.
+                if ((first as CoroutineScope).coroutineContext[r0.C_2.i] == null) {
+                    throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
+                }
+                return (second as suspend () -> Any?).invoke()
+            }
+
+            10 -> {
+                // onDone runs even when the call below throws.
+                val onDone = second as () -> Any?
+                try {
+                    O_2.b(first as O_2) as Set<*>
+                } finally {
+                    onDone()
+                }
+                return Unit
+            }
+
+            11 -> {
+                (second as r2.d_2).c(first as p2.s_2)
+                return Unit
+            }
+
+            12 -> {
+                (second as r2.e_2).k.b(first as q2.h_2)
+                return Unit
+            }
+
+            13 -> {
+                (second as q2.h_2).g(first)
+                return Unit
+            }
+
+            14 -> {
+                return (first as suspend (Any?) -> Any?).invoke(second as t0.B_2)
+            }
+
+            15 -> {
+                // The ref is read when the block runs, so a value set after construction is still
+                // passed.
+                return (first as suspend (Any?) -> Any?).invoke((second as Ref.ObjectRef<Any?>).element)
+            }
+
+            else -> {
+                return (first as suspend (Any?) -> Any?).invoke(second as t0.p_2)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package callbacks;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+import skr.susanta.frames.ui.activities.MuzeiSettingsActivity;
+
+public final class CollectionChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final ArrayList collections;
+
+    public CollectionChoiceListener(ArrayList arrayList) {
+        this.collections = arrayList;
+    }
+
+    /**
+     * A toggle replaces the pair at the dialog index with a new pair of the same collection and
+     * the new checked state. The list is shared with the OK action.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
+        int i2 = MuzeiSettingsActivity.initMarker;
+        Object collection = ((O1.g_2) this.collections.get(i)).h;
+        O1.g_2 newPair = new O1.g_2(collection, Boolean.valueOf(z));
+        this.collections.set(i, newPair);
+    }
+}

@@ -1,0 +1,22 @@
+package callbacks;
+
+import e.v_2;
+
+import skr.susanta.frames.ui.activities.FramesActivity;
+
+/**
+ * Callback whose b call is passed on to handleBack on the activity.
+ */
+public final class FramesBackCallback extends v_2 {
+    public final FramesActivity activity;
+
+    public FramesBackCallback(FramesActivity framesActivity) {
+        super();
+        this.activity = framesActivity;
+    }
+
+    @Override
+    public final void b() {
+        this.activity.handleBack();
+    }
+}

@@ -1,0 +1,113 @@
+package callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import delegates.LazyProperty;
+import extensions.ContextExtensions;
+import helpers.DialogHelper;
+import app.store.ContextProvider;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import skr.susanta.frames.data.models.Collection;
+import skr.susanta.frames.ui.activities.MuzeiSettingsActivity;
+
+/**
+ * Kind 0 toggles the enabled switch and saves. Any other kind opens the collection picker or a
+ * message dialog.
+ */
+public final class MuzeiSettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MuzeiSettingsActivity activity;
+
+    public MuzeiSettingsClickListener(MuzeiSettingsActivity muzeiSettingsActivity, int i) {
+        this.kind = i;
+        this.activity = muzeiSettingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                int i = MuzeiSettingsActivity.initMarker;
+                SwitchCompat enabledSwitch = (SwitchCompat) this.activity.enabledSwitch.getValue();
+                // The lazily found switch may be null; saveChanges runs either way.
+                if (enabledSwitch != null) {
+                    enabledSwitch.toggle();
+                }
+                this.activity.saveChanges();
+                return;
+            default:
+                LazyProperty contextProvider = this.activity.viewModel;
+                int i2 = MuzeiSettingsActivity.initMarker;
+                // When isReady is false, a message dialog replaces any open dialog and no picker
+                // is shown.
+                if (!ContextExtensions.isReady(this.activity)) {
+                    j.I_2 muzeiDialog = this.activity.dialog;
+                    // The earlier dialog is dismissed and cleared before a new one is stored, so
+                    // only one dialog is tracked at a time.
+                    if (muzeiDialog != null) {
+                        muzeiDialog.dismiss();
+                    }
+                    this.activity.dialog = null;
+                    MaterialAlertDialogBuilder composerDialog = new MaterialAlertDialogBuilder(this.activity);
+                    int i3 = MuzeiSettingsActivity.initMarker;
+                    DialogHelper.setMessage(composerDialog, 2131951953);
+                    j.l_2 alertDialog =
+                            DialogHelper.prepare(composerDialog).create();
+                    d2.i_2.d(alertDialog, "create(...)");
+                    this.activity.dialog = alertDialog;
+                    alertDialog.show();
+                } else if (!((ContextProvider) contextProvider.getValue()).getCollections().isEmpty()) {
+                    j.I_2 muzeiDialog2 = this.activity.dialog;
+                    if (muzeiDialog2 != null) {
+                        muzeiDialog2.dismiss();
+                    }
+                    this.activity.dialog = null;
+                    ArrayList collections = new ArrayList();
+                    collections.addAll(P1.j_2.m0(((ContextProvider) contextProvider.getValue()).getCollections()));
+                    // A "Favorites" entry is always placed first, ahead of the provider's
+                    // collections.
+                    collections.add(0, new Collection("Favorites", null, null, 6, null));
+                    P1.j_2.m0(collections);
+                    // selectedCollections is split on commas and each name trimmed, e.g. "A, B"
+                    // gives A and B. This mirrors the ", " join done on OK.
+                    Iterable selectedNames = l2.e_2.w0(this.activity.selectedCollections, new String[]{","});
+                    ArrayList trimmedNames = new ArrayList(P1.l_2.h0(selectedNames, 10));
+                    Iterator it = selectedNames.iterator();
+                    while (it.hasNext()) {
+                        trimmedNames.add(l2.e_2.D0((String) it.next()).toString());
+                    }
+                    List selectedList = P1.j_2.m0(trimmedNames);
+                    ArrayList pairs = new ArrayList(P1.l_2.h0(collections, 10));
+                    Iterator collectionIterator = collections.iterator();
+                    while (collectionIterator.hasNext()) {
+                        Collection selectedCollection = (Collection) collectionIterator.next();
+                        Iterator nameIterator = selectedList.iterator();
+                        boolean z = false;
+                        while (true) {
+                            if (!nameIterator.hasNext()) {
+                                break;
+                            } else if (l2.m_2.a0((String) nameIterator.next(), selectedCollection.getDisplayName())) {
+                                z = true;
+                                break;
+                            }
+                        }
+                        pairs.add(new O1.g_2(selectedCollection, Boolean.valueOf(z)));
+                    }
+                    // The pairs go into a fresh list that the dialog's listener and OK action both
+                    // edit and read.
+                    ArrayList collectionList = new ArrayList(pairs);
+                    (this.activity.dialog = DialogHelper.mdDialog(this.activity,
+                            new MuzeiDialogLambda(collectionList, this.activity))).show();
+                }
+                return;
+        }
+    }
+}

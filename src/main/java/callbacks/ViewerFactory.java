@@ -1,0 +1,44 @@
+package callbacks;
+
+import adapters.ItemsAdapter;
+import extensions.ContextExtensions;
+import prefs.Preferences;
+import presenters.ViewerPresenter;
+
+import skr.susanta.frames.ui.activities.ViewerActivity;
+
+/**
+ * Kind 0 builds Preferences. Any other kind builds a ViewerPresenter with no callback, no adapter
+ * items and no data.
+ */
+public final class ViewerFactory implements c2.a_2 {
+    public final int kind;
+    public final ViewerActivity activity;
+
+    public ViewerFactory(ViewerActivity viewerActivity, int i) {
+        this.kind = i;
+        this.activity = viewerActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = ViewerActivity.initMarker;
+        switch (this.kind) {
+            case 0:
+                return new Preferences(activity);
+            default:
+                // The enabled flag is read from a boolean resource, with true passed as the
+                // default.
+                boolean enabled = ContextExtensions.resolveBoolean(activity, 2131034153, true);
+                ViewerPresenter viewerPresenter = new ViewerPresenter();
+                viewerPresenter.callback = null;
+                ((ItemsAdapter) viewerPresenter.adapter.getValue()).items = null;
+                ((ItemsAdapter) viewerPresenter.adapter.getValue()).notifyDataSetChanged();
+                // The adapter is cleared and notified before data is set to null.
+                viewerPresenter.setData(null);
+                viewerPresenter.enabled = enabled;
+
+                return viewerPresenter;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package coroutines;
+
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+/**
+ * Holds the main-thread dispatcher. It is built once at class load from the first factory found
+ * and the main looper, and class loading fails if either is missing.
+ */
+public abstract class MainFragment {
+    public static final o2.d_2 main;
+
+    static {
+        int flag = CoroutineFlags.flag;
+        Object factory = null;
+        String fastServiceLoader = null;
+        // Under a security manager this read can throw SecurityException. The read is then skipped
+        // and the value stays null.
+        try {
+            fastServiceLoader = System.getProperty("kotlinx.coroutines.fast.service.loader");
+        } catch (SecurityException e) {
+        }
+        if (fastServiceLoader != null) {
+            Boolean.parseBoolean(fastServiceLoader);
+        }
+        Iterator iterator;
+        try {
+            // Any failure while listing factories is rethrown as ServiceConfigurationError, the
+            // error a service loader reports.
+            iterator = Arrays.asList(new o2.a_2[]{new o2.a_2()}).iterator();
+        } catch (Throwable e) {
+            throw new ServiceConfigurationError(e.getMessage(), e);
+        }
+        d2.i_2.e(iterator, "<this>");
+        P1.q_2 iterable = new P1.q_2(iterator, 1);
+        Iterator factories = k2.i_2.e0(new k2.a_2(iterable)).iterator();
+        if (factories.hasNext()) {
+            factory = factories.next();
+            // The remaining factories are walked through; the first one is kept.
+            while (factories.hasNext()) {
+                factories.next();
+            }
+        }
+        if ((o2.a_2) factory == null) {
+            throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+        }
+        Looper mainLooper = Looper.getMainLooper();
+        // A null main looper also fails class loading, with its own message.
+        if (mainLooper == null) {
+            throw new IllegalStateException("The main looper is not available");
+        }
+        main = new o2.d_2(o2.e_2.a(mainLooper), false);
+    }
+}

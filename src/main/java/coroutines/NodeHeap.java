@@ -1,0 +1,162 @@
+package coroutines;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+import n2.N_2;
+import n2.O_2;
+
+/**
+ * Binary min-heap of N_2 ordered by compareTo. Each node's i holds its current array index, so a
+ * node can be removed without a search. For slot 5 the parent is (5-1)/2 = 2; slot 2's children
+ * are 5 and 6.
+ */
+public class NodeHeap {
+
+    /**
+     * Size is kept in a volatile field reached through this updater.
+     */
+    public static final AtomicIntegerFieldUpdater sizeUpdater =
+            AtomicIntegerFieldUpdater.newUpdater(NodeHeap.class, "_size$volatile");
+    public N_2[] heap;
+    private volatile int _size$volatile;
+
+    public final void addNode(N_2 node) {
+        // The node is given this heap before insertion; removeAt passes null to e when it takes
+        // the node out.
+        node.e((O_2) this);
+        N_2[] array = this.heap;
+        if (array == null) {
+            // The first insert allocates 4 slots. A full array doubles, e.g. 4 to 8 to 16.
+            array = new N_2[4];
+            this.heap = array;
+        } else if (sizeUpdater.get(this) >= array.length) {
+            Object[] copy = Arrays.copyOf(array, sizeUpdater.get(this) * 2);
+            d2.i_2.d(copy, "copyOf(...)");
+            array = (N_2[]) copy;
+            this.heap = array;
+        }
+
+        int index = sizeUpdater.get(this);
+        sizeUpdater.set(this, index + 1);
+        array[index] = node;
+        // The node records its slot before sifting; swap keeps i current as it moves.
+        node.i = index;
+        siftUp(index);
+    }
+
+    public final void removeNode(N_2 node) {
+        synchronized (this) {
+            // Only a node whose a() is non-null is removed. removeAt clears that through e(null).
+            if (node.a() != null) {
+                removeAt(node.i);
+            }
+        }
+    }
+
+    public final N_2 removeAt(int index) {
+        N_2[] nodes = this.heap;
+        d2.i_2.b(nodes);
+        // Size shrinks first, so the new size equals the old last index.
+        sizeUpdater.set(this, sizeUpdater.get(this) - 1);
+        // The last node fills the gap and is sifted up, or else down.
+        restored:
+        {
+            // Removing the last slot needs no swap. Otherwise the last node moves into the gap and
+            // the removed node goes to the tail.
+            if (index < sizeUpdater.get(this)) {
+                swap(index, sizeUpdater.get(this));
+                int parent = (index - 1) / 2;
+                if (index > 0) {
+                    N_2 node = nodes[index];
+                    d2.i_2.b(node);
+                    N_2 parentNode = nodes[parent];
+                    d2.i_2.b(parentNode);
+                    // A moved node smaller than its parent can only need to go up. If it is not
+                    // smaller, it may need to go down.
+                    if (node.compareTo(parentNode) < 0) {
+                        swap(index, parent);
+                        siftUp(parent);
+                        break restored;
+                    }
+                }
+                while (true) {
+                    int child = (index * 2) + 1;
+                    if (child >= sizeUpdater.get(this)) {
+                        break;
+                    }
+                    N_2[] current = this.heap;
+                    d2.i_2.b(current);
+                    int right = child + 1;
+                    if (right < sizeUpdater.get(this)) {
+                        N_2 rightNode = current[right];
+                        d2.i_2.b(rightNode);
+                        N_2 leftNode = current[child];
+                        d2.i_2.b(leftNode);
+                        // The smaller child is chosen so the parent ends up no larger than either
+                        // child.
+                        if (rightNode.compareTo(leftNode) < 0) {
+                            child = right;
+                        }
+                    }
+                    N_2 node = current[index];
+                    d2.i_2.b(node);
+                    N_2 childNode = current[child];
+                    d2.i_2.b(childNode);
+                    // Stop once the node is no larger than its smaller child.
+                    if (node.compareTo(childNode) <= 0) {
+                        break;
+                    }
+                    swap(index, child);
+                    index = child;
+                }
+            }
+        }
+
+        // The removed node now sits at the old last slot. It is unlinked, its index set to -1 and
+        // its slot cleared.
+        N_2 removed = nodes[sizeUpdater.get(this)];
+        d2.i_2.b(removed);
+        removed.e(null);
+        removed.i = -1;
+        nodes[sizeUpdater.get(this)] = null;
+        return removed;
+    }
+
+    /**
+     * Climbs while the parent compares greater; equal keys stop the climb.
+     */
+    public final void siftUp(int index) {
+        while (index > 0) {
+            N_2[] nodes = this.heap;
+            d2.i_2.b(nodes);
+            int parent = (index - 1) / 2;
+            Comparable parentNode = nodes[parent];
+            d2.i_2.b(parentNode);
+            Comparable node = nodes[index];
+            d2.i_2.b(node);
+            if (parentNode.compareTo(node) > 0) {
+                swap(index, parent);
+                index = parent;
+            } else {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Swaps two slots and updates both nodes' stored indices.
+     */
+    public final void swap(int first, int second) {
+        N_2[] nodes = this.heap;
+        d2.i_2.b(nodes);
+        N_2 secondNode = nodes[second];
+        d2.i_2.b(secondNode);
+        N_2 firstNode = nodes[first];
+        d2.i_2.b(firstNode);
+        nodes[first] = secondNode;
+        nodes[second] = firstNode;
+        secondNode.i = first;
+        firstNode.i = second;
+    }
+}

@@ -1,0 +1,71 @@
+package coroutines;
+
+/**
+ * A context element that sets a ThreadLocal to a fixed value and can later put back the previous
+ * one.
+ */
+public final class ThreadLocalElement implements S1.g_2 {
+    public final ThreadLocal threadLocal;
+    public final ThreadLocalKey key;
+    public final Object value;
+
+    public ThreadLocalElement(Object value, ThreadLocal threadLocal) {
+        this.value = value;
+        this.threadLocal = threadLocal;
+        this.key = new ThreadLocalKey(threadLocal);
+    }
+
+    @Override
+    public final Object w(Object initial, c2.p_2 operation) {
+        return operation.f(initial, this);
+    }
+
+    @Override
+    public final S1.g_2 n(S1.h_2 key) {
+        // Matches only a key wrapping an equal ThreadLocal, per ThreadLocalKey.equals.
+        if (this.key.equals(key)) {
+            return this;
+        }
+        return null;
+    }
+
+    @Override
+    public final S1.h_2 getKey() {
+        return this.key;
+    }
+
+    @Override
+    public final S1.i_2 U(S1.h_2 key) {
+        if (this.key.equals(key)) {
+            // Removing its own key leaves S1.j_2.h; any other key leaves this element in place.
+            return S1.j_2.h;
+        }
+        return this;
+    }
+
+    @Override
+    public final S1.i_2 V(S1.i_2 context) {
+        return a.a_2.U(this, context);
+    }
+
+    public final void restoreThreadLocal(Object oldState) {
+        this.threadLocal.set(oldState);
+    }
+
+    @Override
+    public final String toString() {
+        return "ThreadLocal(value=" + this.value + ", threadLocal = " + this.threadLocal + ')';
+    }
+
+    /**
+     * Returns the thread's previous value so the caller can hand it to restoreThreadLocal. The
+     * context argument is not read.
+     */
+    public final Object updateThreadLocal(S1.i_2 context) {
+        ThreadLocal threadLocal = this.threadLocal;
+        Object oldState = threadLocal.get();
+        threadLocal.set(this.value);
+        return oldState;
+    }
+
+}

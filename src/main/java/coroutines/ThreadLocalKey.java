@@ -1,0 +1,32 @@
+package coroutines;
+
+public final class ThreadLocalKey implements S1.h_2 {
+    public final ThreadLocal threadLocal;
+
+    public ThreadLocalKey(ThreadLocal threadLocal) {
+        this.threadLocal = threadLocal;
+    }
+
+    /**
+     * Keys are equal when their ThreadLocals compare equal through d2.i_2.a. hashCode uses the
+     * same ThreadLocal, keeping both methods consistent.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ThreadLocalKey)) {
+            return false;
+        }
+        return d2.i_2.a(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
+    }
+
+    public final int hashCode() {
+        return this.threadLocal.hashCode();
+    }
+
+    public final String toString() {
+        return "ThreadLocalKey(threadLocal=" + this.threadLocal + ')';
+    }
+
+}
