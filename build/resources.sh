@@ -34,10 +34,11 @@ done
 
 # 2. Up to date? (inputs: app resources, manifest, stable ids, dependencies, this script)
 stamp=$T/resources.ap_
-if [ -f $stamp ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $IDS "$DEPS" "$0" -newer $stamp 2>/dev/null | head -1)" ]; then
+if [ -f $stamp ] && [ -f $T/classes/skr/susanta/uxled/R.class ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml $IDS "$DEPS" "$0" -newer $stamp 2>/dev/null | head -1)" ]; then
   exit 0
 fi
-rm -rf $T/res-build $T/generated-sources/r; mkdir -p $T/res-build/zips $T/res-build/ext/res/values $T/generated-sources/r
+# R constants are inlined into compiled classes: relinking starts them all afresh.
+rm -rf $T/res-build $T/generated-sources/r $T/classes $T/test-classes; mkdir -p $T/res-build/zips $T/res-build/ext/res/values $T/generated-sources/r $T/classes
 
 # 3. An extension package 'android' for the platform symbols newer than framework-res.apk (API 29),
 #    at their real ids, read from android-all.

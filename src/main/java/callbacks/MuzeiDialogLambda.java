@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import functions.Transformer;
-import helpers.DialogHelper;
+import extensions.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class MuzeiDialogLambda implements c2.l_2 {
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
                 int i = MuzeiSettingsActivity.initMarker;
                 d2.i_2.e(materialAlertDialogBuilder, "$this$mdDialog");
-                DialogHelper.setTitle(materialAlertDialogBuilder, 2131951690);
+                DialogUtils.setTitle(materialAlertDialogBuilder, 2131951690);
                 ArrayList names = new ArrayList(P1.l_2.h0(this.collections, 10));
                 for (Object pair : this.collections) {
                     names.add(((Collection) ((O1.g_2) pair).h).getDisplayName());
@@ -66,10 +66,10 @@ public final class MuzeiDialogLambda implements c2.l_2 {
                 // The listener and the OK action share one list, so toggles made in the dialog are
                 // seen when OK is pressed.
                 materialAlertDialogBuilder.setMultiChoiceItems(items, checked, new CollectionChoiceListener(this.collections));
-                DialogHelper.setPositiveButton(materialAlertDialogBuilder, android.R.string.ok, new MuzeiDialogLambda(this.activity, this.collections));
-                return DialogHelper.finish(materialAlertDialogBuilder);
+                DialogUtils.setPositiveButton(materialAlertDialogBuilder, android.R.string.ok, new MuzeiDialogLambda(this.activity, this.collections));
+                return DialogUtils.finish(materialAlertDialogBuilder);
             default:
-                O1.k textViewLazy = this.activity.selectedTextView;
+                kotlin.Lazy textViewLazy = this.activity.selectedTextView;
                 DialogInterface dialogInterface = (DialogInterface) obj;
                 int i4 = MuzeiSettingsActivity.initMarker;
                 d2.i_2.e(dialogInterface, "d");

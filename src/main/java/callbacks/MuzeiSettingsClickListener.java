@@ -2,13 +2,15 @@ package callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import delegates.LazyProperty;
-import extensions.ContextExtensions;
-import helpers.DialogHelper;
+import extensions.DialogUtils;
+import kotlin.Lazy;
+import util.ContextUtils;
 import app.store.ContextProvider;
 
 import java.util.ArrayList;
@@ -44,12 +46,12 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                 this.activity.saveChanges();
                 return;
             default:
-                LazyProperty contextProvider = this.activity.viewModel;
+                Lazy contextProvider = this.activity.viewModel;
                 int i2 = MuzeiSettingsActivity.initMarker;
-                // When isReady is false, a message dialog replaces any open dialog and no picker
+                // With no network available, a message dialog replaces any open dialog and no picker
                 // is shown.
-                if (!ContextExtensions.isReady(this.activity)) {
-                    j.I_2 muzeiDialog = this.activity.dialog;
+                if (!ContextUtils.isNetworkAvailable(this.activity)) {
+                    AppCompatDialog muzeiDialog = this.activity.dialog;
                     // The earlier dialog is dismissed and cleared before a new one is stored, so
                     // only one dialog is tracked at a time.
                     if (muzeiDialog != null) {
@@ -58,14 +60,14 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                     this.activity.dialog = null;
                     MaterialAlertDialogBuilder composerDialog = new MaterialAlertDialogBuilder(this.activity);
                     int i3 = MuzeiSettingsActivity.initMarker;
-                    DialogHelper.setMessage(composerDialog, 2131951953);
-                    j.l_2 alertDialog =
-                            DialogHelper.prepare(composerDialog).create();
+                    DialogUtils.setMessage(composerDialog, 2131951953);
+                    AlertDialog alertDialog =
+                            DialogUtils.prepare(composerDialog).create();
                     d2.i_2.d(alertDialog, "create(...)");
                     this.activity.dialog = alertDialog;
                     alertDialog.show();
                 } else if (!((ContextProvider) contextProvider.getValue()).getCollections().isEmpty()) {
-                    j.I_2 muzeiDialog2 = this.activity.dialog;
+                    AppCompatDialog muzeiDialog2 = this.activity.dialog;
                     if (muzeiDialog2 != null) {
                         muzeiDialog2.dismiss();
                     }
@@ -104,7 +106,7 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                     // The pairs go into a fresh list that the dialog's listener and OK action both
                     // edit and read.
                     ArrayList collectionList = new ArrayList(pairs);
-                    (this.activity.dialog = DialogHelper.mdDialog(this.activity,
+                    (this.activity.dialog = DialogUtils.createDialog(this.activity,
                             new MuzeiDialogLambda(collectionList, this.activity))).show();
                 }
                 return;

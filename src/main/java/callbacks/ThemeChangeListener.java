@@ -2,9 +2,9 @@ package callbacks;
 
 import android.content.SharedPreferences;
 
-import extensions.ContextExtensions;
 import helpers.DelayHelper;
 import app.dispatch.TaskInvoker;
+import util.ContextUtils;
 
 import skr.susanta.frames.ui.activities.SettingsActivity;
 
@@ -30,7 +30,7 @@ public final class ThemeChangeListener implements SharedPreferences.OnSharedPref
                 if (str.equals("current_theme")) {
                     // Only current_theme applies the theme at once. All four keys then run
                     // TaskInvoker with 22 through runDelayed with 2.
-                    ContextExtensions.applyTheme(this.activity);
+                    ContextUtils.applyTheme(this.activity);
                     DelayHelper.runDelayed(2L, new TaskInvoker(this.activity, 22));
                     return;
                 }

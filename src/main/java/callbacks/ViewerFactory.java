@@ -1,14 +1,14 @@
 package callbacks;
 
 import adapters.ItemsAdapter;
-import extensions.ContextExtensions;
+import app.fragments.DetailsFragment;
 import prefs.Preferences;
-import presenters.ViewerPresenter;
+import util.ContextUtils;
 
 import skr.susanta.frames.ui.activities.ViewerActivity;
 
 /**
- * Kind 0 builds Preferences. Any other kind builds a ViewerPresenter with no callback, no adapter
+ * Kind 0 builds Preferences. Any other kind builds a DetailsFragment with no callback, no adapter
  * items and no data.
  */
 public final class ViewerFactory implements c2.a_2 {
@@ -29,8 +29,8 @@ public final class ViewerFactory implements c2.a_2 {
             default:
                 // The enabled flag is read from a boolean resource, with true passed as the
                 // default.
-                boolean enabled = ContextExtensions.resolveBoolean(activity, 2131034153, true);
-                ViewerPresenter viewerPresenter = new ViewerPresenter();
+                boolean enabled = ContextUtils.getBoolean(activity, 2131034153, true);
+                DetailsFragment viewerPresenter = new DetailsFragment();
                 viewerPresenter.callback = null;
                 ((ItemsAdapter) viewerPresenter.adapter.getValue()).items = null;
                 ((ItemsAdapter) viewerPresenter.adapter.getValue()).notifyDataSetChanged();

@@ -6,6 +6,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+
 /**
  * Holds the main-thread dispatcher. It is built once at class load from the first factory found
  * and the main looper, and class loading fails if either is missing.
@@ -14,7 +16,7 @@ public abstract class MainFragment {
     public static final o2.d_2 main;
 
     static {
-        int flag = CoroutineFlags.flag;
+        int flag = StackTraceRecovery.flag;
         Object factory = null;
         String fastServiceLoader = null;
         // Under a security manager this read can throw SecurityException. The read is then skipped
@@ -30,7 +32,7 @@ public abstract class MainFragment {
         try {
             // Any failure while listing factories is rethrown as ServiceConfigurationError, the
             // error a service loader reports.
-            iterator = Arrays.asList(new o2.a_2[]{new o2.a_2()}).iterator();
+            iterator = Arrays.asList(new AndroidDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -44,7 +46,7 @@ public abstract class MainFragment {
                 factories.next();
             }
         }
-        if ((o2.a_2) factory == null) {
+        if ((AndroidDispatcherFactory) factory == null) {
             throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
         }
         Looper mainLooper = Looper.getMainLooper();

@@ -11,7 +11,7 @@ import n2.O_2;
  * node can be removed without a search. For slot 5 the parent is (5-1)/2 = 2; slot 2's children
  * are 5 and 6.
  */
-public class NodeHeap {
+public class NodeHeap implements O_2 {
 
     /**
      * Size is kept in a volatile field reached through this updater.

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import contexts.ContextUtils;
+import util.ContextUtils;
 import extensions.DialogUtils;
 import listeners.DialogListener;
 import prefs.PrefsHolder;
-import prompts.DialogDismisser;
+import dialogs.DialogDismisser;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -23,9 +23,9 @@ import app.content.PremiumEvent;
 import app.content.PurchaseEvent;
 import app.content.RequestEvent;
 import app.content.ShareEvent;
-import contexts.ContextUtils;
+import util.ContextUtils;
 import errors.UnhandledStateException;
-import extensions.DataConverter;
+import app.helpers.DataConverter;
 import extensions.DialogUtils;
 import handlers.DismissAction;
 import lazy.LazyProperty;
@@ -37,7 +37,7 @@ import app.icon.PremiumManager;
 import app.database.queries.DatabaseQueryTask;
 import requests.RequestAction;
 import resources.ResourceUtils;
-import sheets.BottomSheetSelector;
+import selectors.BottomSheetSelector;
 import strings.StringUtils;
 import util.ListUtils;
 
@@ -116,7 +116,7 @@ public final class DialogActionHandler implements Function1 {
                 AbsListView listView = null;
                 AlertDialog alertDialog = it2 instanceof AlertDialog ? (AlertDialog) it2 : null;
                 if (alertDialog != null) {
-                    listView = alertDialog.mAlert.mListView;
+                    listView = alertDialog.getListView();
                 }
                 // With no checked row there is nothing to store, and the current shape stays as it
                 // is.

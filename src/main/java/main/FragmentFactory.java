@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import pickers.SelectionSheet;
 import prefs.PrefsHolder;
-import sheets.BottomSheetSelector;
+import selectors.BottomSheetSelector;
 
 import skr.susanta.uxled.MainActivity;
 
@@ -33,8 +33,8 @@ public final class FragmentFactory implements Function0 {
                 // The sheet gets its own copy of the options list.
                 ArrayList items = new ArrayList<>(mainActivity.optionsViewModel().getOptions());
                 BottomSheetSelector selector = new SelectionSheet();
-                selector.multiSelect = false;
-                selector.setShowHeader(false);
+                selector.alternateMode = false;
+                selector.setActionsEnabled(false);
                 selector.setItems(items);
                 return selector;
             default:

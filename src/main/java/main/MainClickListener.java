@@ -4,7 +4,7 @@ import android.view.View;
 
 import content.NothingSelectedEvent;
 import app.content.PurchaseEvent;
-import contexts.ContextUtils;
+import util.ContextUtils;
 import extensions.DialogUtils;
 import fragments.ShareFragment;
 import permissions.PermissionHelper;

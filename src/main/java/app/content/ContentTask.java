@@ -1,33 +1,33 @@
 package app.content;
 
 import app.basics.Pair;
-import app.basics.UnitResult;
+import kotlin.Unit;
 import app.cache.DiskLruCache;
-import app.checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.collections.IndexOverflowHelper;
 import app.constraints.WorkConstants;
-import app.context.ContextUtils;
-import app.continuation.Continuation;
+import util.ContextUtils;
+import kotlin.coroutines.Continuation;
 import app.core.DataBuilder;
 import app.core.DownloadResult;
 import app.core.FailureResult;
-import app.core.Logger;
+import androidx.work.Logger;
 import app.core.SuccessResult;
 import app.database.queries.WorkSpec;
 import app.download.DownloadMonitorThread;
 import app.download.FileDownloadThread;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.helpers.DataConverter;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.io.FallbackSink;
 import app.lambdas.SuspendLambda;
-import app.prefs.Preferences;
+import prefs.Preferences;
 import app.random.XorShiftRandom;
 import app.requests.ObserverEntry;
 import app.requests.ObserverHost;
 import app.runnables.RunnableTask;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.store.ItemCollector;
 import app.store.ItemsRepository;
 import app.targets.Disposable;
@@ -204,7 +204,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                 String str = WorkConstants.TAG;
                 // This job only logs and always returns Unit.
                 Logger.get().debug(str, "Constraints changed for " + ((WorkSpec) receiver));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 CoroutineSingletons _coroutine = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -235,10 +235,10 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                             editor.mostRecentRebuildFailed = true;
                             editor.journalWriter = DataConverter.bufferedSink(new FallbackSink());
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3 -> {
                 CoroutineSingletons _coroutine = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -259,7 +259,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                     liveData.removeObserver(observer);
                 }
                 host.entry = null;
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4 -> {
                 CoroutineSingletons _coroutine = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -271,7 +271,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                 // LiveData allows from a background thread.
                 ContextUtils.parseXml(repository.getApplication(), 2132148231, new ItemCollector(0, wallpapers));
                 ((MutableLiveData) repository.itemsData.getValue()).postValue(wallpapers);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5 -> {
                 CoroutineSingletons _coroutine = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -465,7 +465,7 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                 } else {
                     task.invoke();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -476,43 +476,43 @@ public final class ContentTask extends SuspendLambda implements Function2 {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                return ((ContentTask) continuationImpl).invokeSuspend(UnitResult.INSTANCE);
+                return ((ContentTask) continuationImpl).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
                 ConstraintsState scope = (ConstraintsState) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((ContentTask) continuationImpl).invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 CoroutineScope scope = (CoroutineScope) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                return ((ContentTask) continuationImpl).invokeSuspend(UnitResult.INSTANCE);
+                return ((ContentTask) continuationImpl).invokeSuspend(Unit.INSTANCE);
             }
             case 3: {
                 CoroutineScope scope = (CoroutineScope) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((ContentTask) continuationImpl).invokeSuspend(unit);
                 return unit;
             }
             case 4: {
                 CoroutineScope scope = (CoroutineScope) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((ContentTask) continuationImpl).invokeSuspend(unit);
                 return unit;
             }
             case 5: {
                 CoroutineScope scope = (CoroutineScope) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                return ((ContentTask) continuationImpl).invokeSuspend(UnitResult.INSTANCE);
+                return ((ContentTask) continuationImpl).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) arguments;
                 Continuation continuationImpl = create((Continuation) arguments2, scope);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 ((ContentTask) continuationImpl).invokeSuspend(unit);
                 return unit;
             }

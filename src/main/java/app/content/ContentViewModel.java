@@ -1,6 +1,6 @@
 package app.content;
 
-import app.basics.Lazy;
+import kotlin.Lazy;
 import app.util.ResourceUtils;
 
 import android.app.Application;

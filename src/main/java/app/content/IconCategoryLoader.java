@@ -1,14 +1,14 @@
 package app.content;
 
-import app.basics.UnitResult;
+import kotlin.Unit;
 import app.collections.SortingUtils;
-import app.context.ContextUtils;
-import app.continuation.Continuation;
-import app.functions.Function2;
+import util.ContextUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.helpers.DataConverter;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambdas.SuspendLambda;
-import app.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tracking.RequestAction;
 import app.util.ResourceUtils;
 
@@ -109,10 +109,10 @@ public final class IconCategoryLoader extends SuspendLambda implements Function2
         Continuation arg1 = (Continuation) arguments2;
         if (label == 0) {
             Continuation continuationImpl = create(arg1, arg0);
-            return ((IconCategoryLoader) continuationImpl).invokeSuspend(UnitResult.INSTANCE);
+            return ((IconCategoryLoader) continuationImpl).invokeSuspend(Unit.INSTANCE);
         }
         Continuation continuationImpl = create(arg1, arg0);
-        return ((IconCategoryLoader) continuationImpl).invokeSuspend(UnitResult.INSTANCE);
+        return ((IconCategoryLoader) continuationImpl).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.content;
 
-import app.functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.MutableLiveData;
 
 /**
  * Every invoke() returns a new, empty MutableLiveData. The index does not change the result.
  */
-public final class LiveDataFactory implements Callback0 {
+public final class LiveDataFactory implements Function0 {
     public static final LiveDataFactory liveData0 = new LiveDataFactory(0);
     public static final LiveDataFactory liveData1 = new LiveDataFactory(1);
     public static final LiveDataFactory liveData2 = new LiveDataFactory(2);

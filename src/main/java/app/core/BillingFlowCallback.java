@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.S_2;
 
-import app.dialogs.DialogUtils;
+import extensions.DialogUtils;
 import app.icon.CreditsSyncBlock;
 import app.icon.PremiumManager;
 import app.jobs.RunnableTask;
@@ -13,7 +13,7 @@ import main.CreditsRestoreTask;
 import main.DelayedUiTask;
 import app.premium.PremiumActivity;
 import app.tasks.UiMessageTask;
-import app.util.ContextUtils;
+import util.ContextUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.datatransport.runtime.EventInternal;
@@ -21,14 +21,16 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.internal.play_billing.zzbj;
-import com.google.android.gms.internal.play_billing.zzbw;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.work.DirectExecutor;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import n2.Z_2;
+import kotlinx.coroutines.Job;
 
 /**
  * One class serves four callback interfaces. Each method casts source, owner and payload to the
@@ -40,10 +42,10 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
   public final Object owner;
   public final Object payload;
 
-  public BillingFlowCallback(S1.i_2 functionContext, n2.w_2 scope, c2.p_2 block) {
+  public BillingFlowCallback(S1.i_2 functionContext, kotlinx.coroutines.CoroutineStart scope, c2.p_2 block) {
     this.source = functionContext;
     this.owner = scope;
-    this.payload = (U1.h_2) block;
+    this.payload = (kotlin.coroutines.jvm.internal.ContinuationImpl) block;
   }
 
   public BillingFlowCallback(Object source, Object owner, Object payload) {
@@ -55,9 +57,9 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
   @Override
   public Object a(w.i_2 completer) {
     final S1.i_2 coroutineContext = (S1.i_2) this.source;
-    final n2.w_2 scope = (n2.w_2) this.owner;
-    final U1.h_2 continuationImpl = (U1.h_2) this.payload;
-    final Z_2 z = (Z_2) coroutineContext.n(n2.s_2.i);
+    final kotlinx.coroutines.CoroutineStart scope = (kotlinx.coroutines.CoroutineStart) this.owner;
+    final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = (kotlin.coroutines.jvm.internal.ContinuationImpl) this.payload;
+    final Job z = (Job) coroutineContext.n(n2.s_2.i);
     final RunnableTask runnableTask = new RunnableTask(z, 2);
     final DirectExecutor i = DirectExecutor.INSTANCE;
     final w.h_2 mFuture = completer.c;
@@ -102,7 +104,7 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
         paramsBuilder.j = offerToken;
       }
     }
-    zzbj.zzc((p1.l_2) paramsBuilder.i, "ProductDetails is required for constructing ProductDetailsParams.");
+    Objects.requireNonNull((p1.l_2) paramsBuilder.i, "ProductDetails is required for constructing ProductDetailsParams.");
     final List z = DialogUtils.listOf(new p1.c_2(paramsBuilder));
     final ArrayList list = new ArrayList();
     list.addAll(z);
@@ -122,7 +124,7 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
     }
     flowParams.b = new S_2(17);
     flowParams.d = new ArrayList();
-    flowParams.c = zzbw.zzj(list);
+    flowParams.c = List.copyOf(list);
     // billingClient is set late; reaching this before it is assigned throws instead of launching
     // the flow.
     final p1.a_2 billingClient = premiumManager.billingClient;
@@ -147,7 +149,7 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
     if (billingResult.a != 0) {
       return;
     }
-    final ArrayList productIds = purchase.a();
+    final List productIds = purchase.getProducts();
     int credits = 0;
     boolean hasUnlock = false;
     // Credit amounts add up across all products in the purchase, e.g. 100 and 50 give 150. An id
@@ -181,6 +183,6 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
 
   @Override
   public Object execute() {
-    return DefaultScheduler.a((DefaultScheduler) this.source, (TransportContext) this.owner, (EventInternal) this.payload);
+    return LibraryCalls.call(DefaultScheduler.class, this.source, "lambda$schedule$0", new Class<?>[] {TransportContext.class, EventInternal.class}, (TransportContext) this.owner, (EventInternal) this.payload);
   }
 }

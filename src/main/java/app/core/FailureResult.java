@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.work.Data;
+
 /**
  * Always carries Data.EMPTY, so every instance equals every other and all share one hash code.
  */

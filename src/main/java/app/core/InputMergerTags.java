@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.work.Logger;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class InputMergerTags {

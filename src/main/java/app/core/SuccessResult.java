@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.work.Data;
+
 public final class SuccessResult extends DownloadResult {
 
   public final Data outputData;

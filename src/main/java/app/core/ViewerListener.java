@@ -5,15 +5,17 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.core.view.D0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.work.DirectExecutor;
 
-import app.dialogs.DialogUtils;
+import extensions.DialogUtils;
 import app.foreground.ForegroundSetter;
 import app.fragments.DetailsFragment;
 import app.fragments.WallpaperOptionsDialog;
-import app.listeners.DialogDismisser;
+import dialogs.DialogDismisser;
 import app.ui.ResourceUtils;
 import app.ui.style.SnackbarsKt;
-import app.util.ContextUtils;
+import util.ContextUtils;
 import app.work.GuardedTask;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
@@ -25,6 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -91,10 +94,10 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
     switch (this.kind) {
       // Every kind other than 3 goes to Uploader.h and needs a HashMap payload.
       default: {
-        return Uploader.h((Uploader) this.owner, (HashMap) this.payload);
+        return LibraryCalls.call(Uploader.class, this.owner, "lambda$logAndUpdateState$7", new Class<?>[] {Map.class}, (HashMap) this.payload);
       }
       case 3: {
-        return Uploader.e((Uploader) this.owner, (Iterable) this.payload);
+        return LibraryCalls.call(Uploader.class, this.owner, "lambda$logAndUpdateState$5", new Class<?>[] {Iterable.class}, (Iterable) this.payload);
       }
     }
   }
@@ -136,7 +139,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
     // marks the tapped item as selected.
     if (wallpaper != null) {
       if (itemId == 2131361992) {
-        final androidx.fragment.app.y_2 detailsFragment = (DetailsFragment) viewerActivity.detailsFragment.getValue();
+        final DialogFragment detailsFragment = (DetailsFragment) viewerActivity.detailsFragment.getValue();
         detailsFragment.getClass();
         detailsFragment.show(viewerActivity.o(), "DETAILS_FRAG");
       } else if (itemId == 2131362006) {
@@ -156,7 +159,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
           // Any earlier license dialog is dismissed and cleared first, so only one is referenced.
           // Errors from dismissing are ignored.
           try {
-            final j.I_2 licenseDialog = viewerActivity.licenseDialog;
+            final androidx.appcompat.app.AppCompatDialog licenseDialog = viewerActivity.licenseDialog;
             if (licenseDialog != null) {
               licenseDialog.dismiss();
             }
@@ -165,8 +168,8 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
           final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(viewerActivity);
           final int unusedFlags = ViewerActivity.stableFlags;
           DialogUtils.title(materialAlertDialogBuilder, 2131952012);
-          DialogUtils.message(materialAlertDialogBuilder, ContextUtils.getFormattedString(viewerActivity, 2131952011, format));
-          final j.l_2 create = DialogUtils.positiveButton(materialAlertDialogBuilder, android.R.string.ok, new DialogDismisser(15)).create();
+          DialogUtils.message(materialAlertDialogBuilder, ContextUtils.getString(viewerActivity, 2131952011, format));
+          final androidx.appcompat.app.AlertDialog create = DialogUtils.positiveButton(materialAlertDialogBuilder, android.R.string.ok, new DialogDismisser(15)).create();
           Intrinsics.checkNotNullExpressionValue(create, "create(...)");
           viewerActivity.licenseDialog = create;
           create.show();

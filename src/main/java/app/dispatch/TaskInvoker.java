@@ -8,24 +8,22 @@ import B3.FragmentCallback;
 
 import C3.DismissAction;
 
-import E0.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import E2.DataConverter;
-import E2.DialogUtils;
+import app.helpers.DataConverter;
+import extensions.DialogUtils;
 
 import J2.BitmapOptionsHelper;
-import J2.BufferedSource;
-import J2.ByteSource;
+import okio.BufferedSource;
+import okio.Source;
 import J2.ForwardingSource;
 import J2.SourceInputStream;
-
-import J3.BoundCallableRef;
 
 import L0.RetrofitBuilder;
 
 import L2.ErrorCapturingSource;
 
-import M0.WorkConfig;
+import androidx.work.Configuration;
 
 import M2.GsonConverter;
 
@@ -33,7 +31,7 @@ import N0.SchedulerRunner;
 import N0.WorkContinuation;
 import N0.WorkManagerImpl;
 
-import O1.UnitResult;
+import kotlin.Unit;
 
 import T2.ApiService;
 
@@ -54,11 +52,11 @@ import X2.RecyclerAdapter;
 
 import Z0.BitmapDecoder;
 import Z0.BitmapPaint;
-import Z0.DecodeResult;
+import coil.decode.DecodeResult;
 import Z0.ExifInfo;
 import Z0.ExifInputStream;
 import Z0.ExifMimeTypes;
-import Z0.ExifPolicy;
+import coil.decode.ExifOrientationPolicy;
 import Z0.ImageSource;
 import Z0.ResourceMetadata;
 
@@ -86,27 +84,23 @@ import android.widget.ArrayAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.work.impl.WorkDatabase;
 
 import b0.ExifReader;
 
-import c2.Callback0;
-
 import com.google.gson.GsonBuilder;
 
-import e3.Preferences;
+import prefs.Preferences;
 
 import i1.DecodeOptions;
 
 import app.store.ContextProvider;
 import app.store.ListAppender;
 
-import j.LayoutArrayAdapter;
-
-import j1.ScaleMode;
+import coil.size.Scale;
 import j1.TargetSize;
 
 import java.io.File;
@@ -117,14 +111,13 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import k3.ContextUtils;
+import util.ContextUtils;
 
 import n1.SizeUtils;
 
 import o3.MainHandler;
 
-import q3.Action;
-import q3.ResultListener;
+import kotlin.jvm.functions.Function0;
 
 import skr.susanta.frames.data.models.Wallpaper;
 import skr.susanta.frames.ui.activities.AboutActivity;
@@ -146,11 +139,11 @@ import w2.HttpClientBuilder;
 import w2.HttpClientConfig;
 
 import x0.StateObserver;
-import x0.StateRegistryOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import x2.TimeUtils;
 
-import x3.BottomSheetSelector;
+import selectors.BottomSheetSelector;
 import x3.ChooserFragment;
 import x3.SelectorAction;
 import x3.SelectorFragment;
@@ -166,7 +159,7 @@ import z3.WallpaperInfoSheet;
  * expects. Any kind outside 0 to 28 falls to the default branch, which expects a
  * WallpaperInfoSheet. An input of the wrong type fails with a ClassCastException.
  */
-public final class TaskInvoker implements Callback0 {
+public final class TaskInvoker implements Function0 {
 
     public final int kind;
     public final Object input;
@@ -181,7 +174,7 @@ public final class TaskInvoker implements Callback0 {
         // Everything thrown inside, including checked exceptions from a Callable or a decode
         // source, leaves this method unchanged and unwrapped.
         try {
-            UnitResult unit = UnitResult.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             switch (kind) {
                 case 0: {
                     DatabaseConfig config = (DatabaseConfig) input;
@@ -226,17 +219,17 @@ public final class TaskInvoker implements Callback0 {
                         throw new IllegalStateException("WorkContinuation has cycles (" + value + ")");
                     }
                     WorkDatabase workDatabase = workManager.workDatabase;
-                    WorkConfig configuration = workManager.configuration;
+                    Configuration configuration = workManager.configuration;
                     // The limit check and the enqueue are bracketed by calls on workDatabase. The
                     // closing call sits in finally, so it runs even when either step throws.
-                    workDatabase.b();
+                    workDatabase.beginTransaction();
                     boolean needsScheduling;
                     try {
                         WorkLimits.check(workDatabase, configuration, value);
                         needsScheduling = ContinuationEnqueuer.enqueue(value);
-                        workDatabase.q();
+                        workDatabase.setTransactionSuccessful();
                     } finally {
-                        workDatabase.f();
+                        workDatabase.endTransaction();
                     }
                     // Scheduling runs after the bracketed block, and only when enqueue reported
                     // that new work needs it.
@@ -246,7 +239,7 @@ public final class TaskInvoker implements Callback0 {
                     return unit;
                 }
                 case 2:
-                    ((Callback0) input).invoke();
+                    ((Function0) input).invoke();
                     return unit;
                 case 3:
                     return ContextUtils.getBoolean(((CreditsState) input).requireContext(), 2131034154, false);
@@ -267,14 +260,14 @@ public final class TaskInvoker implements Callback0 {
                     return (ApiService) retrofitBuilder.build().create(ApiService.class);
                 }
                 case 5:
-                    DataConverter.runBlocking(((WorkDatabase) input).x().database, false, true, new DismissAction(12));
+                    DataConverter.perform((WorkDatabase) input, false, true, new DismissAction(12));
                     return unit;
                 case 6: {
                     BitmapDecoder decoder = (BitmapDecoder) input;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     DecodeOptions decodeOptions = decoder.options;
                     ImageSource imageSource = decoder.source;
-                    ByteSource rawSource = imageSource.source();
+                    Source rawSource = imageSource.source();
                     // BitmapFactory reports failure by returning null rather than throwing. The
                     // captor records errors raised by the underlying source, so its exception is
                     // checked and rethrown after every pass.
@@ -292,7 +285,7 @@ public final class TaskInvoker implements Callback0 {
                     options.inJustDecodeBounds = false;
                     Paint paint = BitmapPaint.PAINT;
                     String mimeType = options.outMimeType;
-                    ExifPolicy exifFlipMode = decoder.exifPolicy;
+                    ExifOrientationPolicy exifFlipMode = decoder.exifPolicy;
                     Set supportedMimeTypes = ExifMimeTypes.SUPPORTED;
                     int policy = exifFlipMode.ordinal();
                     ExifInfo exifInfo;
@@ -304,7 +297,7 @@ public final class TaskInvoker implements Callback0 {
                         if (policy != 0) {
                             if (policy != 1) {
                                 if (policy != 2) {
-                                    throw new UnexpectedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                             } else if (mimeType == null || !ExifMimeTypes.SUPPORTED.contains(mimeType)) {
                                 exifInfo = ExifInfo.NONE;
@@ -374,7 +367,7 @@ public final class TaskInvoker implements Callback0 {
                     // hardware config was requested.
                     options.inPreferredConfig = sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16
                             && inPreferredConfig != Bitmap.Config.HARDWARE ? Bitmap.Config.RGBA_F16 : inPreferredConfig;
-                    DialogUtils metadata = imageSource.metadata();
+                    Object metadata = imageSource.metadata();
                     // An original-size image from resources is scaled by BitmapFactory from the
                     // resource density to the screen density, with no sampling.
                     if (metadata instanceof ResourceMetadata && Objects.equals(size, TargetSize.ORIGINAL)) {
@@ -395,7 +388,7 @@ public final class TaskInvoker implements Callback0 {
                             // height are swapped for 90 and 270 degrees.
                             int srcWidth = rotation != 90 && rotation != 270 ? outWidth : outHeight;
                             int srcHeight = rotation != 90 && rotation != 270 ? outHeight : outWidth;
-                            ScaleMode scaleMode = decodeOptions.scale;
+                            Scale scaleMode = decodeOptions.scale;
                             TargetSize original = TargetSize.ORIGINAL;
                             int dstWidth;
                             if (Objects.equals(size, original)) {
@@ -420,7 +413,7 @@ public final class TaskInvoker implements Callback0 {
                             int sampleSize;
                             if (sampleOrdinal != 0) {
                                 if (sampleOrdinal != 1) {
-                                    throw new UnexpectedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 sampleSize = Math.max(widthSample, heightSample);
                             } else {
@@ -441,7 +434,7 @@ public final class TaskInvoker implements Callback0 {
                             double coerceAtMost;
                             if (scaleOrdinal != 0) {
                                 if (scaleOrdinal != 1) {
-                                    throw new UnexpectedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 coerceAtMost = Math.min(widthScale, heightScale);
                             } else {
@@ -564,7 +557,7 @@ public final class TaskInvoker implements Callback0 {
                 }
                 case 9: {
                     IconCategoriesFragment viewModelB = (IconCategoriesFragment) input;
-                    BoundCallableRef onOpenCategory = new BoundCallableRef(1, viewModelB, IconCategoriesFragment.class, "onOpenCategory",
+                    BoundMethodRef onOpenCategory = new BoundMethodRef(1, viewModelB, IconCategoriesFragment.class, "onOpenCategory",
                             "onOpenCategory(Lskr/susanta/blueprint/data/models/IconsCategory;)V", 0, 0, 4);
                     BoundMethodRef onIconClick = new BoundMethodRef(2, viewModelB, IconCategoriesFragment.class, "onIconClick",
                             "onIconClick(Lskr/susanta/blueprint/data/models/Icon;Landroid/graphics/drawable/Drawable;)V",
@@ -578,10 +571,10 @@ public final class TaskInvoker implements Callback0 {
                     return new ItemAdapter(onCheckChange);
                 }
                 case 11:
-                    return T_2.f((d0_2) input);
+                    return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) input);
                 case 12: {
                     ContextProvider contextHandler = (ContextProvider) input;
-                    Action listener = contextHandler.listener;
+                    Function0 listener = contextHandler.listener;
                     // A missing listener makes this a no-op.
                     if (listener != null) {
                         listener.invoke();
@@ -589,8 +582,8 @@ public final class TaskInvoker implements Callback0 {
                     return unit;
                 }
                 case 13: {
-                    ResultListener listener2 = (ResultListener) input;
-                    return new x_2(listener2);
+                    LifecycleOwner listener2 = (LifecycleOwner) input;
+                    return new LifecycleRegistry(listener2);
                 }
                 case 14:
                     return ((Callable) input).call();
@@ -624,9 +617,9 @@ public final class TaskInvoker implements Callback0 {
                     try {
                         ArrayList colors = new ArrayList<>();
                         ContextUtils.readArray(colorsActivity, 2132148226, new ListAppender(1, colors));
-                        ArrayAdapter adapter = new LayoutArrayAdapter(colorsActivity, 2131558471);
+                        ArrayAdapter adapter = new ArrayAdapter(colorsActivity, 2131558471);
                         adapter.addAll(colors);
-                        dialog = DialogUtils.buildDialog(colorsActivity, new DialogConfigurer(colorsTitle, adapter, okButton, 5));
+                        dialog = DialogUtils.createDialog(colorsActivity, new DialogConfigurer(colorsTitle, adapter, okButton, 5));
                     } catch (Exception e) {
                         // no dialog is shown when building it fails
                     }
@@ -660,8 +653,8 @@ public final class TaskInvoker implements Callback0 {
                 case 23:
                     return WorkManagerImpl.of((HostActivity) input);
                 case 24: {
-                    LifecycleOwner callback = (StateRegistryOwner) input;
-                    callback.getLifecycle().a(new StateObserver(callback, 0));
+                    LifecycleOwner callback = (SavedStateRegistryOwner) input;
+                    callback.getLifecycle().addObserver(new StateObserver(callback, 0));
                     return unit;
                 }
                 case 25: {

@@ -13,38 +13,38 @@ import java.util.ArrayList;
 
 import calls.HttpCall;
 
-import client.HttpClientConfig;
+import okhttp3.OkHttpClient;
 import client.ResponseContent;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import format.StringUtils;
+import app.text.StringUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import http.HttpRequest;
+import okhttp3.Request;
 
 import io.DataSource;
 
-import lambdas.ContinuationImpl;
+import app.lambdas.SuspendLambda;
 
-import markers.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import requests.LazyProperty;
 
-import results.UnitResult;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import skr.susanta.frames.data.workers.WallpaperApplier;
 
-import text.StringHelper;
+import kotlin.text.StringsKt;
 
 /**
  * One coroutine body serving two jobs picked by variant: 0 zips a list of files into a request
  * archive, 1 copies an asset or URL into a file. The constructor used fixes the variant.
  */
-public final class IconDownloadTask extends ContinuationImpl implements Function2 {
+public final class IconDownloadTask extends SuspendLambda implements Function2 {
     public final int variant;
     public final File file;
     public final String requestId;
@@ -76,10 +76,10 @@ public final class IconDownloadTask extends ContinuationImpl implements Function
         Continuation continuation = (Continuation) obj2;
         switch (this.variant) {
             case 0:
-                return ((IconDownloadTask) create(continuation, coroutineScope)).invokeSuspend(UnitResult.INSTANCE);
+                return ((IconDownloadTask) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
             default:
                 IconDownloadTask task = (IconDownloadTask) create(continuation, coroutineScope);
-                UnitResult unitResult = UnitResult.INSTANCE;
+                Unit unitResult = Unit.INSTANCE;
                 task.invokeSuspend(unitResult);
                 return unitResult;
         }
@@ -140,8 +140,8 @@ public final class IconDownloadTask extends ContinuationImpl implements Function
                     // Opening the stream truncates any existing content before the source is known
                     // to be readable.
                     OutputStream fileOutputStream = new FileOutputStream(file);
-                    if (StringHelper.startsWith(requestId, "file://", false)) {
-                        String str = StringHelper.replace(requestId, "file:///android_asset/", "", false);
+                    if (StringsKt.startsWith(requestId, "file://", false)) {
+                        String str = StringsKt.replace(requestId, "file:///android_asset/", "", false);
                         Context context = ((WallpaperApplier) payload).getContext();
                         if (context != null) {
                             AssetManager assets = context.getAssets();
@@ -168,10 +168,10 @@ public final class IconDownloadTask extends ContinuationImpl implements Function
                             }
                         }
                     } else {
-                        HttpClientConfig httpClientConfig = new HttpClientConfig();
+                        OkHttpClient httpClientConfig = new OkHttpClient();
                         LazyProperty lazyProperty = new LazyProperty();
                         lazyProperty.peek_status(requestId);
-                        HttpRequest request = lazyProperty.build();
+                        Request request = lazyProperty.build();
                         ResponseContent body = new HttpCall(httpClientConfig, request).execute().body;
                         if (body != null) {
                             long contentLength = body.contentLength();
@@ -211,7 +211,7 @@ public final class IconDownloadTask extends ContinuationImpl implements Function
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

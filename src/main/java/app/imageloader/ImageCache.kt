@@ -99,7 +99,7 @@ class ImageCache(@JvmField var target: Any?) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun newCacheKey(request: i1.j_2, data: Any, options: i1.n_2, eventListener: Y0.c_2): c_2? {
+    fun newCacheKey(request: i1.j_2, data: Any, options: i1.DecodeOptions, eventListener: coil.EventListener): c_2? {
         val transformations = request.g
         val keyers = (target as Y0.h_2).g.c
         val keyerCount = keyers.size
@@ -142,13 +142,13 @@ class ImageCache(@JvmField var target: Any?) :
                     extras["coil#transformation_$index"] = transformation.a
                 }
                 // Stored so a later cache read can compare the requested size exactly.
-                extras["coil#transformation_size"] = options.d.toString()
+                extras["coil#transformation_size"] = options.size.toString()
             }
             c_2(diskKeyValue, extras)
         }
     }
 
-    fun getCacheValue(request: i1.j_2, key: c_2, size: j1.h_2, scale: j1.g_2): d_2? {
+    fun getCacheValue(request: i1.j_2, key: c_2, size: j1.TargetSize, scale: coil.size.Scale): d_2? {
         val readEnabled = request.o.h
         // Returns null when reads are disabled, no memory cache exists, both tiers miss, or the
         // entry fails validation.
@@ -165,7 +165,7 @@ class ImageCache(@JvmField var target: Any?) :
         val configValid = A.c_2.q(request, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val isValid = if (!configValid) false else {
             val isSampled = cacheValue.b["coil#is_sampled"] as? Boolean ?: false
-            if (size == j1.h_2.c) {
+            if (size == j1.TargetSize.ORIGINAL) {
                 !isSampled
             } else {
                 // Transformed entries match only on an exact size-string match.
@@ -173,11 +173,11 @@ class ImageCache(@JvmField var target: Any?) :
                 if (cachedSize != null) cachedSize == size.toString() else {
                     val width = bitmap.width
                     val height = bitmap.height
-                    val sizeWidth = size.a
-                    // A dimension that isn't a j1.a_2 counts as unbounded.
-                    val dstWidth = if (sizeWidth is j1.a_2) sizeWidth.a else Int.MAX_VALUE
-                    val sizeHeight = size.b
-                    val dstHeight = if (sizeHeight is j1.a_2) sizeHeight.a else Int.MAX_VALUE
+                    val sizeWidth = size.width
+                    // An undefined side counts as unbounded.
+                    val dstWidth = if (sizeWidth != j1.TargetSize.UNDEFINED) sizeWidth else Int.MAX_VALUE
+                    val sizeHeight = size.height
+                    val dstHeight = if (sizeHeight != j1.TargetSize.UNDEFINED) sizeHeight else Int.MAX_VALUE
                     val multiplier = E2.e_2.i(width, height, dstWidth, dstHeight, scale)
                     val allowInexactSize = n1.c_2.a(request)
                     val sizeMatches = if (allowInexactSize) {
@@ -214,7 +214,7 @@ class ImageCache(@JvmField var target: Any?) :
             val bitmap = value.a
             val resources = request.a.resources
             val drawable = BitmapDrawable(resources, bitmap)
-            val dataSource = Z0.e_2.MEMORY_CACHE
+            val dataSource = coil.decode.DataSource.MEMORY_CACHE
 
             val extras = value.b
             val diskCacheKey = extras["coil#disk_cache_key"] as? String

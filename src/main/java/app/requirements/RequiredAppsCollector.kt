@@ -1,11 +1,11 @@
 package app.requirements
 
 import android.app.Application
-import extensions.ContextUtils
+import util.ContextUtils
 import flags.fetchFlag
 import skr.susanta.kuper.R
 import skr.susanta.kuper.data.models.RequiredApp
-import utils.DataConverter
+import app.helpers.DataConverter
 import viewmodels.AppHost
 
 /**

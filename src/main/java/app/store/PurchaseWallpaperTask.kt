@@ -31,12 +31,12 @@ class PurchaseWallpaperTask {
             return ListenableWorker.Result.failure()
         }
 
-        val ext = E2.e_2.x(dlLink).second as String
+        val ext = app.helpers.DataConverter.splitFileName(dlLink).second as String
         val downloadPath =
             "${myWorker.applicationContext?.cacheDir}${File.separator}to-apply${ext}"
         val tmpFile = File(downloadPath)
         try {
-            tmpFile.parentFile?.let { a.a_2.m(it) }
+            tmpFile.parentFile?.let { app.util.ResourceUtils.createDirs(it) }
             // The file name depends only on the extension, so an earlier download at this path is
             // removed first.
             tmpFile.delete()

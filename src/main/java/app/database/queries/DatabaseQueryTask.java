@@ -1,8 +1,8 @@
 package app.database.queries;
 
-import M0.F_2;
-import M0.H_2;
-import M0.z_2;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -12,8 +12,8 @@ import java.util.LinkedHashSet;
 import skr.susanta.frames.data.models.Favorite;
 import skr.susanta.frames.data.models.Wallpaper;
 
-import actions.DismissAction;
-import dialogs.DialogUtils;
+import handlers.DismissAction;
+import extensions.DialogUtils;
 
 // One callback per query or dialog step; the type picks which one runs with the given argument.
 public final class DatabaseQueryTask implements c2.l_2 {
@@ -499,7 +499,6 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   int nextScheduleTimeOverrideGenerationIndex = q1.a_2.y(statement, "next_schedule_time_override_generation");
                   int stopReasonIndex = q1.a_2.y(statement, "stop_reason");
                   int traceTagIndex = q1.a_2.y(statement, "trace_tag");
-                  int backoffOnSystemInterruptionsIndex = q1.a_2.y(statement, "backoff_on_system_interruptions");
                   int requiredNetworkTypeIndex = q1.a_2.y(statement, "required_network_type");
                   int requiredNetworkRequestIndex = q1.a_2.y(statement, "required_network_request");
                   int requiresChargingIndex = q1.a_2.y(statement, "requires_charging");
@@ -513,18 +512,18 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   // With no matching id the result is null rather than a default work spec.
                   if (found) {
                      String id = statement.p(idIndex);
-                     H_2 state = a.a_2.I((int)statement.getLong(stateIndex));
+                     WorkInfo.State state = a.a_2.I((int)statement.getLong(stateIndex));
                      String workerClassName = statement.p(workerClassNameIndex);
                      String inputMergerClassName = statement.p(inputMergerClassNameIndex);
                      byte[] inputBlob = statement.getBlob(inputIndex);
-                     M0.i_2 defaultData = M0.i_2.b;
-                     M0.i_2 input = E2.e_2.q(inputBlob);
-                     M0.i_2 output = E2.e_2.q(statement.getBlob(outputIndex));
+                     androidx.work.Data defaultData = androidx.work.Data.EMPTY;
+                     androidx.work.Data input = E2.e_2.q(inputBlob);
+                     androidx.work.Data output = E2.e_2.q(statement.getBlob(outputIndex));
                      long initialDelay = statement.getLong(initialDelayIndex);
                      long intervalDuration = statement.getLong(intervalDurationIndex);
                      long flexDuration = statement.getLong(flexDurationIndex);
                      int runAttemptCount = (int)statement.getLong(runAttemptCountIndex);
-                     M0.a_2 backoffPolicy = a.a_2.F((int)statement.getLong(backoffPolicyIndex));
+                     androidx.work.BackoffPolicy backoffPolicy = a.a_2.F((int)statement.getLong(backoffPolicyIndex));
                      long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
                      long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
                      long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
@@ -539,7 +538,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                         runInForeground = false;
                      }
 
-                     F_2 outOfQuotaPolicy = a.a_2.H((int)statement.getLong(outOfQuotaPolicyIndex));
+                     OutOfQuotaPolicy outOfQuotaPolicy = a.a_2.H((int)statement.getLong(outOfQuotaPolicyIndex));
                      int periodCount = (int)statement.getLong(periodCountIndex);
                      int generation = (int)statement.getLong(generationIndex);
                      long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
@@ -554,24 +553,8 @@ public final class DatabaseQueryTask implements c2.l_2 {
                         traceTag = statement.p(traceTagIndex);
                      }
 
-                     // Unlike the other flags, this one keeps NULL as null instead of folding it
-                     // into false.
-                     Number backoffOnSystemInterruptionsValue;
-                     if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
-                        backoffOnSystemInterruptionsValue = null;
-                     } else {
-                        backoffOnSystemInterruptionsValue = (int)statement.getLong(backoffOnSystemInterruptionsIndex);
-                     }
-
-                     Boolean backoffOnSystemInterruptions;
-                     if (backoffOnSystemInterruptionsValue != null) {
-                        backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue.intValue() != 0;
-                     } else {
-                        backoffOnSystemInterruptions = null;
-                     }
-
-                     z_2 networkType = a.a_2.G((int)statement.getLong(requiredNetworkTypeIndex));
-                     V0.h_2 networkRequest = a.a_2.q0(statement.getBlob(requiredNetworkRequestIndex));
+                     NetworkType networkType = a.a_2.G((int)statement.getLong(requiredNetworkTypeIndex));
+                     androidx.work.impl.utils.NetworkRequestCompat networkRequest = a.a_2.q0(statement.getBlob(requiredNetworkRequestIndex));
                      boolean requiresCharging = (int)statement.getLong(requiresChargingIndex) != 0;
                      boolean requiresDeviceIdle = (int)statement.getLong(requiresDeviceIdleIndex) != 0;
                      boolean requiresBatteryNotLow = (int)statement.getLong(requiresBatteryNotLowIndex) != 0;
@@ -579,8 +562,8 @@ public final class DatabaseQueryTask implements c2.l_2 {
                      long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
                      long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
                      LinkedHashSet contentUriTriggers = a.a_2.a(statement.getBlob(contentUriTriggersIndex));
-                     M0.e_2 constraints = new M0.e_2(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-                     U0.q_2 workSpec = new U0.q_2(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
+                     androidx.work.Constraints constraints = new androidx.work.Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                     androidx.work.impl.model.WorkSpec workSpec = new androidx.work.impl.model.WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag);
                      result = workSpec;
                   } else {
                      result = null;
@@ -603,11 +586,9 @@ public final class DatabaseQueryTask implements c2.l_2 {
                      boolean hasRow = statement.W();
                      if (hasRow) {
                         String id = statement.p(0);
-                        H_2 state = a.a_2.I((int)statement.getLong(1));
+                        WorkInfo.State state = a.a_2.I((int)statement.getLong(1));
                         // Each row gets its own object, so list entries never share state.
-                        U0.o_2 idAndState = new U0.o_2();
-                        idAndState.a = id;
-                        idAndState.b = state;
+                        androidx.work.impl.model.WorkSpec.IdAndState idAndState = new androidx.work.impl.model.WorkSpec.IdAndState(id, state);
                         list.add(idAndState);
                         continue;
                      }
@@ -741,8 +722,8 @@ public final class DatabaseQueryTask implements c2.l_2 {
                      }
 
                      byte[] blob = statement.getBlob(0);
-                     M0.i_2 defaultData = M0.i_2.b;
-                     M0.i_2 output = E2.e_2.q(blob);
+                     androidx.work.Data defaultData = androidx.work.Data.EMPTY;
+                     androidx.work.Data output = E2.e_2.q(blob);
                      list.add(output);
                   }
                } finally {
@@ -812,7 +793,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                // The builder is configured in place, and the value returned by positiveButton is
                // passed back to the caller.
                MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder)o;
-               DialogUtils.title(builder, "Request Failed");
+               DialogUtils.setTitleText(builder, "Request Failed");
                // A null argument is shown as "Unknown"; the argument "Timeout" gives "Error:
                // Timeout. Credits have been restored."
                String error = this.argument == null ? "Unknown" : this.argument;

@@ -2,16 +2,16 @@ package app.database.queries;
 
 import actions.RequestAction;
 
-import data.DataConverter;
+import app.helpers.DataConverter;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 public final class PreferenceStore {
-    public final Database db;
+    public final RoomDatabase db;
 
     public final EntityAdapter cache;
 
-    public PreferenceStore(Database db) {
+    public PreferenceStore(RoomDatabase db) {
         this.db = db;
         this.cache = new EntityAdapter(1);
     }

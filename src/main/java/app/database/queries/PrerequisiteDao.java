@@ -2,17 +2,17 @@ package app.database.queries;
 
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import data.DataConverter;
+import app.helpers.DataConverter;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 public final class PrerequisiteDao {
-    public final Database db;
+    public final RoomDatabase db;
     public final EntityAdapter cache;
 
-    public PrerequisiteDao(Database db) {
+    public PrerequisiteDao(RoomDatabase db) {
         this.db = db;
         this.cache = new EntityAdapter(0);
     }

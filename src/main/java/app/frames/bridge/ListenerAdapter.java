@@ -4,16 +4,15 @@ import A2.q_2;
 
 import G0.j_2;
 
-import M0.p_2;
+import app.core.BillingFlowCallback;
 
-import Q.l_2;
-import Q.t_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import R.g_2;
 
-import T2.h_2;
+import app.icon.PremiumManager;
 
-import W2.o_2;
+import main.MainFragment;
 
 import Y.r_2;
 
@@ -27,7 +26,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.A_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.D0_2;
 import androidx.core.view.X_2;
 import androidx.core.view.c_2;
@@ -36,7 +35,6 @@ import androidx.core.view.w_2;
 import androidx.preference.Preference;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -47,8 +45,7 @@ import com.google.android.material.canvas.CanvasCompat;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 
 import d2.i_2;
@@ -56,8 +53,6 @@ import d2.i_2;
 import java.lang.reflect.Constructor;
 import java.util.Iterator;
 import java.util.List;
-
-import org.json.JSONObject;
 
 import p1.e_2;
 import p1.n_2;
@@ -71,7 +66,7 @@ import skr.susanta.frames.ui.widgets.FramesBottomNavigationView;
  * instance serves, and target must be of the type that branch casts it to.
  */
 public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelectedListener, SynchronizationGuard.CriticalSection,
-        t_2, MaterialShapeDrawable.OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, o0.n_2,
+        AccessibilityViewCommand, OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, o0.n_2,
         w_2, j_2 {
     // Selects which of the wrapped callbacks this instance performs.
     public final int kind;
@@ -87,7 +82,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
     }
 
     public boolean a(q_2 inputContent, int i, Bundle bundle) {
-        A_2 view = (A_2) this.target;
+        AppCompatEditText view = (AppCompatEditText) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of the flags asks for read permission before the content is used; if that request
         // throws, the insert is refused with false.
@@ -133,25 +128,35 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         // Class.
         switch (this.kind) {
             case 13:
-                return ConstructorConstructor.s((Constructor) this.target);
+                try {
+                    return ((Constructor) this.target).newInstance();
+                } catch (Exception e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + this.target + "' with no args", e);
+                }
             default:
-                return ConstructorConstructor.e((Class) this.target);
+                try {
+                    return UnsafeAllocator.INSTANCE.newInstance((Class) this.target);
+                } catch (Exception e) {
+                    throw new RuntimeException("Unable to create instance of " + this.target, e);
+                }
         }
     }
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public Object execute() {
-        // Kinds 5, 6 and 7 each pick a store or uploader step; any other kind runs the
-        // WorkInitializer step.
+        // Kinds 5, 6 and 7 each pick a store step (7: the uploader's metrics store); any other kind
+        // runs the WorkInitializer step.
         switch (this.kind) {
             case 5:
                 return ((EventStore) this.target).cleanUp();
             case 6:
                 return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
             case 7:
-                return Uploader.c((Uploader) this.target);
+                ((ClientHealthMetricsStore) this.target).resetClientMetrics();
+                return null;
             default:
-                return WorkInitializer.a((WorkInitializer) this.target);
+                ((WorkInitializer) this.target).ensureContextsScheduled();
+                return null;
         }
     }
 
@@ -162,7 +167,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
 
     @Override // p1.n_2
     public void i(e_2 billingResult, List list) {
-        h_2 premiumManager = (h_2) this.target;
+        PremiumManager premiumManager = (PremiumManager) this.target;
         i_2.e(billingResult, "billingResult");
         // Only a zero response code with a non-null list is handled; any other result is dropped
         // silently.
@@ -171,17 +176,15 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 i_2.b(purchase);
-                JSONObject jSONObject = purchase.c;
-                // A missing purchaseState reads as 1; purchases in state 4 are skipped and not
-                // consumed.
-                int optInt = jSONObject.optInt("purchaseState", 1);
-                if (optInt != 4) {
-                    String optString = jSONObject.optString("orderId");
+                // Pending purchases are skipped and not consumed; a missing state reads as
+                // purchased.
+                if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
+                    String optString = purchase.getOrderId();
                     // An empty order id is passed on as null.
                     if (TextUtils.isEmpty(optString)) {
                         optString = null;
                     }
-                    String token = purchase.b();
+                    String token = purchase.getPurchaseToken();
                     // Every consumed purchase must carry a token, or the whole loop stops with an
                     // exception.
                     if (token == null) {
@@ -189,13 +192,13 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                     }
                     r_2 consumeParams = new r_2(1);
                     consumeParams.i = token;
-                    p1.a_2 billingClient = premiumManager.d;
+                    p1.a_2 billingClient = premiumManager.billingClient;
                     // The billing client must be set on the manager before purchases arrive.
                     if (billingClient == null) {
                         i_2.j("billingClient");
                         throw null;
                     }
-                    billingClient.a(consumeParams, new p_2(purchase, premiumManager, optString));
+                    billingClient.a(consumeParams, new BillingFlowCallback(purchase, premiumManager, optString));
                 }
             }
         }
@@ -211,9 +214,9 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         return d0_2;
     }
 
-    @Override // com.google.android.material.shape.MaterialShapeDrawable.OnCornerSizeChangeListener
+    @Override // app.frames.bridge.OnCornerSizeChangeListener
     public void onCornerSizeChange(float f2) {
-        MaterialButton.b((MaterialButton) this.target, f2);
+        ((MaterialButton) this.target).setCornerRadius((int) f2);
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
@@ -221,12 +224,12 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         Object obj = this.target;
         switch (this.kind) {
             case 3:
-                o_2 this$0 = (o_2) obj;
+                MainFragment this$0 = (MainFragment) obj;
                 i_2.e(item, "item");
                 // While s0() is true only item 2131362097 may be chosen; returning false leaves
                 // the current selection in place.
                 if (!this$0.s0() || item.getItemId() == 2131362097) {
-                    int i = this$0.Y;
+                    int i = this$0.currentTab;
                     // Leaving item 2131362289 for a different item calls r0().p() first.
                     if (i == 2131362289 && item.getItemId() != i) {
                         this$0.r0().p();
@@ -234,7 +237,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                     FramesActivity.b0(this$0, item.getItemId(), 6);
                     boolean state = this$0.k0();
                     this$0.q0.e(state);
-                    o_2.A0(item.getItemId(), 4, this$0);
+                    MainFragment.A0(item.getItemId(), 4, this$0);
                     return true;
                 }
                 return false;
@@ -250,8 +253,8 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
     }
 
     @Override
-    public boolean perform(View view, l_2 actionCallback) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments actionCallback) {
+        return ((BottomSheetDragHandleView) this.target).performClick();
     }
 
     @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
@@ -259,10 +262,10 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         // Kind 11 masks a MaskableFrameLayout; any other kind draws for a NavigationView.
         switch (this.kind) {
             case 11:
-                MaskableFrameLayout.b((MaskableFrameLayout) this.target, canvas);
+                ((MaskableFrameLayout) this.target).draw(canvas);
                 return;
             default:
-                NavigationView.a((NavigationView) this.target, canvas);
+                ((NavigationView) this.target).draw(canvas);
                 return;
         }
     }

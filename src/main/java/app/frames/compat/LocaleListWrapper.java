@@ -31,7 +31,7 @@ public final class LocaleListWrapper implements g_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return androidx.dynamicanimation.animation.h_2.z(((g_2) obj).b(), this.localeList);
+        return d2.i_2.a(((g_2) obj).b(), this.localeList);
     }
 
     @Override

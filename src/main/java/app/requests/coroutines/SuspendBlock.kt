@@ -9,11 +9,18 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
-import requests.RequestsViewModel
-import api.RequestsApi
-import utils.ContextUtils
-import wallpapers.ClientHolder
-import wallpapers.WallpaperStore
+import androidx.work.impl.constraints.ConstraintsState
+import app.helpers.DataConverter
+import app.database.queries.DatabaseQueryTask
+import app.network.NetworkTag
+import app.registry.SessionRegistry
+import app.sessions.SessionOwner
+import app.wallpaper.actions.ActionDispatcher
+import content.ContentRepository
+import T2.ApiService
+import util.ContextUtils
+import app.icon.PremiumManager
+import app.store.ContextProvider
 import wallpapers.WallpaperTaskBlock
 import skr.susanta.blueprint.data.requests.RequestHistoryItem
 import skr.susanta.blueprint.data.requests.RequestState
@@ -48,7 +55,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
         this.second = second
     }
 
-    constructor(id: String?, store: WallpaperStore) {
+    constructor(id: String?, store: ContextProvider) {
         kind = 7
         second = id
         first = store
@@ -88,48 +95,48 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 delay(1000L)
                 M0.y_2.e()
                     .a(
-                        Q0.o_2.a,
+                        NetworkTag.TAG,
                         "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                     )
-                (second as p2.r_2).k(Q0.b_2(7))
+                (second as p2.r_2).k(ConstraintsState.ConstraintsNotMet(7))
                 return Unit
             }
 
             2 -> {
                 val producer = first as p2.s_2
-                val tracker = second as R0.b_2
+                val tracker = second as SessionOwner
                 val listener = R0.a_2(tracker, producer)
-                val constraintTracker = tracker.a
+                val constraintTracker = tracker.registry
                 // Adding the listener and reading the tracker state happen under one lock, so a
                 // newly added listener never sees an older state than the one just stored.
-                synchronized(constraintTracker.c) {
-                    if (constraintTracker.d.add(listener)) {
+                synchronized(constraintTracker.lock) {
+                    if (constraintTracker.callbacks.add(listener)) {
                         // Only the first listener reads the initial state and calls c(); later
                         // listeners reuse the stored state.
-                        if (constraintTracker.d.size == 1) {
-                            constraintTracker.e = constraintTracker.a()
+                        if (constraintTracker.callbacks.size == 1) {
+                            constraintTracker.state = constraintTracker.readState()
                             M0.y_2.e()
                                 .a(
-                                    S0.h_2.a,
-                                    constraintTracker.javaClass.simpleName + ": initial state = " + constraintTracker.e
+                                    SessionRegistry.TAG,
+                                    constraintTracker.javaClass.simpleName + ": initial state = " + constraintTracker.state
                                 )
-                            constraintTracker.c()
+                            constraintTracker.startTracking()
                         }
                         // A listener gets the current state only when add reports it as new; a
                         // duplicate gets nothing.
-                        listener.a(constraintTracker.e)
+                        listener.a(constraintTracker.state)
                     }
                 }
-                r0.v_2.j(producer, B3.k(2, second as R0.b_2, listener))
+                r0.v_2.j(producer, ActionDispatcher(2, second as SessionOwner, listener))
                 return Unit
             }
 
             3 -> {
-                val viewModel = first as RequestsViewModel
+                val viewModel = first as ContentRepository
                 val loading = viewModel.loading
                 val requestHistory = viewModel.requestHistory
                 try {
-                    val api = viewModel.requestsApi.value as RequestsApi
+                    val api = viewModel.requestsApi.value as ApiService
                     val items = api.fetchHistory(
                         ContextUtils.string(viewModel.o(), 2131952030),
                         second as String
@@ -157,7 +164,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
 
             4 -> {
                 delay(50L)
-                (first as RequestsViewModel).updateState(second as RequestState, false)
+                (first as ContentRepository).updateState(second as RequestState, false)
                 return Unit
             }
 
@@ -167,7 +174,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
 
             6 -> {
                 // With no client, this returns null before any callback is registered.
-                val client = (first as ClientHolder).client ?: return null
+                val client = (first as PremiumManager).billingClient ?: return null
                 val deferred = CompletableDeferred<Any?>()
                 val callback = g1.a_2()
                 callback.h = deferred
@@ -179,7 +186,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             7 -> {
                 // A null id yields null without touching the database.
                 val id = second as String? ?: return null
-                val context = (first as WallpaperStore).o()
+                val context = (first as ContextProvider).o()
                 // The database is created on first use, named after the application or "Frames"
                 // when that name is null.
                 if (FramesDatabase.instance == null) {
@@ -191,11 +198,11 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 }
                 val database = FramesDatabase.instance ?: return null
                 val dao = database.wallpaperDao() ?: return null
-                return E2.e_2.N(dao.database, true, false, U0.b_2(id, 21)) as Wallpaper
+                return DataConverter.perform(dao.database, true, false, DatabaseQueryTask(id, 21)) as Wallpaper?
             }
 
             8 -> {
-                val store = first as WallpaperStore
+                val store = first as ContextProvider
                 try {
                     // Exceptions are printed and end in Unit. Null is returned only when the
                     // database or its dao is missing.
@@ -217,7 +224,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         val dao = database.wallpaperDao()
                         if (dao != null) {
                             val wallpapers = second as List<*>
-                            E2.e_2.M(dao.database, false, true, Q0.f_2(14, dao, wallpapers))
+                            DataConverter.perform(dao.database, false, true, Q0.f_2(14, dao, wallpapers))
                             return Unit
                         }
                     }

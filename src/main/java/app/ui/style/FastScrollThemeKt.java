@@ -5,9 +5,9 @@ import android.content.Context;
 import com.google.android.material.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import helpers.DataConverter;
+import app.helpers.DataConverter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ContextUtils;
 

@@ -10,32 +10,32 @@ import collections.ArrayHelpers;
 
 import common.ResourceUtils;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import image.ImageViewTarget;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
 import request.RequestBuilder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import transform.CircleCropTransformation;
+import coil.transform.CircleCropTransformation;
 
 import transition.CrossfadeFactory;
 import transition.NoTransitionFactory;
 
 /**
- * Builder configuration run once per image load into imageView. It always returns UnitResult.
+ * Builder configuration run once per image load into imageView. It always returns Unit.
  */
-public final class ImageViewConfigurer implements Callback1 {
+public final class ImageViewConfigurer implements Function1 {
     public final boolean circleCrop;
     public final boolean crossFade;
     public final Drawable placeholder;
     public final AppCompatImageView imageView;
-    public final Callback1 listener;
+    public final Function1 listener;
 
-    public ImageViewConfigurer(Drawable drawable, boolean circleCrop, AppCompatImageView appCompatImageView, boolean crossFade, Callback1 listener) {
+    public ImageViewConfigurer(Drawable drawable, boolean circleCrop, AppCompatImageView appCompatImageView, boolean crossFade, Function1 listener) {
         this.placeholder = drawable;
         this.circleCrop = circleCrop;
         this.imageView = appCompatImageView;
@@ -79,6 +79,6 @@ public final class ImageViewConfigurer implements Callback1 {
         systemRequestBuilder.resolvedSizeResolver = null;
         systemRequestBuilder.resolvedScale = null;
         systemRequestBuilder.sizeResolver = target;
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

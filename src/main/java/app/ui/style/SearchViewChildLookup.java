@@ -2,13 +2,13 @@ package app.ui.style;
 
 import androidx.appcompat.widget.SearchView;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finds one fixed child of searchView each time it is invoked. 0 picks the first id and any other
  * value picks the second.
  */
-public final class SearchViewChildLookup implements Callback0 {
+public final class SearchViewChildLookup implements Function0 {
     // selects which child of the search view is looked up
     public final int which;
     public final SearchView searchView;

@@ -16,11 +16,11 @@ import common.ResourceUtils;
 
 import dialogs.DialogDismisser;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import screens.ConfigurableActivity;
 
@@ -31,7 +31,7 @@ public abstract class SnackbarsKt {
      * Default-argument bridge. Mask bit 2 replaces duration with -1 (Snackbar.LENGTH_SHORT).
      * Unlike the string variant, anchorViewId is always passed through as given.
      */
-    public static Snackbar makeSnackbarFromResource$default(Activity activity, int messageRes, int duration, int anchorViewId, int mask) {
+    public static Snackbar makeSnackbarFromResource(Activity activity, int messageRes, int duration, int anchorViewId, int mask) {
         int length = (mask & 2) != 0 ? -1 : duration;
         DialogDismisser dialogDismisser = new DialogDismisser(9);
         Intrinsics.checkNotNullParameter(activity, "<this>");
@@ -42,7 +42,7 @@ public abstract class SnackbarsKt {
      * Mask bit 2 forces duration to -1 (LENGTH_SHORT). Mask bit 4 takes the anchor from a
      * ConfigurableActivity, otherwise from a fixed id.
      */
-    public static Snackbar makeSnackbarFromString$default(Activity activity, String str, int duration, int anchorViewId, int mask) {
+    public static Snackbar makeSnackbarFromString(Activity activity, String str, int duration, int anchorViewId, int mask) {
         if ((mask & 2) != 0) {
             duration = -1;
         }
@@ -57,7 +57,7 @@ public abstract class SnackbarsKt {
      * Replaces any snackbar the activity still holds, then attaches the new one to the first child
      * of the content view. Returns null, showing nothing, when that child is absent.
      */
-    public static final Snackbar makeSnackbar(Activity activity, CharSequence str, int duration, int anchorViewId, Callback1 callback1) {
+    public static final Snackbar makeSnackbar(Activity activity, CharSequence str, int duration, int anchorViewId, Function1 callback1) {
         ConfigurableActivity configurableActivity;
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(str, "text");
@@ -88,7 +88,7 @@ public abstract class SnackbarsKt {
      * Builds, styles and shows the snackbar. callback1 runs before the colors are applied, so the
      * theme background, text and action colors override any set by the callback.
      */
-    public static final Snackbar makeSnackbarTextView(View view, CharSequence charSequence, int duration, int anchorViewId, final Callback1 callback1) {
+    public static final Snackbar makeSnackbarTextView(View view, CharSequence charSequence, int duration, int anchorViewId, final Function1 callback1) {
         Intrinsics.checkNotNullParameter(charSequence, "text");
         Snackbar snackbarMake = Snackbar.make(view, charSequence, duration);
         Intrinsics.checkNotNullExpressionValue(snackbarMake, "make(...)");
@@ -151,7 +151,7 @@ public abstract class SnackbarsKt {
      * is tried first. The fragment's view is used when there is no activity or no content child.
      * With neither, nothing is shown.
      */
-    public static final void showSnackbarInFragment(Fragment fragment, String str, int anchorViewId, Callback1 callback1) {
+    public static final void showSnackbarInFragment(Fragment fragment, String str, int anchorViewId, Function1 callback1) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null && makeSnackbar(activity, str, -2, anchorViewId, callback1) != null) {
             return;

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.A_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -20,15 +20,15 @@ import com.google.android.material.R;
 
 import common.ResourceUtils;
 
-import helpers.DataConverter;
-import helpers.DialogUtils;
+import app.helpers.DataConverter;
+import extensions.DialogUtils;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntProgressionIterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ContextUtils;
 
@@ -95,10 +95,10 @@ public abstract class ToolbarThemeKt {
                     if (editText3 != null) {
                         ColorStateList colorStateListValueOf = ColorStateList.valueOf(color);
                         Intrinsics.checkNotNullExpressionValue(colorStateListValueOf, "valueOf(...)");
-                        // A_2 fields take the support tint setter. Other EditTexts use the
+                        // AppCompatEditText takes the support tint setter. Other EditTexts use the
                         // platform setBackgroundTintList.
-                        if (editText3 instanceof A_2) {
-                            ((A_2) editText3).setSupportBackgroundTintList(colorStateListValueOf);
+                        if (editText3 instanceof AppCompatEditText) {
+                            ((AppCompatEditText) editText3).setSupportBackgroundTintList(colorStateListValueOf);
                         } else {
                             editText3.setBackgroundTintList(colorStateListValueOf);
                         }

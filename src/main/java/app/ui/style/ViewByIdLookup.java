@@ -2,9 +2,9 @@ package app.ui.style;
 
 import android.view.View;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
-public final class ViewByIdLookup implements Callback0 {
+public final class ViewByIdLookup implements Function0 {
     public final View view;
     public final int viewId;
 

@@ -4,20 +4,20 @@ import app.checks.NullChecks;
 import app.collections.CollectionUtils;
 import app.collections.EmptyListImpl;
 import app.collections.IndexOverflowHelper;
-import app.core.Logger;
-import app.database.JobDatabase;
-import app.dialogs.AlertDialogInstance;
-import app.dialogs.AppDialog;
+import androidx.work.Logger;
+import androidx.work.impl.WorkDatabase;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.ext.CommonExtensions;
-import app.ext.UiExtensions;
+import extensions.DialogUtils;
 import app.files.ResourceUtils;
-import app.functions.Callback0;
-import app.functions.Callback2;
-import app.lang.UnitResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.store.ItemsRepository;
 import app.languages.LanguageItem;
-import app.listeners.DismissAction;
-import app.main.MainFragment;
+import handlers.DismissAction;
+import main.MainFragment;
 import app.network.NetworkCallbacks;
 import app.network.NetworkTag;
 import app.network.RequestAction;
@@ -30,14 +30,14 @@ import app.settings.LanguageFragment;
 import app.settings.LanguageState;
 import app.tasks.WorkerTask;
 import app.text.StringUtils;
-import app.utils.ContextUtils;
-import app.work.WorkController;
+import util.ContextUtils;
+import androidx.work.impl.WorkManagerImpl;
 import app.work.WorkSchedulers;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.G_2;
 import androidx.preference.Preference;
 
@@ -58,7 +58,7 @@ import skr.susanta.frames.data.models.Wallpaper;
  * action's arguments and are cast in its branch, so a pair of the wrong types fails with
  * ClassCastException only when invoke runs. Any kind other than 0 to 6 runs the default branch.
  */
-public final class ActionDispatcher implements Callback0 {
+public final class ActionDispatcher implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -78,7 +78,7 @@ public final class ActionDispatcher implements Callback0 {
         switch (kind) {
             default: {
                 // Clears the app's data folders (skipping "lib" entries) and the cache, then refreshes the summary
-                final K_2 fragment = (LanguageFragment) this.first;
+                final Fragment fragment = (LanguageFragment) this.first;
                 final Preference preference = (Preference) this.second;
                 final Context context = fragment.getContext();
                 if (context != null) {
@@ -122,20 +122,20 @@ public final class ActionDispatcher implements Callback0 {
                 if (summaryContext == null || (v = ContextUtils.getCacheSize(summaryContext)) == null) {
                     v = "";
                 }
-                preference.v(CommonExtensions.getString(fragment, 2131951692, v));
-                return UnitResult.INSTANCE;
+                preference.setSummary(CommonExtensions.getString(fragment, 2131951692, v));
+                return Unit.INSTANCE;
             }
             case 6: {
                 final LanguageFragment languageFragment = (LanguageFragment)this.first;
                 final Locale locale = (Locale)this.second;
-                List languages = (List) ((G_2) ((ItemsRepository) languageFragment.itemsRepository.getValue()).items.getValue()).d();
+                List languages = (List) ((G_2) ((ItemsRepository) languageFragment.itemsRepository.getValue()).itemsData.getValue()).d();
                 if (languages == null) {
                     languages = EmptyListImpl.INSTANCE;
                 }
                 // The fixed first entry makes every language sit one position later in entries
                 // than in languages.
                 final ArrayList<String> entries = IndexOverflowHelper.arrayListOf(new String[] { languageFragment.getString(2131952079) });
-                final ArrayList names = new ArrayList(CollectionUtils.sizeOrDefault(languages, 10));
+                final ArrayList names = new ArrayList(CollectionUtils.collectionSizeOrDefault(languages, 10));
                 final Iterator<Object> iterator = languages.iterator();
                 while (iterator.hasNext()) {
                     names.add(((LanguageItem) iterator.next()).name);
@@ -163,7 +163,7 @@ public final class ActionDispatcher implements Callback0 {
                     }
                 }
                 languageFragment.showLanguages(new LanguageState(entries, index, languages));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 final Context context2 = (Context)this.first;
@@ -182,33 +182,33 @@ public final class ActionDispatcher implements Callback0 {
                 // Any open dialog is dismissed first so that two never stack. If dismiss throws,
                 // the new alert is still built and shown.
                 try {
-                    final AppDialog progressDialog = mainFragment.progressDialog;
+                    final AppCompatDialog progressDialog = mainFragment.currentDialog;
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    mainFragment.progressDialog = null;
+                    mainFragment.currentDialog = null;
                 }
                 catch (final Exception ex2) {}
                 final MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(mainFragment);
-                UiExtensions.setTitle(materialAlertDialogBuilder, 2131952021);
-                UiExtensions.setMessage(materialAlertDialogBuilder, message);
-                final AlertDialogInstance create = UiExtensions.setPositiveButton(materialAlertDialogBuilder, android.R.string.ok, new DismissAction(24)).create();
+                DialogUtils.setTitle(materialAlertDialogBuilder, 2131952021);
+                DialogUtils.setMessageText(materialAlertDialogBuilder, message);
+                final AlertDialog create = DialogUtils.setPositiveButton(materialAlertDialogBuilder, android.R.string.ok, new DismissAction(24)).create();
                 NullChecks.checkNotNull(create, "create(...)");
                 // Storing the alert in the same field lets the next call dismiss it in the same
                 // way.
-                mainFragment.progressDialog = create;
+                mainFragment.currentDialog = create;
                 create.show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
-                final WorkController workController = (WorkController)this.first;
+                final WorkManagerImpl workController = (WorkManagerImpl)this.first;
                 final UUID uuid = (UUID)this.second;
-                final JobDatabase workDatabase = workController.workDatabase;
+                final WorkDatabase workDatabase = workController.getWorkDatabase();
                 NullChecks.checkNotNull(workDatabase, "getWorkDatabase(...)");
-                workDatabase.runInTransaction(new TaskInvoker(new WorkerTask(5, workController, uuid), 15));
+                workDatabase.runInTransaction(new TaskInvoker(new WorkerTask(5, workController, uuid), 15)::invoke);
                 // Rescheduling starts only after runInTransaction has returned.
-                WorkSchedulers.reschedule(workController.context, workController.workDatabase, workController.configuration);
-                return UnitResult.INSTANCE;
+                WorkSchedulers.reschedule(workController.getApplicationContext(), workController.getWorkDatabase(), workController.getConfiguration());
+                return Unit.INSTANCE;
             }
             case 2: {
                 return this.unregisterCallback();
@@ -227,16 +227,16 @@ public final class ActionDispatcher implements Callback0 {
                         NetworkCallbacks.lastState = null;
                         NetworkCallbacks.registered = false;
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             case 0: {
-                final Callback2 function2 = (Callback2)this.first;
+                final Function2 function2 = (Function2)this.first;
                 final Wallpaper wallpaper = (Wallpaper)this.second;
                 // The handler gets the wallpaper's stored favorite state along with the wallpaper
                 // itself.
                 function2.invoke(wallpaper.isInFavorites(), wallpaper);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -254,7 +254,7 @@ public final class ActionDispatcher implements Callback0 {
             if (registry.callbacks.remove(sessionCallback) && registry.callbacks.isEmpty()) {
                 registry.stopTracking();
             }
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.wallpaper.actions;
 
-import app.activities.BaseActivity;
+import t3.BaseActivity;
 import app.activities.ConfigurableActivity;
 import app.activities.WorkSpecRecord;
 import app.checks.NullChecks;
 import app.files.ResourceUtils;
-import app.functions.Callback2;
-import app.main.MainFragment;
+import kotlin.jvm.functions.Function2;
+import main.MainFragment;
 import app.icon.PremiumManager;
-import app.utils.ContextUtils;
+import util.ContextUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                ((Callback2)this.first).invoke((Icon)this.second, (Drawable)this.third);
+                ((Function2)this.first).invoke((Icon)this.second, (Drawable)this.third);
                 return;
             }
             case 1: {
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 0: {
-                ((Callback2)this.first).invoke((Wallpaper)this.second, (ColorizedViewHolder)this.third);
+                ((Function2)this.first).invoke((Wallpaper)this.second, (ColorizedViewHolder)this.third);
                 return;
             }
         }

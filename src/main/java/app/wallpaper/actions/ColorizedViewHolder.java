@@ -1,9 +1,9 @@
 package app.wallpaper.actions;
 
-import app.ext.CommonExtensions;
-import app.ext.UiExtensions;
+import app.helpers.DataConverter;
+import extensions.DialogUtils;
 import app.files.ResourceUtils;
-import app.lang.Lazy;
+import kotlin.Lazy;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -39,12 +39,12 @@ public final class ColorizedViewHolder extends BaseViewHolder {
         if (portraitImageView != null) {
             // The overlay uses a much weaker alpha (0.15) than the gradient (0.9), so the poster
             // stays visible under it.
-            portraitImageView.setOverlayColor(CommonExtensions.withAlpha(color, 0.15f));
+            portraitImageView.setOverlayColor(DataConverter.withAlpha(color, 0.15f));
         }
         final PortraitImageView portraitImageView2 = (PortraitImageView)posterView$delegate.getValue();
         if (portraitImageView2 != null) {
             // All three stops are the same color, so the gradient paints a single even tint.
-            portraitImageView2.setGradientColors(new int[] { CommonExtensions.withAlpha(color, 0.9f), CommonExtensions.withAlpha(color, 0.9f), CommonExtensions.withAlpha(color, 0.9f) });
+            portraitImageView2.setGradientColors(new int[] { DataConverter.withAlpha(color, 0.9f), DataConverter.withAlpha(color, 0.9f), DataConverter.withAlpha(color, 0.9f) });
         }
         final TextView textView = (TextView)this.titleView$delegate.getValue();
         if (textView != null) {
@@ -60,7 +60,7 @@ public final class ColorizedViewHolder extends BaseViewHolder {
             // With no button drawable, null is set again and nothing gets tinted.
             Drawable tinted = null;
             if (buttonDrawable != null) {
-                tinted = UiExtensions.tint(buttonDrawable, textColor);
+                tinted = DialogUtils.tint(buttonDrawable, textColor);
             }
             checkbox.setButtonDrawable(tinted);
         }

@@ -9,11 +9,11 @@ import app.billing.ResponseHandler;
 import app.requests.coroutines.SuspendBlock;
 import app.coroutines.ActionModel;
 import app.coroutines.CoroutineLauncher;
-import app.database.JobDatabase;
+import androidx.work.impl.WorkDatabase;
 import app.dispatch.AppDispatchers;
-import app.functions.Callback2;
-import app.loaders.Loader;
-import app.loaders.LoaderCallback;
+import kotlin.jvm.functions.Function2;
+import java.util.concurrent.Callable;
+import androidx.core.util.Consumer;
 import app.posting.PostResult;
 import app.results.ResultRecord;
 import app.workers.LaunchBlock;
@@ -21,8 +21,6 @@ import app.workers.LaunchBlock;
 import android.os.Handler;
 import android.view.View;
 import android.widget.CompoundButton;
-
-import com.google.android.gms.internal.play_billing.zzjd;
 
 import skr.susanta.frames.data.models.Wallpaper;
 import skr.susanta.frames.ui.widgets.FavoriteCheckbox;
@@ -56,7 +54,7 @@ public final class DeferredTask implements Runnable {
                 try {
                     // Work runs on the background dispatcher. Only a throwable raised while
                     // launching is passed to onError; it never leaves run.
-                    CoroutineLauncher.launch(model.context.plus(AppDispatchers.BACKGROUND), new LaunchBlock((JobDatabase)this.second, model, (SuspendBlock)this.third, null, 3));
+                    CoroutineLauncher.launch(model.context.plus(AppDispatchers.BACKGROUND), new LaunchBlock((WorkDatabase)this.second, model, (SuspendBlock)this.third, null, 3));
                 }
                 catch (final Throwable t) {
                     model.onError(t);
@@ -72,7 +70,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 2: {
-                ((BillingConnection)this.first).logResult(4, zzjd.EXECUTE_ASYNC_TIMEOUT, BillingConstants.SERVICE_TIMEOUT);
+                ((BillingConnection)this.first).logResult(4, BillingConstants.EXECUTE_ASYNC_TIMEOUT, BillingConstants.SERVICE_TIMEOUT);
                 ((ResponseHandler)this.second).onResponse(BillingConstants.SERVICE_TIMEOUT, ((ResultRecord)this.third).data);
                 return;
             }
@@ -80,16 +78,16 @@ public final class DeferredTask implements Runnable {
                 // A failed load still posts, with a null result
                 Object result = null;
                 try {
-                    result = ((Loader)this.first).call();
+                    result = ((Callable)this.first).call();
                 }
                 catch (final Exception ex) {}
-                final LoaderCallback callback = (LoaderCallback)this.second;
+                final Consumer callback = (Consumer)this.second;
                 ((Handler)this.third).post(new PostResult(5, callback, result));
                 return;
             }
             case 0: {
                 final Wallpaper wallpaper = (Wallpaper)this.third;
-                final Callback2 function2 = (Callback2)this.first;
+                final Function2 function2 = (Function2)this.first;
                 final View view = (View)this.second;
                 // For a FavoriteCheckbox the current checked state is passed. Any other view falls
                 // back to the wallpaper's stored favorite flag.

@@ -2,14 +2,25 @@ package skr.susanta.uxled;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
+import content.ContentRepository;
+import lazy.LazyProperty;
+import main.FragmentFactory;
 import main.MainFragment;
 
 /**
  * The launcher activity: the app's home.
  */
 public class MainActivity extends MainFragment {
+    // Whether the request tab lets the user pick from a list before sending.
+    public boolean usePicker;
+
+    public MainActivity() {
+        prefsLazy = new LazyProperty(new FragmentFactory(this, 1));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,5 +28,18 @@ public class MainActivity extends MainFragment {
         setContentView(R.layout.activity_main);
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+    }
+
+    /** The request data whose options the picker lists. */
+    public ContentRepository optionsViewModel() {
+        return repository();
+    }
+
+    /** Shows the picker (FragmentFactory 0) in the screen's root layout. */
+    @Override
+    public void showPicker() {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.root, (Fragment) new FragmentFactory(this, 0).invoke(), PICKER_TAG)
+                .commit();
     }
 }

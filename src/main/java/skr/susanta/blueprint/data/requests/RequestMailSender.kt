@@ -8,7 +8,7 @@ import app.icon.sendRequestMail
 import fileutils.getUri
 import flags.clearRequestFlag
 import mail.MailIntentBuilder
-import resources.getString
+import util.ContextUtils.getString
 import skr.susanta.blueprint.R
 import skr.susanta.blueprint.data.models.RequestApp
 import java.io.File

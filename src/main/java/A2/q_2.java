@@ -1,0 +1,35 @@
+// Content committed by an input method (InputContentInfoCompat, its implementation in i) and, from
+// API 31, the builder of a content payload over the platform's ContentInfo.Builder (also in i).
+package A2;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.c_2;
+
+public final class q_2 implements c_2 {
+    public final Object i;
+
+    /** A payload builder for the clip from source (API 31 and later). */
+    public q_2(ClipData clip, int source) {
+        this.i = new ContentInfo.Builder(clip, source);
+    }
+
+    @Override
+    public void k(Uri linkUri) {
+        ((ContentInfo.Builder) this.i).setLinkUri(linkUri);
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        ((ContentInfo.Builder) this.i).setExtras(extras);
+    }
+
+    @Override
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.i).build());
+    }
+}

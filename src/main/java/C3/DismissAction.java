@@ -1,0 +1,35 @@
+// Statements the work manager runs on its database connection, chosen by kind.
+package C3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import z0.a_2;
+import z0.c_2;
+
+/**
+ * kind 12 deletes the finished work (succeeded, failed or cancelled) that no unfinished work
+ * depends on.
+ */
+public final class DismissAction implements Function1<Object, Object> {
+    public final int kind;
+
+    public DismissAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object connection) {
+        if (kind != 12) {
+            throw new IllegalStateException("unknown kind " + kind);
+        }
+        c_2 statement = ((a_2) connection).g0("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (SELECT COUNT(*)=0 FROM dependency WHERE"
+                + " prerequisite_id=id AND work_spec_id NOT IN (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
+        try {
+            statement.W();
+        } finally {
+            statement.close();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+// A coroutine context: an indexed set of elements, each found by its key.
+package S1;
+
+public interface i_2 {
+    /** The element stored under the key, or null. */
+    g_2 n(h_2 key);
+
+    /** Folds the elements from the outermost in, starting from initial: operation.f(accumulated, element). */
+    Object w(Object initial, c2.p_2 operation);
+
+    /** This context without the element stored under the key. */
+    i_2 U(h_2 key);
+
+    /** This context with the elements of the other added; an element of the other replaces one of the same key. */
+    i_2 V(i_2 context);
+}

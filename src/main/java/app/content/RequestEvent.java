@@ -1,0 +1,12 @@
+// Request screen event: a request is not allowed now; the message tells the limit from its state.
+package app.content;
+
+import skr.susanta.blueprint.data.requests.RequestState;
+
+public final class RequestEvent extends android.support.v4.media.session.a_2 {
+    public final RequestState state;
+
+    public RequestEvent(RequestState state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,65 @@
+// The coroutine body that computes a future's value: it runs the suspend block and completes the
+// future's completer with its value, its cancellation or its failure.
+package app.core;
+
+import app.lambdas.SuspendLambda;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public final class LaunchFutureBlock extends SuspendLambda implements c2.p_2<Object, Object, Object> {
+    public final c2.p_2 block;
+    public final w.i_2 completer;
+    // The coroutine scope the block runs in (its receiver).
+    private Object scope;
+    private int label;
+
+    public LaunchFutureBlock(c2.p_2 block, w.i_2 completer, Continuation continuation) {
+        super(2, continuation);
+        this.block = block;
+        this.completer = completer;
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object scope) {
+        LaunchFutureBlock copy = new LaunchFutureBlock(this.block, this.completer, continuation);
+        copy.scope = scope;
+        return copy;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((LaunchFutureBlock) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        Object value;
+        try {
+            if (this.label == 0) {
+                ResultKt.throwOnFailure(result);
+                this.label = 1;
+                value = this.block.f(this.scope, this);
+                if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return value;
+                }
+            } else {
+                // resumed with the block's value (or its failure)
+                ResultKt.throwOnFailure(result);
+                value = result;
+            }
+        } catch (CancellationException e) {
+            this.completer.setCancelled();
+            return Unit.INSTANCE;
+        } catch (Throwable t) {
+            this.completer.setException(t);
+            return Unit.INSTANCE;
+        }
+        this.completer.set(value);
+        return Unit.INSTANCE;
+    }
+}

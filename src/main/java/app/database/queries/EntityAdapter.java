@@ -1,0 +1,49 @@
+// Writes one row for an entity: kind 0 a Dependency (kept when already there), kind 1 a
+// Preference2 (replacing the value stored under its key).
+package app.database.queries;
+
+public final class EntityAdapter {
+    public final int kind;
+
+    public EntityAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    private String createQuery() {
+        if (this.kind == 0) {
+            return "INSERT OR IGNORE INTO `Dependency` (`work_spec_id`,`prerequisite_id`) VALUES (?,?)";
+        }
+        return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)";
+    }
+
+    private void bind(z0.c_2 statement, Object entity) {
+        if (this.kind == 0) {
+            Dependency dependency = (Dependency) entity;
+            if (dependency.workSpecId == null) {
+                statement.bindNull(1);
+            } else {
+                statement.J(1, dependency.workSpecId);
+            }
+            statement.J(2, dependency.prerequisiteId);
+            return;
+        }
+        Preference2 preference = (Preference2) entity;
+        statement.J(1, preference.key);
+        if (preference.value == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindLong(2, preference.value);
+        }
+    }
+
+    /** Writes the entity's row on the connection. */
+    public final void insert(z0.a_2 connection, Object entity) {
+        z0.c_2 statement = connection.g0(createQuery());
+        try {
+            bind(statement, entity);
+            statement.W();
+        } finally {
+            statement.close();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sessions;
+
+/**
+ * A callback registered with a SessionRegistry; its owner removes it again when done.
+ */
+public interface SessionCallback {
+}

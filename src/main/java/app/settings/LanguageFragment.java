@@ -1,0 +1,64 @@
+package app.settings;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+
+import app.languages.LanguageItem;
+import app.store.ItemsRepository;
+import app.wallpaper.actions.ActionDispatcher;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import skr.susanta.frames.R;
+
+/**
+ * Settings screen for the app's language and its stored data: choosing a language applies it to
+ * the app; clearing deletes the app's data and cache (ActionDispatcher's default kind) and shows
+ * the size left.
+ */
+public class LanguageFragment extends PreferenceFragmentCompat {
+    // The languages the app offers, read by the activity's ItemsRepository.
+    public final Lazy itemsRepository = LazyKt.lazy(() -> new ViewModelProvider(requireActivity()).get(ItemsRepository.class));
+
+    @Override
+    public void onCreatePreferences(final Bundle savedInstanceState, final String rootKey) {
+        final PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(requireContext());
+        final Preference language = new Preference(requireContext());
+        language.setTitle(R.string.actions_pref_language);
+        language.setOnPreferenceClickListener(preference -> {
+            new ActionDispatcher(6, this, AppCompatDelegate.getApplicationLocales().get(0)).invoke();
+            return true;
+        });
+        screen.addPreference(language);
+        final Preference clearData = new Preference(requireContext());
+        clearData.setTitle(R.string.actions_pref_clear_data);
+        clearData.setOnPreferenceClickListener(preference -> {
+            new ActionDispatcher(7, this, preference).invoke();
+            return true;
+        });
+        screen.addPreference(clearData);
+        setPreferenceScreen(screen);
+    }
+
+    /** Shows the languages with the current one checked; choosing one applies it to the app. */
+    public void showLanguages(final LanguageState state) {
+        new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(R.string.actions_pref_language)
+                .setSingleChoiceItems(state.entries.toArray(new CharSequence[0]), state.selectedIndex, (dialog, which) -> {
+                    dialog.dismiss();
+                    // The first entry is the system default; entry n is language n - 1.
+                    AppCompatDelegate.setApplicationLocales(which == 0 ? LocaleListCompat.getEmptyLocaleList()
+                            : LocaleListCompat.forLanguageTags(((LanguageItem) state.languages.get(which - 1)).tag));
+                })
+                .show();
+    }
+}

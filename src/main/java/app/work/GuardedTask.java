@@ -1,0 +1,33 @@
+// A task queued on an executor that completes a future with the result of its block, unless the
+// future was already finished (cancelled) before the task ran.
+package app.work;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class GuardedTask implements Runnable {
+    // 2: the block is a ForegroundSetter; 3: any other function of no arguments.
+    public final int kind;
+    public final AtomicBoolean finished;
+    public final w.i_2 completer;
+    public final c2.a_2 block;
+
+    public GuardedTask(AtomicBoolean finished, w.i_2 completer, Object block, int kind) {
+        this.kind = kind;
+        this.finished = finished;
+        this.completer = completer;
+        this.block = (c2.a_2) block;
+    }
+
+    /** Runs the block once; its value completes the future, a throwable fails it. */
+    @Override
+    public void run() {
+        if (this.finished.get()) {
+            return;
+        }
+        try {
+            this.completer.set(this.block.invoke());
+        } catch (Throwable t) {
+            this.completer.setException(t);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+// The icon request screen's data: the apps that can be requested (options), the ones chosen for
+// the next request (the current list) and the events the screen shows as dialogs; also the
+// request history read from the app's server (app.requests.coroutines.SuspendBlock 3) and the
+// request state (SuspendBlock 4).
+package content;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.content.IntentEvent;
+import app.content.LoadingEvent;
+import app.content.PurchaseEvent;
+import app.content.RequestEvent;
+import app.content.ShareEvent;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import L0.RetrofitBuilder;
+import T2.ApiService;
+
+import skr.susanta.blueprint.data.requests.RequestState;
+
+import util.ContextUtils;
+
+public final class ContentRepository extends AndroidViewModel {
+    /** The request events (PurchaseEvent), each shown once by the screen. */
+    public final MutableLiveData events = new MutableLiveData();
+    private final ArrayList currentList = new ArrayList();
+    private final ArrayList options = new ArrayList();
+
+    /** Whether the request history is being read. */
+    public final G_2<Boolean> loading = new G_2<>(false);
+    /** The request history: one map per request (id, status, appCount, timestamp, zipFile, adminNote). */
+    public final G_2<List<?>> requestHistory = new G_2<>();
+    /** The request state as last known. */
+    public final G_2<RequestState> requestState = new G_2<>();
+    /** The app's server API, built on first use from the server's base url (string 2131952031). */
+    public final Lazy<ApiService> requestsApi;
+
+    public ContentRepository(Application application) {
+        super(application);
+        this.requestsApi = LazyKt.lazy(() -> new RetrofitBuilder(1)
+                .baseUrl(ContextUtils.getString(application, 2131952031))
+                .build()
+                .create(ApiService.class));
+    }
+
+    /** The application. */
+    public final Application o() {
+        return getApplication();
+    }
+
+    /**
+     * Stores the request state; with show set the screen also tells the user of it (a limit
+     * stopped the request: RequestEvent).
+     */
+    public final void updateState(RequestState state, boolean show) {
+        this.requestState.i(state);
+        if (show) {
+            this.events.postValue(new PurchaseEvent(new RequestEvent(state)));
+        }
+    }
+
+    /** The apps chosen for the next request. */
+    public ArrayList getCurrentList() {
+        return currentList;
+    }
+
+    /**
+     * The launchable apps of the device as "label (package/activity)" texts, read on first use.
+     */
+    public ArrayList getOptions() {
+        if (options.isEmpty()) {
+            PackageManager pm = getApplication().getPackageManager();
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ResolveInfo> apps = pm.queryIntentActivities(launcher, 0);
+            for (ResolveInfo app : apps) {
+                if (app.activityInfo == null || getApplication().getPackageName().equals(app.activityInfo.packageName)) {
+                    continue;
+                }
+                options.add(app.loadLabel(pm) + " (" + app.activityInfo.packageName + "/" + app.activityInfo.name + ")");
+            }
+        }
+        return options;
+    }
+
+    /** Clears the apps chosen for the next request. */
+    public void reset() {
+        currentList.clear();
+    }
+
+    /** Leaving the request screen drops the choice, as reset does. */
+    public void p() {
+        reset();
+    }
+
+    /**
+     * Builds the request for the apps in list and posts it: with a context and send set it is
+     * handed to the app the user picks to send it (IntentEvent), otherwise it is offered as text to
+     * share (ShareEvent). An empty list posts NothingSelectedEvent.
+     */
+    public void load(Context context, ArrayList list, boolean send) {
+        if (list.isEmpty()) {
+            events.setValue(new PurchaseEvent(NothingSelectedEvent.INSTANCE));
+            return;
+        }
+        events.setValue(new PurchaseEvent(LoadingEvent.INSTANCE));
+        StringBuilder text = new StringBuilder();
+        for (Object app : list) {
+            text.append(app).append('\n');
+        }
+        if (context != null && send) {
+            Intent intent = new Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, text.toString());
+            events.setValue(new PurchaseEvent(new IntentEvent(Intent.createChooser(intent, null))));
+        } else {
+            events.setValue(new PurchaseEvent(new ShareEvent(text.toString())));
+        }
+    }
+}

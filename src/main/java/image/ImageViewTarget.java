@@ -1,0 +1,53 @@
+package image;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import coil.drawable.CrossfadeDrawable;
+import coil.size.Scale;
+import coil.size.Size;
+import coil.size.SizeResolver;
+import coil.size.ViewSizeResolver;
+import coil.size.ViewSizeResolvers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * coil target that shows a load in an ImageView and also sizes it by the view. With crossfade set,
+ * a loaded image fades in over the drawable already shown (such as the placeholder). Each listener
+ * is handed the loaded drawable once it is shown.
+ */
+public final class ImageViewTarget extends coil.target.ImageViewTarget implements SizeResolver {
+    public boolean crossfade;
+    public final List<Function1> listeners = new ArrayList<>();
+    private final ViewSizeResolver<ImageView> viewSize;
+
+    public ImageViewTarget(ImageView view) {
+        super(view);
+        this.viewSize = ViewSizeResolvers.create(view);
+    }
+
+    @Override
+    public Object size(Continuation<? super Size> continuation) {
+        return this.viewSize.size(continuation);
+    }
+
+    @Override
+    public void onSuccess(Drawable result) {
+        // A drawable that already crossfades (from the request's transition) is shown as it is.
+        Drawable loaded = result instanceof CrossfadeDrawable ? ((CrossfadeDrawable) result).getEnd() : result;
+        Drawable current = getDrawable();
+        Drawable shown = result;
+        if (this.crossfade && current != null && !(result instanceof CrossfadeDrawable)) {
+            shown = new CrossfadeDrawable(current, result, Scale.FIT, CrossfadeDrawable.DEFAULT_DURATION, true, false);
+        }
+        super.onSuccess(shown);
+        for (Function1 listener : this.listeners) {
+            listener.invoke(loaded);
+        }
+    }
+}

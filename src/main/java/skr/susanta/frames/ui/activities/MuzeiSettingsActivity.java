@@ -1,0 +1,56 @@
+// The settings of the app's Muzei wallpaper source: whether it is on, and the collections it
+// takes wallpapers from (their display names joined with ", ").
+package skr.susanta.frames.ui.activities;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.dispatch.TaskInvoker;
+import app.store.ContextProvider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import prefs.Preferences;
+
+import skr.susanta.frames.R;
+
+public class MuzeiSettingsActivity extends AppCompatActivity {
+    // Static reads of the code touch these to have the class initialized; they carry no value.
+    public static int initMarker;
+    public static int STABILITY;
+
+    static final String KEY_ENABLED = "muzei_enabled";
+    static final String KEY_COLLECTIONS = "muzei_collections";
+
+    public final Lazy preferences = LazyKt.lazy(() -> new TaskInvoker(this, 17).invoke());
+    public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ContextProvider.class));
+    public final Lazy enabledSwitch = LazyKt.lazy(() -> findViewOrNull(R.id.muzei_enabled_switch));
+    public final Lazy selectedTextView = LazyKt.lazy(() -> findViewOrNull(R.id.muzei_collections_text));
+    // The selected collections' display names, joined with ", ".
+    public String selectedCollections = "";
+    // The dialog this screen shows, or null.
+    public AppCompatDialog dialog;
+
+    private View findViewOrNull(int id) {
+        try {
+            return findViewById(id);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Stores the switch state and the selected collections. */
+    public void saveChanges() {
+        Preferences prefs = (Preferences) preferences.getValue();
+        SwitchCompat enabled = (SwitchCompat) enabledSwitch.getValue();
+        if (enabled != null) {
+            prefs.editor.putBoolean(KEY_ENABLED, enabled.isChecked());
+        }
+        prefs.editor.putString(KEY_COLLECTIONS, selectedCollections).apply();
+    }
+}

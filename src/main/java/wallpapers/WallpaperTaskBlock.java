@@ -1,0 +1,62 @@
+// A wallpaper-database step of the wallpapers data (app.store.ContextProvider), run on the IO
+// dispatcher: kind 0 removes the stored wallpapers, so the list stored next (SuspendBlock 8)
+// replaces them; the favorites stay.
+package wallpapers;
+
+import android.content.Context;
+
+import app.helpers.DataConverter;
+import app.lambdas.SuspendLambda;
+import app.store.ContextProvider;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import skr.susanta.frames.data.db.FramesDatabase;
+import skr.susanta.frames.data.db.WallpaperDao;
+
+public final class WallpaperTaskBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ContextProvider store;
+    public final int kind;
+
+    public WallpaperTaskBlock(ContextProvider store, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.store = store;
+        this.kind = kind;
+    }
+
+    @Override
+    public Continuation create(Continuation continuation, Object scope) {
+        return new WallpaperTaskBlock(this.store, continuation, this.kind);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return ((WallpaperTaskBlock) create((Continuation) continuation, scope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // The database is opened as SuspendBlock 7 and 8 open it: named after the application,
+        // or "Frames" when that name is null.
+        if (FramesDatabase.instance == null) {
+            Context context = this.store.o();
+            String name = context.getApplicationInfo().name;
+            FramesDatabase.instance = q1.a_2.r(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+        }
+        WallpaperDao dao = FramesDatabase.instance.wallpaperDao();
+        DataConverter.perform(dao.database, false, true, connection -> {
+            z0.c_2 statement = ((z0.a_2) connection).g0("DELETE FROM wallpapers");
+            try {
+                statement.W();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
+    }
+}
