@@ -1,0 +1,112 @@
+package app.frames.compat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.annotation.NonNull;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompatTest {
+
+    @Test
+    public void cancelableRunnerRunsItsCallbacksOnce() {
+        List<String> events = new ArrayList<>();
+        CancelableRunner runner = new CancelableRunner();
+        runner.callbacks = new M0.p_2((Runnable) () -> events.add("run"), null, null);
+        runner.runCallbacks();
+        runner.runCallbacks();
+        assertEquals(List.of("run"), events);
+        assertFalse(runner.running);
+
+        Transition transition = new Fade();
+        transition.addListener(new TransitionListenerAdapter() {
+            @Override
+            public void onTransitionCancel(@NonNull Transition t) {
+                events.add("cancel");
+            }
+        });
+        CancelableRunner other = new CancelableRunner();
+        other.callbacks = new M0.p_2(null, new z_2(transition), (Runnable) () -> events.add("after"));
+        other.runCallbacks();
+        assertEquals(List.of("run", "cancel", "after"), events);
+
+        CancelableRunner failing = new CancelableRunner();
+        failing.callbacks = new M0.p_2((Runnable) () -> {
+            throw new IllegalStateException("boom");
+        }, null, null);
+        try {
+            failing.runCallbacks();
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertFalse(failing.running);
+        failing.runCallbacks(); // returns at once
+    }
+
+    @Test
+    public void isAtLeastCodenameComparesPreviewCodenames() {
+        ShadowBuild.setVersionCodename("REL");
+        assertFalse(VersionCompat.isAtLeastCodename("Baklava"));
+        ShadowBuild.setVersionCodename("Baklava");
+        assertTrue(VersionCompat.isAtLeastCodename("BAKLAVA"));
+        assertTrue(VersionCompat.isAtLeastCodename("Tiramisu")); // known build, unknown target
+        ShadowBuild.setVersionCodename("Zzz");
+        assertTrue(VersionCompat.isAtLeastCodename("aaa"));
+        assertFalse(VersionCompat.isAtLeastCodename("Baklava")); // unknown build, known target
+        ShadowBuild.setVersionCodename("Aaa");
+        assertFalse(VersionCompat.isAtLeastCodename("zzz"));
+    }
+
+    @Test
+    public void localeListWrapperPassesCallsToTheLocaleList() {
+        LocaleList list = LocaleList.forLanguageTags("en-US,fr-FR");
+        LocaleListWrapper wrapper = new LocaleListWrapper(list);
+        assertEquals("en-US,fr-FR", wrapper.a());
+        assertSame(list, wrapper.b());
+        assertEquals(Locale.FRANCE, wrapper.get(1));
+        assertEquals(2, wrapper.size());
+        assertFalse(wrapper.isEmpty());
+        assertEquals(list.hashCode(), wrapper.hashCode());
+        assertEquals(list.toString(), wrapper.toString());
+        assertEquals(wrapper, new LocaleListWrapper(LocaleList.forLanguageTags("en-US,fr-FR")));
+        assertTrue(new LocaleListWrapper(LocaleList.getEmptyLocaleList()).isEmpty());
+    }
+
+    @Test
+    public void bundleAndNodeCompatMakeTheirApi33Calls() {
+        Bundle bundle = new Bundle();
+        Rect rect = new Rect(1, 2, 3, 4);
+        J1.a_2 value = new J1.a_2();
+        bundle.putParcelable("rect", rect);
+        bundle.putSerializable("value", value);
+        assertEquals(rect, BundleAndNodeCompat.getParcelable(bundle, "rect", Rect.class));
+        assertSame(value, BundleAndNodeCompat.getSerializable(bundle, "value"));
+
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setUniqueId("node-1");
+        node.setTextSelectable(true);
+        assertEquals("node-1", BundleAndNodeCompat.getUniqueId(node));
+        assertTrue(BundleAndNodeCompat.isTextSelectable(node));
+    }
+}
