@@ -12,6 +12,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * The body of a launched coroutine, chosen by kind. Kind 3 runs block inside a transaction of
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LaunchBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final RoomDatabase database;
     public final ActionModel model;
-    // A suspend function of one argument: it is handed the launched coroutine's scope.
+    // A suspend function of one argument: it is handed the transaction's scope.
     public final Function2 block;
     public final int kind;
 
@@ -50,7 +51,9 @@ public final class LaunchBlock implements Function2<CoroutineScope, Continuation
         };
         final Object result;
         try {
-            result = RoomDatabaseKt.withTransaction(this.database, continuation -> this.block.invoke(scope, continuation), onDone);
+            // The block is handed the transaction's own scope: its context holds the TransactionElement.
+            result = RoomDatabaseKt.withTransaction(this.database,
+                    continuation -> this.block.invoke(CoroutineScopeKt.CoroutineScope(continuation.getContext()), continuation), onDone);
         } catch (final Throwable t) {
             model.onError(t);
             return Unit.INSTANCE;
