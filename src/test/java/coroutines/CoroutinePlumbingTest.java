@@ -1,16 +1,11 @@
 package coroutines;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Result;
@@ -28,7 +23,6 @@ public class CoroutinePlumbingTest {
         ThreadLocal<String> local = new ThreadLocal<>();
         local.set("old");
         ThreadLocalElement element = new ThreadLocalElement("new", local);
-
         Object previous = element.updateThreadLocal(S1.j_2.h);
         assertEquals("old", previous);
         assertEquals("new", local.get());
@@ -36,17 +30,12 @@ public class CoroutinePlumbingTest {
         assertEquals("old", local.get());
 
         ThreadLocalKey sameKey = new ThreadLocalKey(local);
+        ThreadLocalKey otherKey = new ThreadLocalKey(new ThreadLocal<>());
         assertSame(element, element.n(sameKey));
-        assertNull(element.n(new ThreadLocalKey(new ThreadLocal<>())));
+        assertNull(element.n(otherKey));
         assertSame(S1.j_2.h, element.U(sameKey));
-        assertSame(element, element.U(new ThreadLocalKey(new ThreadLocal<>())));
-        List<Object> folded = new ArrayList<>();
-        c2.p_2<Object, Object, Object> collect = (acc, item) -> {
-            folded.add(item);
-            return acc;
-        };
-        assertEquals("start", element.w("start", collect));
-        assertEquals(List.of(element), folded);
+        assertSame(element, element.U(otherKey));
+        assertEquals(List.of("start", element), element.w("start", (c2.p_2<Object, Object, Object>) List::of));
     }
 
     @Test
@@ -54,22 +43,18 @@ public class CoroutinePlumbingTest {
         NodeHeap heap = new NodeHeap();
         List<n2.N_2> nodes = new ArrayList<>();
         for (long time : new long[]{50, 30, 80, 10, 40, 70, 20, 60, 90}) {
-            n2.N_2 node = new n2.N_2(time);
-            nodes.add(node);
-            heap.addNode(node);
+            nodes.add(new n2.N_2(time));
+            heap.addNode(nodes.get(nodes.size() - 1));
             assertHeap(heap);
         }
-        assertEquals(10, heap.heap[0].h);
-
-        heap.removeNode(nodes.get(1)); // 30, inside the heap
+        heap.removeNode(nodes.get(1));
         assertEquals(-1, nodes.get(1).i);
         assertNull(nodes.get(1).a());
         assertHeap(heap);
         heap.removeNode(nodes.get(1)); // no longer held: nothing happens
-        assertEquals(8, NodeHeap.sizeUpdater.get(heap));
-
         long last = Long.MIN_VALUE;
-        while (NodeHeap.sizeUpdater.get(heap) > 0) {
+        for (int left = 8; left > 0; left--) {
+            assertEquals(left, NodeHeap.sizeUpdater.get(heap));
             n2.N_2 top = heap.removeAt(0);
             assertTrue(top.h >= last);
             last = top.h;
@@ -80,57 +65,49 @@ public class CoroutinePlumbingTest {
 
     private static void assertHeap(NodeHeap heap) {
         int size = NodeHeap.sizeUpdater.get(heap);
-        for (int slot = 0; slot < size; slot++) {
-            assertEquals(slot, heap.heap[slot].i);
-            assertSame(heap, heap.heap[slot].a());
-            if (slot > 0) {
-                assertTrue(heap.heap[(slot - 1) / 2].h <= heap.heap[slot].h);
+        for (int slot = 0; slot < heap.heap.length; slot++) {
+            n2.N_2 node = heap.heap[slot];
+            if (slot >= size) {
+                assertNull(node);
+                continue;
             }
-        }
-        for (int slot = size; slot < heap.heap.length; slot++) {
-            assertNull(heap.heap[slot]);
-        }
-    }
-
-    private static final class Frame implements S1.d_2, U1.d_2 {
-        final AtomicReference<Object> result = new AtomicReference<>();
-
-        @Override
-        public void e(Object value) {
-            result.set(value);
-        }
-
-        @Override
-        public U1.d_2 b() {
-            return null;
+            assertEquals(slot, node.i);
+            assertSame(heap, node.a());
+            assertTrue(slot == 0 || heap.heap[(slot - 1) / 2].h <= node.h);
         }
     }
 
     @Test
     public void continuationWrapperHandsStatesToItsDelegate() {
+        List<Object> results = new ArrayList<>();
+        class Frame implements S1.d_2, U1.d_2 {
+            @Override
+            public void e(Object value) {
+                results.add(value);
+            }
+
+            @Override
+            public U1.d_2 b() {
+                return null;
+            }
+        }
         Frame delegate = new Frame();
         ContinuationWrapper wrapper = new ContinuationWrapper(delegate, S1.j_2.h);
         assertSame(delegate, wrapper.b());
-        wrapper.e("done"); // completes through o
-        assertEquals("done", delegate.result.get());
-
-        Frame other = new Frame();
+        wrapper.e("done");
         IllegalStateException failure = new IllegalStateException("boom");
-        new ContinuationWrapper(other, S1.j_2.h).m(new n2.r_2(failure));
-        assertSame(failure, ((Result.Failure) other.result.get()).exception);
-
-        S1.d_2 plain = value -> { };
-        assertNull(new ContinuationWrapper(plain, S1.j_2.h).b());
+        new ContinuationWrapper(delegate, S1.j_2.h).m(new n2.r_2(failure));
+        assertEquals("done", results.get(0));
+        assertSame(failure, ((Result.Failure) results.get(1)).exception);
+        assertNull(new ContinuationWrapper(results::add, S1.j_2.h).b());
     }
 
     @Test
     public void mainDispatcherRunsBlocksOnTheMainLooper() {
         assertEquals(0, StackTraceRecovery.flag);
-        o2.d_2 main = MainFragment.main;
-        assertNotNull(main);
-        assertSame(Looper.getMainLooper(), main.h.getLooper());
+        assertSame(Looper.getMainLooper(), MainFragment.main.h.getLooper());
         AtomicReference<Thread> ranOn = new AtomicReference<>();
-        main.dispatch(EmptyCoroutineContext.INSTANCE, () -> ranOn.set(Thread.currentThread()));
+        MainFragment.main.dispatch(EmptyCoroutineContext.INSTANCE, () -> ranOn.set(Thread.currentThread()));
         assertNull(ranOn.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), ranOn.get());

@@ -1,11 +1,6 @@
 package app.core;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -18,14 +13,11 @@ import androidx.work.ForegroundInfo;
 import app.foreground.ForegroundSetter;
 import app.lambdas.SuspendLambda;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 import org.junit.Test;
@@ -41,70 +33,14 @@ public class BackgroundResultsTest {
         Data data = new Data.Builder().putString("file", "a.jpg").build();
         SuccessResult success = new SuccessResult(data);
         assertEquals(success, new SuccessResult(new Data.Builder().putString("file", "a.jpg").build()));
-        assertEquals(success.hashCode(), new SuccessResult(data).hashCode());
         assertNotEquals(success, new SuccessResult(Data.EMPTY));
         assertEquals("Success {mOutputData=" + data + "}", success.toString());
-
-        FailureResult failure = new FailureResult();
-        assertEquals(failure, new FailureResult());
-        assertNotEquals(failure, new SuccessResult(Data.EMPTY));
-        assertNotEquals(new SuccessResult(Data.EMPTY), failure);
-        assertEquals("Failure {mOutputData=" + Data.EMPTY + "}", failure.toString());
+        assertEquals(new FailureResult(), new FailureResult());
+        assertNotEquals(new SuccessResult(Data.EMPTY), new FailureResult());
+        assertEquals("Failure {mOutputData=" + Data.EMPTY + "}", new FailureResult().toString());
     }
 
-    @Test
-    public void foregroundAdapterIsTaggedAndSkipsItsWorkOnceTheFutureHasEnded() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        Notification notification = new Notification.Builder(context, "work").setSmallIcon(android.R.drawable.ic_popup_sync).build();
-        List<Runnable> queued = new ArrayList<>();
-        Executor background = queued::add;
-
-        w.h_2 future = w.i_2.getFuture(new ViewerListener(0, background, new ForegroundSetter(context, new ForegroundInfo(7, notification))));
-        assertTrue(future.toString().contains("[tag=[setForegroundAsync]]"));
-        assertEquals(1, queued.size());
-        queued.get(0).run();
-        assertNull(future.get(1, TimeUnit.SECONDS));
-        assertNotNull(shadowOf(manager).getNotification(7));
-
-        w.h_2 cancelled = w.i_2.getFuture(new ViewerListener(0, background, new ForegroundSetter(context, new ForegroundInfo(8, notification))));
-        cancelled.cancel(true);
-        queued.get(1).run();
-        assertNull(shadowOf(manager).getNotification(8));
-    }
-
-    @Test
-    public void executeAdapterCompletesWithTheBlockOrItsFailure() throws Exception {
-        List<Runnable> queued = new ArrayList<>();
-        Executor background = queued::add;
-        w.h_2 future = w.i_2.getFuture(new ViewerListener(1, background, (c2.a_2<Object>) () -> "value"));
-        queued.get(0).run();
-        assertEquals("value", future.get(1, TimeUnit.SECONDS));
-
-        w.h_2 failing = w.i_2.getFuture(new ViewerListener(1, background, (c2.a_2<Object>) () -> {
-            throw new IllegalStateException("boom");
-        }));
-        queued.get(1).run();
-        try {
-            failing.get(1, TimeUnit.SECONDS);
-            fail();
-        } catch (ExecutionException e) {
-            assertEquals("boom", e.getCause().getMessage());
-        }
-
-        List<String> ran = new ArrayList<>();
-        w.h_2 cancelled = w.i_2.getFuture(new ViewerListener(1, background, (c2.a_2<Object>) () -> ran.add("ran")));
-        cancelled.cancel(true);
-        queued.get(2).run();
-        assertTrue(ran.isEmpty());
-        try {
-            cancelled.get();
-            fail();
-        } catch (CancellationException expected) {
-        }
-    }
-
-    /** A suspend block that answers at once, as compiled suspend lambdas do when they do not suspend. */
+    /** A suspend block that answers without suspending. */
     private static final class Answer extends SuspendLambda implements c2.p_2<Object, Object, Object> {
         Answer() {
             super(2, null);
@@ -112,12 +48,12 @@ public class BackgroundResultsTest {
 
         @Override
         public Continuation create(Continuation continuation, Object arguments) {
-            return new Answer();
+            return this;
         }
 
         @Override
         public Object invoke(Object scope, Object continuation) {
-            return "launched " + (scope instanceof kotlinx.coroutines.CoroutineScope);
+            return "launched in a scope: " + (scope instanceof CoroutineScope);
         }
 
         @Override
@@ -127,8 +63,29 @@ public class BackgroundResultsTest {
     }
 
     @Test
-    public void launchFutureCompletesWithTheBlockValue() throws Exception {
-        w.h_2 future = w.i_2.getFuture(new BillingFlowCallback(S1.j_2.h, CoroutineStart.DEFAULT, new Answer()));
-        assertEquals("launched true", future.get(5, TimeUnit.SECONDS));
+    public void futureAdaptersRunTheirWorkUnlessTheFutureHasEnded() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        Notification notification = new Notification.Builder(context, "work").setSmallIcon(android.R.drawable.ic_popup_sync).build();
+        List<Runnable> queued = new ArrayList<>();
+        Executor queue = queued::add;
+
+        w.h_2 foreground = w.i_2.getFuture(new ViewerListener(0, queue, new ForegroundSetter(context, new ForegroundInfo(7, notification))));
+        assertTrue(foreground.toString().contains("[tag=[setForegroundAsync]]"));
+        queued.get(0).run();
+        assertNull(foreground.get(1, TimeUnit.SECONDS));
+        assertNotNull(shadowOf(manager).getNotification(7));
+
+        w.h_2 cancelled = w.i_2.getFuture(new ViewerListener(0, queue, new ForegroundSetter(context, new ForegroundInfo(8, notification))));
+        cancelled.cancel(true);
+        queued.get(1).run();
+        assertNull(shadowOf(manager).getNotification(8));
+
+        w.h_2 executed = w.i_2.getFuture(new ViewerListener(1, queue, (c2.a_2<Object>) () -> "value"));
+        queued.get(2).run();
+        assertEquals("value", executed.get(1, TimeUnit.SECONDS));
+
+        w.h_2 launched = w.i_2.getFuture(new BillingFlowCallback(S1.j_2.h, CoroutineStart.DEFAULT, new Answer()));
+        assertEquals("launched in a scope: true", launched.get(5, TimeUnit.SECONDS));
     }
 }

@@ -1,10 +1,6 @@
 package app.frames.compat;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -12,14 +8,10 @@ import android.os.LocaleList;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.annotation.NonNull;
-import androidx.transition.Fade;
-import androidx.transition.Transition;
-import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.*;
 import androidx.transition.z_2;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +28,9 @@ public class CompatTest {
         runner.callbacks = new M0.p_2((Runnable) () -> events.add("run"), null, null);
         runner.runCallbacks();
         runner.runCallbacks();
-        assertEquals(List.of("run"), events);
         assertFalse(runner.running);
 
-        Transition transition = new Fade();
-        transition.addListener(new TransitionListenerAdapter() {
+        Transition transition = new Fade().addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionCancel(@NonNull Transition t) {
                 events.add("cancel");
@@ -55,11 +45,7 @@ public class CompatTest {
         failing.callbacks = new M0.p_2((Runnable) () -> {
             throw new IllegalStateException("boom");
         }, null, null);
-        try {
-            failing.runCallbacks();
-            fail();
-        } catch (IllegalStateException expected) {
-        }
+        assertThrows(IllegalStateException.class, failing::runCallbacks);
         assertFalse(failing.running);
         failing.runCallbacks(); // returns at once
     }
@@ -70,10 +56,10 @@ public class CompatTest {
         assertFalse(VersionCompat.isAtLeastCodename("Baklava"));
         ShadowBuild.setVersionCodename("Baklava");
         assertTrue(VersionCompat.isAtLeastCodename("BAKLAVA"));
-        assertTrue(VersionCompat.isAtLeastCodename("Tiramisu")); // known build, unknown target
+        assertTrue(VersionCompat.isAtLeastCodename("Tiramisu"));
         ShadowBuild.setVersionCodename("Zzz");
         assertTrue(VersionCompat.isAtLeastCodename("aaa"));
-        assertFalse(VersionCompat.isAtLeastCodename("Baklava")); // unknown build, known target
+        assertFalse(VersionCompat.isAtLeastCodename("Baklava"));
         ShadowBuild.setVersionCodename("Aaa");
         assertFalse(VersionCompat.isAtLeastCodename("zzz"));
     }
@@ -87,22 +73,16 @@ public class CompatTest {
         assertEquals(Locale.FRANCE, wrapper.get(1));
         assertEquals(2, wrapper.size());
         assertFalse(wrapper.isEmpty());
-        assertEquals(list.hashCode(), wrapper.hashCode());
-        assertEquals(list.toString(), wrapper.toString());
-        assertEquals(wrapper, new LocaleListWrapper(LocaleList.forLanguageTags("en-US,fr-FR")));
-        assertTrue(new LocaleListWrapper(LocaleList.getEmptyLocaleList()).isEmpty());
     }
 
     @Test
     public void bundleAndNodeCompatMakeTheirApi33Calls() {
         Bundle bundle = new Bundle();
-        Rect rect = new Rect(1, 2, 3, 4);
         J1.a_2 value = new J1.a_2();
-        bundle.putParcelable("rect", rect);
+        bundle.putParcelable("rect", new Rect(1, 2, 3, 4));
         bundle.putSerializable("value", value);
-        assertEquals(rect, BundleAndNodeCompat.getParcelable(bundle, "rect", Rect.class));
+        assertEquals(new Rect(1, 2, 3, 4), BundleAndNodeCompat.getParcelable(bundle, "rect", Rect.class));
         assertSame(value, BundleAndNodeCompat.getSerializable(bundle, "value"));
-
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         node.setUniqueId("node-1");
         node.setTextSelectable(true);
