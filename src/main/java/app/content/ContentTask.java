@@ -14,7 +14,7 @@ import app.core.DownloadResult;
 import app.core.FailureResult;
 import androidx.work.Logger;
 import app.core.SuccessResult;
-import app.database.queries.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 import app.download.DownloadMonitorThread;
 import app.download.FileDownloadThread;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ import app.targets.Disposable;
 import app.tasks.MainThreadTask;
 import app.text.StringIndexUtils;
 import app.text.StringUtils;
-import app.tracking.ConstraintsState;
+import androidx.work.impl.constraints.ConstraintsState;
 import app.util.ResourceUtils;
 
 import android.app.DownloadManager;

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import androidx.lifecycle.*;
 import androidx.work.Logger;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.model.WorkSpec;
 
-import app.database.queries.WorkSpec;
 import app.requests.ObserverEntry;
 import app.requests.ObserverHost;
 import app.targets.Disposable;
 import app.tasks.MainThreadTask;
-import app.tracking.ConstraintsState;
 
 import java.util.concurrent.*;
 
@@ -69,7 +69,7 @@ public class ContentTaskJobsTest {
     @Test
     public void constraintsChangeIsLogged() {
         Logger.setLogger(new Logger.LogcatLogger(Log.DEBUG));
-        new ContentTask(new WorkSpec("spec-1", "Worker"), null, 1).invoke(new ConstraintsState(true, 0), null);
+        new ContentTask(new WorkSpec("spec-1", "Worker"), null, 1).invoke(ConstraintsState.ConstraintsMet.INSTANCE, null);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("Constraints changed for {WorkSpec: spec-1}")));
     }
 }
