@@ -3,6 +3,13 @@ package o0;
 
 import androidx.preference.Preference;
 
-public interface n_2 {
+public interface n_2 extends Preference.OnPreferenceClickListener {
     void g(Preference preference);
+
+    /** A click on the preference is handed to g and counts as handled. */
+    @Override
+    default boolean onPreferenceClick(Preference preference) {
+        g(preference);
+        return true;
+    }
 }

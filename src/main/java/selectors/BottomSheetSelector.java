@@ -1,16 +1,35 @@
 // The list of wallpapers a screen shows: alternateMode marks the favorites list, and the actions
-// flag says whether the user may change favorites from it.
+// flag says whether the user may change favorites from it. Its list is TaskInvoker 27's adapter;
+// task 0 (TaskInvoker 26) hands the current items to it and redraws it (TaskInvoker 28).
 package selectors;
 
-import androidx.fragment.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.TaskInvoker;
+import app.store.ContextProvider;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BottomSheetSelector extends Fragment {
+import skr.susanta.frames.data.models.Wallpaper;
+import skr.susanta.frames.ui.activities.ViewerActivity;
+
+import u3.SelectionAdapter;
+
+public class BottomSheetSelector extends x3.SelectorFragment {
     public boolean alternateMode;
     public boolean actionsEnabled;
     public final ArrayList items = new ArrayList();
+    public SelectionAdapter adapter;
 
     public final void setActionsEnabled(boolean enabled) {
         this.actionsEnabled = enabled;
@@ -27,5 +46,37 @@ public class BottomSheetSelector extends Fragment {
     /** Whether the user may act on the items (the actions flag). */
     public final boolean isSelectable() {
         return actionsEnabled;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView list = new RecyclerView(inflater.getContext());
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        adapter = (SelectionAdapter) new TaskInvoker(this, 27).invoke();
+        adapter.items = new ArrayList(items);
+        list.setAdapter(adapter);
+        return list;
+    }
+
+    @Override
+    protected void onTask(int kind) {
+        if (adapter != null) {
+            adapter.items = new ArrayList(items);
+            new TaskInvoker(adapter, 28).invoke();
+        }
+    }
+
+    /** Opens the wallpaper in the viewer. */
+    public void onWallpaperClicked(Wallpaper wallpaper) {
+        startActivity(new Intent(requireContext(), ViewerActivity.class).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl()));
+    }
+
+    /** Stores the wallpaper's favorite state, then reloads the screen's wallpapers. */
+    public void onFavoriteChanged(boolean favorite, Wallpaper wallpaper) {
+        ContextProvider store = new ViewModelProvider(requireActivity()).get(ContextProvider.class);
+        new Thread(() -> {
+            store.setFavorite(wallpaper, favorite);
+            store.load();
+        }).start();
     }
 }

@@ -1,7 +1,5 @@
-// Base of the activities that restart themselves when a look setting changes (TaskInvoker 22).
+// Base of the activities that restart themselves when a look setting changes (TaskInvoker 22); they show the colors dialog too.
 package t3;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public abstract class RelaunchableActivity extends AppCompatActivity {
+public abstract class RelaunchableActivity extends DialogHostActivity {
 }

@@ -9,6 +9,10 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.dispatch.TaskInvoker;
+import app.frames.bridge.ListenerAdapter;
 import app.languages.LanguageItem;
 import app.store.ItemsRepository;
 import app.wallpaper.actions.ActionDispatcher;
@@ -19,6 +23,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import skr.susanta.frames.R;
+
+import t3.DialogHostActivity;
 
 /**
  * Settings screen for the app's language and its stored data: choosing a language applies it to
@@ -34,18 +40,26 @@ public class LanguageFragment extends PreferenceFragmentCompat {
         final PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(requireContext());
         final Preference language = new Preference(requireContext());
         language.setTitle(R.string.actions_pref_language);
-        language.setOnPreferenceClickListener(preference -> {
-            new ActionDispatcher(6, this, AppCompatDelegate.getApplicationLocales().get(0)).invoke();
-            return true;
-        });
+        language.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () ->
+                new ActionDispatcher(6, this, AppCompatDelegate.getApplicationLocales().get(0)).invoke(), 9));
         screen.addPreference(language);
         final Preference clearData = new Preference(requireContext());
         clearData.setTitle(R.string.actions_pref_clear_data);
-        clearData.setOnPreferenceClickListener(preference -> {
-            new ActionDispatcher(7, this, preference).invoke();
-            return true;
-        });
+        clearData.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () -> new ActionDispatcher(7, this, clearData).invoke(), 9));
         screen.addPreference(clearData);
+        // The colors dialog (TaskInvoker 20) of a screen that hosts it; none when it cannot be built.
+        if (getActivity() instanceof DialogHostActivity) {
+            final Preference colors = new Preference(requireContext());
+            colors.setTitle(R.string.settings_colors_title);
+            colors.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () -> {
+                Object dialog = new TaskInvoker(requireActivity(), 20).invoke();
+                if (dialog != null) {
+                    ((AlertDialog) dialog).show();
+                }
+                return kotlin.Unit.INSTANCE;
+            }, 9));
+            screen.addPreference(colors);
+        }
         setPreferenceScreen(screen);
     }
 

@@ -10,7 +10,17 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+
+import app.database.queries.DatabaseQueryTask;
+import app.dispatch.TaskInvoker;
+import app.helpers.DataConverter;
+
+import skr.susanta.frames.data.db.FramesDatabase;
+import skr.susanta.frames.data.models.Collection;
+import skr.susanta.frames.data.models.Wallpaper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,4 +52,86 @@ public class ContextProvider extends AndroidViewModel {
 
     /** Run when the screen's data asks for it; null for none. */
     public Function0 listener;
+
+    /** The wallpaper database, opened as SuspendBlock 7 and 8 open it. */
+    public final FramesDatabase database() {
+        if (FramesDatabase.instance == null) {
+            String name = o().getApplicationInfo().name;
+            FramesDatabase.instance = q1.a_2.r(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+        }
+        return FramesDatabase.instance;
+    }
+
+    /**
+     * Reads the stored wallpapers (each through DatabaseQueryTask 21, favorites marked) into the
+     * items, their collections and the favorites; off the main thread. Then runs TaskInvoker 12.
+     */
+    public final void load() {
+        ArrayList wallpapers = new ArrayList();
+        ArrayList favorites = new ArrayList();
+        DataConverter.perform(database().wallpaperDao().database, true, false, c -> {
+            z0.a_2 connection = (z0.a_2) c;
+            HashSet favoriteUrls = new HashSet(readUrls(connection, "SELECT url FROM favorites"));
+            for (Object url : readUrls(connection, "SELECT url FROM wallpapers ORDER BY ROWID")) {
+                Wallpaper wallpaper = (Wallpaper) new DatabaseQueryTask((String) url, 21).invoke(connection);
+                wallpaper.setInFavorites(favoriteUrls.contains(url));
+                wallpapers.add(wallpaper);
+                if (wallpaper.isInFavorites()) {
+                    favorites.add(wallpaper);
+                }
+            }
+            return null;
+        });
+        LinkedHashMap groups = new LinkedHashMap();
+        for (Object item : wallpapers) {
+            String names = ((Wallpaper) item).getCollections();
+            for (String name : names == null ? new String[0] : names.split(",")) {
+                if (!name.trim().isEmpty()) {
+                    ((List) groups.computeIfAbsent(name.trim(), k -> new ArrayList())).add(item);
+                }
+            }
+        }
+        synchronized (this) {
+            items.clear();
+            items.addAll(wallpapers);
+            collections.clear();
+            groups.forEach((name, list) -> collections.add(new Collection((String) name, (Wallpaper) ((List) list).get(0), (List) list)));
+        }
+        ((G_2) liveItems.getValue()).i(favorites);
+        new TaskInvoker(this, 12).invoke();
+    }
+
+    /** Stores whether the wallpaper is a favorite; off the main thread. */
+    public final void setFavorite(Wallpaper wallpaper, boolean favorite) {
+        DataConverter.perform(database().wallpaperDao().database, false, false, c -> {
+            z0.c_2 statement = ((z0.a_2) c).g0(favorite ? "INSERT OR REPLACE INTO favorites (url) VALUES (?)" : "DELETE FROM favorites WHERE url = ?");
+            try {
+                statement.J(1, wallpaper.getUrl());
+                statement.W();
+            } finally {
+                statement.close();
+            }
+            return null;
+        });
+        wallpaper.setInFavorites(favorite);
+    }
+
+    /** Whether the wallpaper at url is a favorite; off the main thread. */
+    public final boolean isFavorite(String url) {
+        return (Boolean) DataConverter.perform(database().wallpaperDao().database, true, false,
+                c -> readUrls((z0.a_2) c, "SELECT url FROM favorites").contains(url));
+    }
+
+    private static List readUrls(z0.a_2 connection, String sql) {
+        ArrayList urls = new ArrayList();
+        z0.c_2 statement = connection.g0(sql);
+        try {
+            while (statement.W()) {
+                urls.add(statement.p(0));
+            }
+        } finally {
+            statement.close();
+        }
+        return urls;
+    }
 }

@@ -23,6 +23,11 @@ public final class Collection {
         this(name, (mask & 2) != 0 ? null : cover, (mask & 4) != 0 ? new ArrayList() : wallpapers);
     }
 
+    /** The collection's wallpapers. */
+    public final List getWallpapers() {
+        return wallpapers;
+    }
+
     /** The name shown to the user. */
     public final String getDisplayName() {
         return name;

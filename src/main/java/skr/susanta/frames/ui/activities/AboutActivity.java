@@ -1,9 +1,44 @@
-// The screen about the app and its makers.
+// The screen about the app: its name and version.
 package skr.susanta.frames.ui.activities;
 
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.dispatch.TaskInvoker;
+
+import callbacks.AboutViewFinder;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import skr.susanta.frames.R;
 
 public class AboutActivity extends AppCompatActivity {
     // Static reads of the code touch this to have the class initialized; it carries no value.
     public static int STABILITY;
+
+    public final Lazy root = LazyKt.lazy(new AboutViewFinder(this, 0));
+    public final Lazy list = LazyKt.lazy(new AboutViewFinder(this, 1));
+    public final Lazy preferences = LazyKt.lazy(() -> new TaskInvoker(this, 16).invoke());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        preferences.getValue();
+        ArrayAdapter<String> rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
+        rows.add(getApplicationInfo().loadLabel(getPackageManager()).toString());
+        try {
+            rows.add(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // no version row
+        }
+        ListView about = (ListView) list.getValue();
+        if (about != null) {
+            about.setAdapter(rows);
+        }
+    }
 }

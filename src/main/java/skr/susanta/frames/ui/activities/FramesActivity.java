@@ -2,7 +2,19 @@
 // to the section shown first and only then leaves.
 package skr.susanta.frames.ui.activities;
 
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import app.dispatch.TaskInvoker;
+import app.frames.bridge.ListenerAdapter;
+import callbacks.FramesFactory;
+import selectors.BottomSheetListSelector;
+import selectors.BottomSheetSelector;
+import skr.susanta.frames.R;
+import skr.susanta.frames.ui.widgets.FramesBottomNavigationView;
 
 import app.store.ContextProvider;
 
@@ -36,6 +48,59 @@ public class FramesActivity extends ConfigurableActivity {
             activity.homeTab = itemId;
         }
         activity.currentTab = itemId;
+        activity.showSection(itemId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getOnBackPressedDispatcher().addCallback(this, q0);
+        // The launcher (main.MainFragment) builds its own screen.
+        if (this instanceof main.MainFragment) {
+            return;
+        }
+        setContentView(R.layout.activity_frames);
+        FramesBottomNavigationView navigation = findViewById(R.id.bottom_navigation);
+        androidx.core.view.w_2.set(navigation, new ListenerAdapter(navigation, 4));
+        navigation.setOnItemSelectedListener(new ListenerAdapter(this, 4));
+        getViewModel().listener = () -> {
+            runOnUiThread(this::refreshSection);
+            return kotlin.Unit.INSTANCE;
+        };
+        b0(this, R.id.section_wallpapers, 6);
+        q0.e(k0());
+        new Thread(getViewModel()::load).start();
+    }
+
+    /**
+     * Shows the section's list in the screen's container (FramesFactory 1 the wallpapers, 2 the
+     * collections, 3 the favorites); a screen without that container shows none.
+     */
+    protected void showSection(int itemId) {
+        FramesBottomNavigationView navigation = findViewById(R.id.bottom_navigation);
+        if (findViewById(R.id.fragments_container) == null || navigation == null) {
+            return;
+        }
+        MenuItem item = navigation.getMenu().findItem(itemId);
+        if (item != null) {
+            item.setChecked(true);
+        }
+        int kind = itemId == R.id.section_collections ? 2 : itemId == R.id.section_favorites ? 3 : 1;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragments_container, (Fragment) new FramesFactory(this, kind).invoke()).commitNow();
+    }
+
+    /** Hands the section's list the wallpapers data as it is now (TaskInvoker 26). */
+    protected void refreshSection() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragments_container);
+        if (shown instanceof BottomSheetSelector) {
+            BottomSheetSelector selector = (BottomSheetSelector) shown;
+            java.util.List favorites = (java.util.List) ((androidx.lifecycle.G_2) getViewModel().liveItems.getValue()).d();
+            selector.setItems(selector.alternateMode ? favorites : getViewModel().getItems());
+            new TaskInvoker(selector, 26).invoke();
+        } else if (shown instanceof BottomSheetListSelector) {
+            ((BottomSheetListSelector) shown).show(getViewModel().getCollections());
+        }
     }
 
     /** Whether back should return to the home section: another section is shown. */

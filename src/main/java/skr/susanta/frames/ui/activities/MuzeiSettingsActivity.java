@@ -2,7 +2,10 @@
 // takes wallpapers from (their display names joined with ", ").
 package skr.susanta.frames.ui.activities;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
@@ -11,6 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dispatch.TaskInvoker;
 import app.store.ContextProvider;
+
+import callbacks.MuzeiSettingsClickListener;
+import callbacks.MuzeiViewFinder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,10 +37,33 @@ public class MuzeiSettingsActivity extends AppCompatActivity {
     public final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ContextProvider.class));
     public final Lazy enabledSwitch = LazyKt.lazy(() -> findViewOrNull(R.id.muzei_enabled_switch));
     public final Lazy selectedTextView = LazyKt.lazy(() -> findViewOrNull(R.id.muzei_collections_text));
+    public final Lazy root = LazyKt.lazy(new MuzeiViewFinder(this, 0));
+    public final Lazy appIcon = LazyKt.lazy(new MuzeiViewFinder(this, 1));
+    public final Lazy appBar = LazyKt.lazy(new MuzeiViewFinder(this, 2));
     // The selected collections' display names, joined with ", ".
     public String selectedCollections = "";
     // The dialog this screen shows, or null.
     public AppCompatDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_muzei_settings);
+        ImageView icon = (ImageView) appIcon.getValue();
+        if (icon != null) {
+            icon.setImageDrawable(getApplicationInfo().loadIcon(getPackageManager()));
+        }
+        Preferences prefs = (Preferences) preferences.getValue();
+        ((SwitchCompat) enabledSwitch.getValue()).setChecked(prefs.prefs.getBoolean(KEY_ENABLED, false));
+        selectedCollections = prefs.prefs.getString(KEY_COLLECTIONS, "");
+        ((TextView) selectedTextView.getValue()).setText(android.support.v4.media.session.a_2.J(selectedCollections)
+                ? selectedCollections : getString(R.string.muzei_all_collections));
+        findViewById(R.id.muzei_enabled_row).setOnClickListener(new MuzeiSettingsClickListener(this, 0));
+        findViewById(R.id.muzei_collections_row).setOnClickListener(new MuzeiSettingsClickListener(this, 1));
+        // The collections the picker offers are read in the background.
+        ContextProvider store = (ContextProvider) viewModel.getValue();
+        new Thread(store::load).start();
+    }
 
     private View findViewOrNull(int id) {
         try {
