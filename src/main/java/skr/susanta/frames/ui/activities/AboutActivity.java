@@ -32,7 +32,10 @@ public class AboutActivity extends AppCompatActivity {
         ArrayAdapter<String> rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         rows.add(getApplicationInfo().loadLabel(getPackageManager()).toString());
         try {
-            rows.add(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            if (version != null) {
+                rows.add(version);
+            }
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             // no version row
         }
