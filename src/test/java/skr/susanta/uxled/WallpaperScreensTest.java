@@ -257,6 +257,23 @@ public class WallpaperScreensTest {
     }
 
     @Test
+    public void downloadedFileOpensInAViewerOrToastsWhenNoneCan() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, viewerIntent(ViewerActivity.class, FIRST));
+        select(activity, R.id.viewer_download);
+        await(() -> activity.snackbar != null);
+        android.view.View open = activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
+
+        open.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath().endsWith("/dawn.png"));
+
+        shadowOf(app).checkActivities(true);
+        open.performClick();
+        assertEquals(app.getString(R.string.error_title), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void downloadWaitsWhileLicenseCheckIsOnAndInstallIsNew() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis() - 75 * 60000L + 30000L;

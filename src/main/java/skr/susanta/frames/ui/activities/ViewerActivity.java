@@ -2,6 +2,7 @@
 // toggle in a bottom navigation.
 package skr.susanta.frames.ui.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -11,7 +12,15 @@ import androidx.lifecycle.G_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+
+import app.ui.style.SnackbarsKt;
+import app.wallpaper.actions.ClickHandler;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
 
 import app.core.ViewerListener;
 import app.database.queries.DatabaseQueryTask;
@@ -140,8 +149,23 @@ public class ViewerActivity extends ConfigurableActivity {
             return;
         }
         Data input = new Data.Builder().putString("download_url", wallpaper.getUrl()).build();
-        WorkManager.getInstance(this).enqueue(
-                new OneTimeWorkRequest.Builder(WallpaperDownloader.class).setInputData(input).build());
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WallpaperDownloader.class).setInputData(input).build();
+        WorkManager.getInstance(this).enqueue(request);
+        WorkManager.getInstance(this).getWorkInfoByIdLiveData(request.getId()).observe(this, info -> {
+            if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) {
+                showDownloaded(new File(info.getOutputData().getString("download_path")));
+            }
+        });
+    }
+
+    /** Tells the download is done, with an action that opens the file (ClickHandler's default kind). */
+    public void showDownloaded(File file) {
+        Uri found = fileutils.FileUrisKt.getUri(file, this);
+        Uri uri = found != null ? found : Uri.fromFile(file);
+        snackbar = SnackbarsKt.makeSnackbar(this, getString(R.string.viewer_downloaded), Snackbar.LENGTH_LONG, snackbarAnchor, bar -> {
+            ((Snackbar) bar).setAction(R.string.viewer_open, new ClickHandler(this, uri, file, 4));
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public void addToFavorites(Wallpaper wallpaper) {
