@@ -34,13 +34,12 @@ public class BottomSheetListSelector extends Fragment {
         ListView list = new ListView(inflater.getContext());
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
+        show(new ArrayList(items));
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(requireContext(), CollectionActivity.class)
                 .putExtra(CollectionActivity.EXTRA_NAME, ((Collection) items.get(position)).getDisplayName())));
-        show(items);
         return list;
     }
 
-    /** Shows the given collections. */
     public final void show(List collections) {
         setItems(new ArrayList(collections));
         if (adapter != null) {

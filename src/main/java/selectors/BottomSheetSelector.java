@@ -1,6 +1,5 @@
 // The list of wallpapers a screen shows: alternateMode marks the favorites list, and the actions
-// flag says whether the user may change favorites from it. Its list is TaskInvoker 27's adapter;
-// task 0 (TaskInvoker 26) hands the current items to it and redraws it (TaskInvoker 28).
+// flag says whether the user may change favorites from it. Task 0 shows the current items.
 package selectors;
 
 import android.content.Intent;
@@ -9,13 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.TaskInvoker;
 import app.store.ContextProvider;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +64,10 @@ public class BottomSheetSelector extends x3.SelectorFragment {
         }
     }
 
-    /** Opens the wallpaper in the viewer. */
     public void onWallpaperClicked(Wallpaper wallpaper) {
         startActivity(new Intent(requireContext(), ViewerActivity.class).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl()));
     }
 
-    /** Stores the wallpaper's favorite state, then reloads the screen's wallpapers. */
     public void onFavoriteChanged(boolean favorite, Wallpaper wallpaper) {
         ContextProvider store = new ViewModelProvider(requireActivity()).get(ContextProvider.class);
         new Thread(() -> {

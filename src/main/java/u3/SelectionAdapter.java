@@ -1,11 +1,7 @@
 // The wallpapers list of a screen: whether items can be selected and clicked, and their actions.
-// A tapped cell hands its wallpaper and holder to the primary action (ClickHandler 0); its
-// favorite check box hands its checked state to the secondary one (DeferredTask 0), or, while
-// items cannot be selected, the wallpaper's stored state (ActionDispatcher 0).
 package u3;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -1,5 +1,4 @@
-// An action of a wallpapers list on its screen: kind 0 is the primary action (a wallpaper and its
-// cell were tapped), 1 the secondary one (a wallpaper's favorite state was set).
+// An action of a wallpapers list: kind 0 a wallpaper was tapped, 1 its favorite state was set.
 package x3;
 
 import kotlin.Unit;

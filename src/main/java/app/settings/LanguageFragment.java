@@ -47,7 +47,6 @@ public class LanguageFragment extends PreferenceFragmentCompat {
         clearData.setTitle(R.string.actions_pref_clear_data);
         clearData.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () -> new ActionDispatcher(7, this, clearData).invoke(), 9));
         screen.addPreference(clearData);
-        // The colors dialog (TaskInvoker 20) of a screen that hosts it; none when it cannot be built.
         if (getActivity() instanceof DialogHostActivity) {
             final Preference colors = new Preference(requireContext());
             colors.setTitle(R.string.settings_colors_title);

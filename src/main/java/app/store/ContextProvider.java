@@ -10,7 +10,6 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -62,35 +61,28 @@ public class ContextProvider extends AndroidViewModel {
         return FramesDatabase.instance;
     }
 
-    /**
-     * Reads the stored wallpapers (each through DatabaseQueryTask 21, favorites marked) into the
-     * items, their collections and the favorites; off the main thread. Then runs TaskInvoker 12.
-     */
+    /** Reads the wallpapers, collections and favorites (off the main thread), then tells the listener. */
     public final void load() {
         ArrayList wallpapers = new ArrayList();
         ArrayList favorites = new ArrayList();
+        LinkedHashMap groups = new LinkedHashMap();
         DataConverter.perform(database().wallpaperDao().database, true, false, c -> {
-            z0.a_2 connection = (z0.a_2) c;
-            HashSet favoriteUrls = new HashSet(readUrls(connection, "SELECT url FROM favorites"));
-            for (Object url : readUrls(connection, "SELECT url FROM wallpapers ORDER BY ROWID")) {
-                Wallpaper wallpaper = (Wallpaper) new DatabaseQueryTask((String) url, 21).invoke(connection);
+            List favoriteUrls = column((z0.a_2) c, "SELECT url FROM favorites", null);
+            for (Object url : column((z0.a_2) c, "SELECT url FROM wallpapers ORDER BY ROWID", null)) {
+                Wallpaper wallpaper = (Wallpaper) new DatabaseQueryTask((String) url, 21).invoke(c);
                 wallpaper.setInFavorites(favoriteUrls.contains(url));
                 wallpapers.add(wallpaper);
                 if (wallpaper.isInFavorites()) {
                     favorites.add(wallpaper);
                 }
+                for (String name : String.valueOf(wallpaper.getCollections()).split(",")) {
+                    if (wallpaper.getCollections() != null && !name.trim().isEmpty()) {
+                        ((List) groups.computeIfAbsent(name.trim(), k -> new ArrayList())).add(wallpaper);
+                    }
+                }
             }
             return null;
         });
-        LinkedHashMap groups = new LinkedHashMap();
-        for (Object item : wallpapers) {
-            String names = ((Wallpaper) item).getCollections();
-            for (String name : names == null ? new String[0] : names.split(",")) {
-                if (!name.trim().isEmpty()) {
-                    ((List) groups.computeIfAbsent(name.trim(), k -> new ArrayList())).add(item);
-                }
-            }
-        }
         synchronized (this) {
             items.clear();
             items.addAll(wallpapers);
@@ -101,37 +93,33 @@ public class ContextProvider extends AndroidViewModel {
         new TaskInvoker(this, 12).invoke();
     }
 
-    /** Stores whether the wallpaper is a favorite; off the main thread. */
     public final void setFavorite(Wallpaper wallpaper, boolean favorite) {
-        DataConverter.perform(database().wallpaperDao().database, false, false, c -> {
-            z0.c_2 statement = ((z0.a_2) c).g0(favorite ? "INSERT OR REPLACE INTO favorites (url) VALUES (?)" : "DELETE FROM favorites WHERE url = ?");
-            try {
-                statement.J(1, wallpaper.getUrl());
-                statement.W();
-            } finally {
-                statement.close();
-            }
-            return null;
-        });
+        query(favorite ? "INSERT OR REPLACE INTO favorites (url) VALUES (?)" : "DELETE FROM favorites WHERE url = ?", wallpaper.getUrl());
         wallpaper.setInFavorites(favorite);
     }
 
-    /** Whether the wallpaper at url is a favorite; off the main thread. */
     public final boolean isFavorite(String url) {
-        return (Boolean) DataConverter.perform(database().wallpaperDao().database, true, false,
-                c -> readUrls((z0.a_2) c, "SELECT url FROM favorites").contains(url));
+        return !query("SELECT url FROM favorites WHERE url = ?", url).isEmpty();
     }
 
-    private static List readUrls(z0.a_2 connection, String sql) {
-        ArrayList urls = new ArrayList();
+    private List query(String sql, String arg) {
+        return (List) DataConverter.perform(database().wallpaperDao().database, false, false, c -> column((z0.a_2) c, sql, arg));
+    }
+
+    // The first column of the rows sql gives, its parameter (if any) bound to arg.
+    private static List column(z0.a_2 connection, String sql, String arg) {
+        ArrayList values = new ArrayList();
         z0.c_2 statement = connection.g0(sql);
         try {
+            if (arg != null) {
+                statement.J(1, arg);
+            }
             while (statement.W()) {
-                urls.add(statement.p(0));
+                values.add(statement.p(0));
             }
         } finally {
             statement.close();
         }
-        return urls;
+        return values;
     }
 }

@@ -1,11 +1,6 @@
 package skr.susanta.uxled;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,10 +18,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.G_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 
 import app.settings.LanguageFragment;
 import app.store.ContextProvider;
+import app.store.ItemsRepository;
 import app.wallpaper.actions.ActionDispatcher;
 
 import java.io.File;
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import prefs.Preferences;
@@ -90,12 +87,11 @@ public class SettingsScreensTest {
         runDelayed();
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        ShadowActivity shadow = shadowOf(activity);
-        Intent relaunch = shadow.getNextStartedActivity();
+        Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), relaunch.getComponent().getClassName());
         assertEquals("test", relaunch.getStringExtra("from"));
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertEquals(android.R.anim.fade_in, shadow.getPendingTransitionEnterAnimationResourceId());
+        assertEquals(android.R.anim.fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertTrue(activity.isFinishing());
     }
 
@@ -131,34 +127,37 @@ public class SettingsScreensTest {
         assertEquals(activity.getString(R.string.settings_data_summary, util.ContextUtils.getCacheSize(activity)), clear.getSummary().toString());
     }
 
-    private static ListView waitForLanguages(SettingsActivity activity) throws InterruptedException {
-        WallpaperScreensTest.await(() -> ((androidx.lifecycle.G_2) ((app.store.ItemsRepository) new androidx.lifecycle.ViewModelProvider(activity)
-                .get(app.store.ItemsRepository.class)).itemsData.getValue()).d() != null);
+    private static ListView languages(SettingsActivity activity) throws Exception {
+        WallpaperScreensTest.await(() -> ((G_2) new ViewModelProvider(activity).get(ItemsRepository.class).itemsData.getValue()).d() != null);
         preference(activity, 0).performClick();
+        return latestList();
+    }
+
+    private static ListView latestList() {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     }
 
     @Test
-    public void languageListStartsWithSystemEntryThenTheLanguages() throws InterruptedException {
+    public void languageListStartsWithSystemEntryThenTheLanguages() throws Exception {
         SettingsActivity activity = settings(new Intent(app, SettingsActivity.class));
-        ListAdapter entries = waitForLanguages(activity).getAdapter();
+        ListAdapter entries = languages(activity).getAdapter();
 
         assertEquals(4, entries.getCount());
         assertEquals(activity.getString(R.string.settings_system_language), entries.getItem(0).toString());
         assertEquals(new Locale("es").getDisplayName(new Locale("es")).substring(1), entries.getItem(2).toString().substring(1));
-        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        assertEquals(0, latestList().getCheckedItemPosition());
     }
 
     @Test
-    public void currentLanguageIsPreselectedByExactTag() throws InterruptedException {
+    public void currentLanguageIsPreselectedByExactTag() throws Exception {
         SettingsActivity activity = settings(new Intent(app, SettingsActivity.class));
-        waitForLanguages(activity);
+        languages(activity);
         LanguageFragment fragment = (LanguageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
 
         new ActionDispatcher(6, fragment, Locale.forLanguageTag("de-DE")).invoke();
-        assertEquals(3, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        assertEquals(3, latestList().getCheckedItemPosition());
         new ActionDispatcher(6, fragment, Locale.forLanguageTag("en-US")).invoke();
-        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCheckedItemPosition());
+        assertEquals(0, latestList().getCheckedItemPosition());
     }
 
     @Test
@@ -166,7 +165,7 @@ public class SettingsScreensTest {
         SettingsActivity activity = settings(new Intent(app, SettingsActivity.class));
         preference(activity, 2).performClick();
 
-        ListAdapter colors = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        ListAdapter colors = latestList().getAdapter();
         assertEquals(Arrays.asList("Red", "Green", "Blue"), Arrays.asList(colors.getItem(0), colors.getItem(1), colors.getItem(2)));
     }
 
@@ -183,14 +182,14 @@ public class SettingsScreensTest {
     public void muzeiCollectionsShowMessageWhileNotReady() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MuzeiSettingsActivity activity = Robolectric.buildActivity(MuzeiSettingsActivity.class).setup().get();
-        activity.findViewById(R.id.muzei_collections_row).performClick();
+        activity.findViewById(R.id.muzei_collections_text).performClick();
 
         AlertDialog dialog = (AlertDialog) activity.dialog;
         assertEquals(activity.getString(R.string.muzei_not_ready), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
-    public void muzeiCollectionsPickerSavesTheCheckedNames() throws InterruptedException {
+    public void muzeiCollectionsPickerSavesTheCheckedNames() throws Exception {
         WallpaperScreensTest.storeWallpapers(new ContextProvider(app), Arrays.asList(
                 WallpaperScreensTest.wallpaper("One", "http://localhost/1.png", "A"),
                 WallpaperScreensTest.wallpaper("Two", "http://localhost/2.png", "B")));
@@ -198,12 +197,11 @@ public class SettingsScreensTest {
         MuzeiSettingsActivity activity = Robolectric.buildActivity(MuzeiSettingsActivity.class).setup().get();
         WallpaperScreensTest.await(() -> ((ContextProvider) activity.viewModel.getValue()).getCollections().size() == 2);
 
-        activity.findViewById(R.id.muzei_collections_row).performClick();
+        activity.findViewById(R.id.muzei_collections_text).performClick();
         AlertDialog dialog = (AlertDialog) activity.dialog;
         ListView choices = dialog.getListView();
         // The dialog marks the saved choices as it makes the rows.
-        choices.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
+        choices.measure(0, 0);
         choices.layout(0, 0, 1000, 1000);
         assertEquals("Favorites", choices.getAdapter().getItem(0).toString());
         assertArrayEquals(new boolean[] {false, true, true},

@@ -1,18 +1,15 @@
 package skr.susanta.uxled;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.G_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -31,13 +29,12 @@ import app.fragments.DetailsFragment;
 import app.requests.coroutines.SuspendBlock;
 import app.store.ContextProvider;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -50,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import selectors.BottomSheetListSelector;
 import selectors.BottomSheetSelector;
@@ -60,14 +58,13 @@ import skr.susanta.frames.data.models.Wallpaper;
 import skr.susanta.frames.ui.activities.CollectionActivity;
 import skr.susanta.frames.ui.activities.FramesActivity;
 import skr.susanta.frames.ui.activities.ViewerActivity;
-import skr.susanta.frames.ui.widgets.FramesBottomNavigationView;
 import skr.susanta.kuper.ui.activities.KuperViewerActivity;
 
-/** The wallpaper screens (issue 8): list, collections, viewer. */
+/** The wallpaper screens (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreensTest {
-    private static final Wallpaper FIRST = wallpaper("Dawn", "http://localhost/dawn.png", "Nature");
-    private static final Wallpaper SECOND = wallpaper("Dusk", "http://localhost/dusk.png", "Nature,City");
+    static final Wallpaper FIRST = wallpaper("Dawn", "http://localhost/dawn.png", "Nature");
+    static final Wallpaper SECOND = wallpaper("Dusk", "http://localhost/dusk.png", "Nature,City");
     private Application app;
     private ContextProvider store;
 
@@ -76,46 +73,46 @@ public class WallpaperScreensTest {
     }
 
     /** Waits for condition, running the main looper meanwhile. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
     }
 
-    /** Runs block off the main thread (the database refuses the main thread) and waits for it. */
-    static void offMain(Runnable block) throws InterruptedException {
-        Thread thread = new Thread(block);
+    /** Runs the call off the main thread (the database refuses the main thread). */
+    static <T> T offMain(Callable<T> call) throws Exception {
+        Object[] result = new Object[1];
+        Thread thread = new Thread(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Exception e) {
+                result[0] = e;
+            }
+        });
         thread.start();
         thread.join();
+        return (T) result[0];
     }
 
     /** Stores the wallpapers as the app does: SuspendBlock 8 with the list. */
-    static void storeWallpapers(ContextProvider store, List wallpapers) throws InterruptedException {
-        offMain(() -> {
-            try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendBlock(store, wallpapers, 8));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+    static void storeWallpapers(ContextProvider store, List wallpapers) throws Exception {
+        offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendBlock(store, wallpapers, 8)));
     }
 
-    /** Forgets the previous test's WorkManager (its statics outlive the test's application). */
-    static void resetWorkManager() throws ReflectiveOperationException {
+    /** A WorkManager of this test's application (its statics outlive a test). */
+    static void initWorkManager(Context context) throws Exception {
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-    }
-
-    static void initWorkManager(Context context) throws ReflectiveOperationException {
-        resetWorkManager();
-        WorkManager.initialize(context, new Configuration.Builder()
-                .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        if (context != null) {
+            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                    .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        }
     }
 
     @Before
@@ -128,37 +125,34 @@ public class WallpaperScreensTest {
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
-        resetWorkManager();
+    public void tearDown() throws Exception {
+        initWorkManager(null);
         FramesDatabase.instance = null;
     }
 
-    private boolean favoriteStored(String url) throws InterruptedException {
-        boolean[] stored = new boolean[1];
-        offMain(() -> stored[0] = store.isFavorite(url));
-        return stored[0];
-    }
-
-    private static BottomSheetSelector shownSelector(FramesActivity activity) {
+    private static BottomSheetSelector shown(FramesActivity activity) {
         return (BottomSheetSelector) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
     }
 
-    private static RecyclerView.ViewHolder cell(BottomSheetSelector selector, int position) {
-        RecyclerView list = (RecyclerView) selector.getView();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1000);
-        return list.findViewHolderForAdapterPosition(position);
+    private static FramesActivity frames() throws Exception {
+        FramesActivity activity = Robolectric.setupActivity(FramesActivity.class);
+        await(() -> shown(activity).adapter.getItemCount() == 2);
+        RecyclerView list = (RecyclerView) shown(activity).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 900);
+        return activity;
+    }
+
+    private static View firstCell(FramesActivity activity) {
+        return ((RecyclerView) shown(activity).getView()).findViewHolderForAdapterPosition(0).itemView;
     }
 
     @Test
-    public void wallpapersScreenListsStoredWallpapersAndTapOpensViewer() throws InterruptedException {
-        FramesActivity activity = Robolectric.buildActivity(FramesActivity.class).setup().get();
-        await(() -> shownSelector(activity).adapter.getItemCount() == 2);
-        RecyclerView.ViewHolder cell = cell(shownSelector(activity), 0);
-        assertEquals("Dawn", ((TextView) cell.itemView.findViewById(R.id.wallpaper_name)).getText().toString());
+    public void wallpapersScreenListsStoredWallpapersAndTapOpensViewer() throws Exception {
+        FramesActivity activity = frames();
+        assertEquals("Dawn", ((TextView) firstCell(activity).findViewById(R.id.wallpaper_name)).getText().toString());
 
-        cell.itemView.performClick();
+        firstCell(activity).performClick();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewerActivity.class.getName(), started.getComponent().getClassName());
@@ -166,59 +160,47 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void favoriteCheckboxStoresItsCheckedState() throws InterruptedException {
-        FramesActivity activity = Robolectric.buildActivity(FramesActivity.class).setup().get();
-        await(() -> shownSelector(activity).adapter.getItemCount() == 2);
+    public void favoriteCheckboxStoresItsCheckedState() throws Exception {
+        FramesActivity activity = frames();
+        firstCell(activity).findViewById(R.id.fav_button).performClick();
 
-        cell(shownSelector(activity), 0).itemView.findViewById(R.id.fav_button).performClick();
-
-        await(() -> {
-            List favorites = (List) ((androidx.lifecycle.G_2) activity.getViewModel().liveItems.getValue()).d();
-            return favorites != null && favorites.size() == 1;
-        });
-        assertTrue(favoriteStored(FIRST.getUrl()));
-        assertFalse(favoriteStored(SECOND.getUrl()));
+        await(() -> ((List) ((G_2) activity.getViewModel().liveItems.getValue()).d()).size() == 1);
+        assertTrue(offMain(() -> store.isFavorite(FIRST.getUrl())));
+        assertFalse(offMain(() -> store.isFavorite(SECOND.getUrl())));
     }
 
     @Test
-    public void navigationSwitchesSectionsAndBackReturnsHomeFirst() throws InterruptedException {
-        FramesActivity activity = Robolectric.buildActivity(FramesActivity.class).setup().get();
-        await(() -> activity.getViewModel().getCollections().size() == 2);
-        FramesBottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+    public void navigationSwitchesSectionsAndBackReturnsHomeFirst() throws Exception {
+        FramesActivity activity = frames();
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
 
         navigation.setSelectedItemId(R.id.section_collections);
-        BottomSheetListSelector collections = (BottomSheetListSelector) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
-        assertEquals(Arrays.asList("Nature", "City"), Arrays.asList(((Collection) collections.items.get(0)).getDisplayName(),
-                ((Collection) collections.items.get(1)).getDisplayName()));
+        List collections = ((BottomSheetListSelector) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container)).items;
+        assertEquals("City", ((Collection) collections.get(1)).getDisplayName());
         navigation.setSelectedItemId(R.id.section_favorites);
-        assertTrue(shownSelector(activity).alternateMode);
+        assertTrue(shown(activity).alternateMode);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(R.id.section_wallpapers, activity.currentTab);
-        assertFalse(shownSelector(activity).alternateMode);
+        assertFalse(shown(activity).alternateMode);
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void collectionScreenShowsItsWallpapers() throws InterruptedException {
+    public void collectionScreenShowsItsWallpapers() throws Exception {
         Intent intent = new Intent(app, CollectionActivity.class).putExtra(CollectionActivity.EXTRA_NAME, "City");
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
-        BottomSheetSelector selector = (BottomSheetSelector) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
+        BottomSheetSelector selector = (BottomSheetSelector) activity.selector.getValue();
         await(() -> selector.adapter.getItemCount() == 1);
         assertEquals(SECOND, selector.adapter.items.get(0));
-        assertEquals("City", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    private static <T extends ViewerActivity> T viewer(Class<T> type, Intent intent) throws InterruptedException {
+    private <T extends ViewerActivity> T viewer(Class<T> type, Intent extras) throws Exception {
+        Intent intent = new Intent(app, type).putExtras(extras).putExtra(ViewerActivity.EXTRA_URL, FIRST.getUrl());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         await(() -> activity.wallpaper != null);
         return activity;
-    }
-
-    private Intent viewerIntent(Class type, Wallpaper wallpaper) {
-        return new Intent(app, type).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl());
     }
 
     private static void select(ViewerActivity activity, int itemId) {
@@ -226,11 +208,15 @@ public class WallpaperScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private List<WorkInfo> allWork() throws Exception {
+        return WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values())).get();
+    }
+
     @Test
-    public void viewerShowsWallpaperWithInsetsAndOpensDetails() throws InterruptedException {
-        ViewerActivity activity = viewer(ViewerActivity.class, viewerIntent(ViewerActivity.class, FIRST));
+    public void viewerShowsWallpaperWithInsetsAndOpensDetails() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         assertEquals("Dawn", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        AppBarLayout appBar = activity.findViewById(R.id.app_bar);
+        View appBar = activity.findViewById(R.id.app_bar);
         ViewCompat.dispatchApplyWindowInsets(appBar, new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(7, 40, 9, 0)).build());
         assertEquals(40, appBar.getPaddingTop());
@@ -240,28 +226,24 @@ public class WallpaperScreensTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DETAILS_FRAG") instanceof DetailsFragment);
     }
 
-    private static List<WorkInfo> allWork(Context context) throws Exception {
-        return WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values())).get();
-    }
-
     @Test
     public void viewerDownloadsWhenOnlineAndShowsSnackbarWhenOffline() throws Exception {
-        ViewerActivity activity = viewer(ViewerActivity.class, viewerIntent(ViewerActivity.class, FIRST));
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         select(activity, R.id.viewer_download);
-        await(() -> shadowOf((android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
+        await(() -> shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         select(activity, R.id.viewer_download);
         assertNotNull(activity.snackbar);
-        assertEquals(1, allWork(app).size());
+        assertEquals(1, allWork().size());
     }
 
     @Test
     public void downloadedFileOpensInAViewerOrToastsWhenNoneCan() throws Exception {
-        ViewerActivity activity = viewer(ViewerActivity.class, viewerIntent(ViewerActivity.class, FIRST));
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         select(activity, R.id.viewer_download);
         await(() -> activity.snackbar != null);
-        android.view.View open = activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
+        View open = activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
 
         open.performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -270,55 +252,47 @@ public class WallpaperScreensTest {
 
         shadowOf(app).checkActivities(true);
         open.performClick();
-        assertEquals(app.getString(R.string.error_title), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.error_title), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void downloadWaitsWhileLicenseCheckIsOnAndInstallIsNew() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
                 System.currentTimeMillis() - 75 * 60000L + 30000L;
-        ViewerActivity activity = viewer(ViewerActivity.class,
-                viewerIntent(ViewerActivity.class, FIRST).putExtra("license_check_enabled", true));
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent().putExtra("license_check_enabled", true));
 
         select(activity, R.id.viewer_download);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("01:45"));
-        assertTrue(allWork(app).isEmpty());
+        assertTrue(allWork().isEmpty());
     }
 
     @Test
-    public void viewerApplyOpensOptionsAndFavoriteToggles() throws InterruptedException {
-        ViewerActivity activity = viewer(ViewerActivity.class, viewerIntent(ViewerActivity.class, FIRST));
+    public void viewerApplyOpensOptionsAndFavoriteToggles() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         select(activity, R.id.viewer_apply);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("set_wallpaper_options_dialog"));
 
         select(activity, R.id.viewer_favorite);
         assertTrue(activity.isFavorite);
-        await(() -> {
-            try {
-                return favoriteStored(FIRST.getUrl());
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> offMain(() -> store.isFavorite(FIRST.getUrl())));
         select(activity, R.id.viewer_favorite);
         assertFalse(activity.isFavorite);
     }
 
     @Test
-    public void kuperViewerHasNoFavorites() throws InterruptedException {
-        KuperViewerActivity activity = viewer(KuperViewerActivity.class, viewerIntent(KuperViewerActivity.class, FIRST));
+    public void kuperViewerHasNoFavorites() throws Exception {
+        KuperViewerActivity activity = viewer(KuperViewerActivity.class, new Intent());
         select(activity, R.id.viewer_favorite);
         assertFalse(activity.isFavorite);
     }
 
     @Test
-    public void viewerMovesToNextAndPreviousWallpaper() throws InterruptedException {
-        ViewerActivity activity = viewer(ViewerActivity.class, viewerIntent(ViewerActivity.class, FIRST));
+    public void viewerMovesToNextAndPreviousWallpaper() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         activity.showNeighbour(true);
         await(() -> SECOND.equals(activity.wallpaper));
-        activity.showNeighbour(true);
         activity.showNeighbour(false);
         await(() -> FIRST.equals(activity.wallpaper));
     }

@@ -1,4 +1,4 @@
-// The screen about the app: its name and version.
+// The screen about the app.
 package skr.susanta.frames.ui.activities;
 
 import android.os.Bundle;
@@ -29,19 +29,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         preferences.getValue();
-        ArrayAdapter<String> rows = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        rows.add(getApplicationInfo().loadLabel(getPackageManager()).toString());
-        try {
-            String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            if (version != null) {
-                rows.add(version);
-            }
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            // no version row
-        }
-        ListView about = (ListView) list.getValue();
-        if (about != null) {
-            about.setAdapter(rows);
-        }
+        ((ListView) list.getValue()).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                new String[] {getApplicationInfo().loadLabel(getPackageManager()).toString()}));
     }
 }

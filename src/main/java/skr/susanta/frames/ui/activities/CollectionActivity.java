@@ -4,7 +4,6 @@ package skr.susanta.frames.ui.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +25,6 @@ public class CollectionActivity extends AppCompatActivity {
     public static int initMarker;
     public static final String EXTRA_NAME = "collection";
 
-    public final Lazy preferences = LazyKt.lazy(new CollectionFactory(this, 0));
     public final Lazy selector = LazyKt.lazy(new CollectionFactory(this, 1));
 
     @Override
@@ -34,7 +32,7 @@ public class CollectionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_section);
         String name = getIntent().getStringExtra(EXTRA_NAME);
-        ((Toolbar) findViewById(R.id.toolbar)).setTitle(name);
+        setTitle(name);
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragments_container, (Fragment) selector.getValue()).commitNow();
         ContextProvider store = new ViewModelProvider(this).get(ContextProvider.class);

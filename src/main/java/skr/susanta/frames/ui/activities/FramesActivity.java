@@ -3,7 +3,6 @@
 package skr.susanta.frames.ui.activities;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -72,25 +71,17 @@ public class FramesActivity extends ConfigurableActivity {
         new Thread(getViewModel()::load).start();
     }
 
-    /**
-     * Shows the section's list in the screen's container (FramesFactory 1 the wallpapers, 2 the
-     * collections, 3 the favorites); a screen without that container shows none.
-     */
+    // Shows the section's list (wallpapers, collections or favorites) in the screen's container, if any.
     protected void showSection(int itemId) {
-        FramesBottomNavigationView navigation = findViewById(R.id.bottom_navigation);
-        if (findViewById(R.id.fragments_container) == null || navigation == null) {
+        if (findViewById(R.id.fragments_container) == null) {
             return;
-        }
-        MenuItem item = navigation.getMenu().findItem(itemId);
-        if (item != null) {
-            item.setChecked(true);
         }
         int kind = itemId == R.id.section_collections ? 2 : itemId == R.id.section_favorites ? 3 : 1;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragments_container, (Fragment) new FramesFactory(this, kind).invoke()).commitNow();
     }
 
-    /** Hands the section's list the wallpapers data as it is now (TaskInvoker 26). */
+    // Hands the section's list the wallpapers data as it is now.
     protected void refreshSection() {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragments_container);
         if (shown instanceof BottomSheetSelector) {

@@ -49,20 +49,15 @@ public class MuzeiSettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_muzei_settings);
-        ImageView icon = (ImageView) appIcon.getValue();
-        if (icon != null) {
-            icon.setImageDrawable(getApplicationInfo().loadIcon(getPackageManager()));
-        }
+        ((ImageView) appIcon.getValue()).setImageDrawable(getApplicationInfo().loadIcon(getPackageManager()));
         Preferences prefs = (Preferences) preferences.getValue();
         ((SwitchCompat) enabledSwitch.getValue()).setChecked(prefs.prefs.getBoolean(KEY_ENABLED, false));
         selectedCollections = prefs.prefs.getString(KEY_COLLECTIONS, "");
         ((TextView) selectedTextView.getValue()).setText(android.support.v4.media.session.a_2.J(selectedCollections)
                 ? selectedCollections : getString(R.string.muzei_all_collections));
         findViewById(R.id.muzei_enabled_row).setOnClickListener(new MuzeiSettingsClickListener(this, 0));
-        findViewById(R.id.muzei_collections_row).setOnClickListener(new MuzeiSettingsClickListener(this, 1));
-        // The collections the picker offers are read in the background.
-        ContextProvider store = (ContextProvider) viewModel.getValue();
-        new Thread(store::load).start();
+        findViewById(R.id.muzei_collections_text).setOnClickListener(new MuzeiSettingsClickListener(this, 1));
+        new Thread(((ContextProvider) viewModel.getValue())::load).start();
     }
 
     private View findViewOrNull(int id) {

@@ -21,6 +21,7 @@ import app.wallpaper.actions.ClickHandler;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import app.core.ViewerListener;
 import app.database.queries.DatabaseQueryTask;
@@ -68,7 +69,6 @@ public class ViewerActivity extends ConfigurableActivity {
     // Whether the favorites were changed here, and whether the shown wallpaper is a favorite.
     public boolean favoritesChanged;
     public boolean isFavorite;
-    // The url of the wallpaper to show.
     public static final String EXTRA_URL = "wallpaper_url";
 
     @Override
@@ -78,58 +78,42 @@ public class ViewerActivity extends ConfigurableActivity {
         AppBarLayout appBar = findViewById(R.id.app_bar);
         androidx.core.view.w_2.set(appBar, new ViewerListener(1, appBar, this));
         snackbarAnchor = R.id.bottom_navigation;
-        // A fling to the left shows the next wallpaper, to the right the previous one.
-        android.view.GestureDetector flings = new android.view.GestureDetector(this, new android.view.GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(android.view.MotionEvent event) {
-                return true;
+        // A tap on the right half shows the next wallpaper, on the left half the previous one.
+        findViewById(R.id.wallpaper_image).setOnTouchListener((view, event) -> {
+            if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                showNeighbour(event.getX() > view.getWidth() / 2f);
             }
-
-            @Override
-            public boolean onFling(android.view.MotionEvent start, android.view.MotionEvent end, float velocityX, float velocityY) {
-                showNeighbour(velocityX < 0);
-                return true;
-            }
+            return true;
         });
-        findViewById(R.id.wallpaper_image).setOnTouchListener((view, event) -> flings.onTouchEvent(event));
         String url = getIntent().getStringExtra(EXTRA_URL);
-        ContextProvider store = (ContextProvider) viewModel.getValue();
-        new Thread(() -> {
-            Wallpaper found;
-            try {
-                found = (Wallpaper) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendBlock(url, store));
-            } catch (InterruptedException e) {
-                return;
-            }
-            boolean favorite = found != null && store.isFavorite(found.getUrl());
-            runOnUiThread(() -> show(found, favorite));
-        }).start();
+        showFound(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendBlock(url, store())));
     }
 
-    /** Shows the wallpaper: its name and author, and the navigation items acting on it. */
-    public void show(Wallpaper shown, boolean favorite) {
-        wallpaper = shown;
-        isFavorite = favorite;
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(shown != null ? shown.getName() : null);
-        toolbar.setSubtitle(shown != null ? shown.getAuthor() : null);
-        ((BottomNavigationView) findViewById(R.id.bottom_navigation))
-                .setOnNavigationItemSelectedListener(new ViewerListener(1, this, shown));
+    private ContextProvider store() {
+        return (ContextProvider) viewModel.getValue();
     }
 
-    /** Shows the wallpaper stored after (next) or before the shown one; at either end nothing changes. */
+    /** Shows the wallpaper stored after (next) or before the shown one, if any. */
     public void showNeighbour(boolean next) {
-        if (wallpaper == null) {
-            return;
-        }
-        ContextProvider store = (ContextProvider) viewModel.getValue();
         String url = wallpaper.getUrl();
+        showFound(() -> DataConverter.perform(store().database().wallpaperDao().database, true, false, new DatabaseQueryTask(url, next ? 22 : 23)));
+    }
+
+    private void showFound(Callable query) {
         new Thread(() -> {
-            Wallpaper found = (Wallpaper) DataConverter.perform(store.database().wallpaperDao().database, true, false,
-                    new DatabaseQueryTask(url, next ? 22 : 23));
-            if (found != null) {
-                boolean favorite = store.isFavorite(found.getUrl());
-                runOnUiThread(() -> show(found, favorite));
+            try {
+                Wallpaper found = (Wallpaper) query.call();
+                if (found != null) {
+                    boolean favorite = store().isFavorite(found.getUrl());
+                    runOnUiThread(() -> {
+                        wallpaper = found;
+                        isFavorite = favorite;
+                        ((Toolbar) findViewById(R.id.toolbar)).setTitle(found.getName());
+                        ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setOnNavigationItemSelectedListener(new ViewerListener(1, this, found));
+                    });
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }).start();
     }
@@ -158,7 +142,7 @@ public class ViewerActivity extends ConfigurableActivity {
         });
     }
 
-    /** Tells the download is done, with an action that opens the file (ClickHandler's default kind). */
+    /** Tells the download is done, with an action that opens the file. */
     public void showDownloaded(File file) {
         Uri found = fileutils.FileUrisKt.getUri(file, this);
         Uri uri = found != null ? found : Uri.fromFile(file);
@@ -187,8 +171,7 @@ public class ViewerActivity extends ConfigurableActivity {
     }
 
     private void storeFavorite(Wallpaper wallpaper, boolean favorite) {
-        ContextProvider store = (ContextProvider) viewModel.getValue();
-        new Thread(() -> store.setFavorite(wallpaper, favorite)).start();
+        new Thread(() -> store().setFavorite(wallpaper, favorite)).start();
     }
 
     private G_2 favoritesLiveData() {
