@@ -227,22 +227,20 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void viewerDownloadsWhenOnlineAndShowsSnackbarWhenOffline() throws Exception {
+    public void viewerShowsNoNetworkSnackbarWhenOffline() throws Exception {
         ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
-        select(activity, R.id.viewer_download);
-        await(() -> shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount() == 1);
-
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         select(activity, R.id.viewer_download);
         assertNotNull(activity.snackbar);
-        assertEquals(1, allWork().size());
+        assertTrue(allWork().isEmpty());
     }
 
     @Test
-    public void downloadedFileOpensInAViewerOrToastsWhenNoneCan() throws Exception {
+    public void onlineDownloadIsRequestedAndItsFileOpensInAViewerOrToastsWhenNoneCan() throws Exception {
         ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         select(activity, R.id.viewer_download);
         await(() -> activity.snackbar != null);
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         View open = activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
 
         open.performClick();
@@ -269,7 +267,7 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void viewerApplyOpensOptionsAndFavoriteToggles() throws Exception {
+    public void viewerApplyOpensOptionsAndFavoriteTogglesExceptInKuper() throws Exception {
         ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         select(activity, R.id.viewer_apply);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("set_wallpaper_options_dialog"));
@@ -279,13 +277,10 @@ public class WallpaperScreensTest {
         await(() -> offMain(() -> store.isFavorite(FIRST.getUrl())));
         select(activity, R.id.viewer_favorite);
         assertFalse(activity.isFavorite);
-    }
 
-    @Test
-    public void kuperViewerHasNoFavorites() throws Exception {
-        KuperViewerActivity activity = viewer(KuperViewerActivity.class, new Intent());
-        select(activity, R.id.viewer_favorite);
-        assertFalse(activity.isFavorite);
+        KuperViewerActivity kuper = viewer(KuperViewerActivity.class, new Intent());
+        select(kuper, R.id.viewer_favorite);
+        assertFalse(kuper.isFavorite);
     }
 
     @Test

@@ -95,6 +95,9 @@ public class ViewerActivity extends ConfigurableActivity {
 
     /** Shows the wallpaper stored after (next) or before the shown one, if any. */
     public void showNeighbour(boolean next) {
+        if (wallpaper == null) {
+            return;
+        }
         String url = wallpaper.getUrl();
         showFound(() -> DataConverter.perform(store().database().wallpaperDao().database, true, false, new DatabaseQueryTask(url, next ? 22 : 23)));
     }
