@@ -147,8 +147,7 @@ public class ViewerActivity extends ConfigurableActivity {
 
     /** Tells the download is done, with an action that opens the file. */
     public void showDownloaded(File file) {
-        Uri found = fileutils.FileUrisKt.getUri(file, this);
-        Uri uri = found != null ? found : Uri.fromFile(file);
+        Uri uri = Uri.fromFile(file);
         snackbar = SnackbarsKt.makeSnackbar(this, getString(R.string.viewer_downloaded), Snackbar.LENGTH_LONG, snackbarAnchor, bar -> {
             ((Snackbar) bar).setAction(R.string.viewer_open, new ClickHandler(this, uri, file, 4));
             return kotlin.Unit.INSTANCE;
