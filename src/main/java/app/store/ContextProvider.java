@@ -10,7 +10,16 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+
+import app.database.queries.DatabaseQueryTask;
+import app.dispatch.TaskInvoker;
+import app.helpers.DataConverter;
+
+import skr.susanta.frames.data.db.FramesDatabase;
+import skr.susanta.frames.data.models.Collection;
+import skr.susanta.frames.data.models.Wallpaper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,4 +51,75 @@ public class ContextProvider extends AndroidViewModel {
 
     /** Run when the screen's data asks for it; null for none. */
     public Function0 listener;
+
+    /** The wallpaper database, opened as SuspendBlock 7 and 8 open it. */
+    public final FramesDatabase database() {
+        if (FramesDatabase.instance == null) {
+            String name = o().getApplicationInfo().name;
+            FramesDatabase.instance = q1.a_2.r(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+        }
+        return FramesDatabase.instance;
+    }
+
+    /** Reads the wallpapers, collections and favorites (off the main thread), then tells the listener. */
+    public final void load() {
+        ArrayList wallpapers = new ArrayList();
+        ArrayList favorites = new ArrayList();
+        LinkedHashMap groups = new LinkedHashMap();
+        DataConverter.perform(database().wallpaperDao().database, true, false, c -> {
+            List favoriteUrls = column((z0.a_2) c, "SELECT url FROM favorites", null);
+            for (Object url : column((z0.a_2) c, "SELECT url FROM wallpapers ORDER BY ROWID", null)) {
+                Wallpaper wallpaper = (Wallpaper) new DatabaseQueryTask((String) url, 21).invoke(c);
+                wallpaper.setInFavorites(favoriteUrls.contains(url));
+                wallpapers.add(wallpaper);
+                if (wallpaper.isInFavorites()) {
+                    favorites.add(wallpaper);
+                }
+                for (String name : String.valueOf(wallpaper.getCollections()).split(",")) {
+                    if (wallpaper.getCollections() != null && !name.trim().isEmpty()) {
+                        ((List) groups.computeIfAbsent(name.trim(), k -> new ArrayList())).add(wallpaper);
+                    }
+                }
+            }
+            return null;
+        });
+        synchronized (this) {
+            items.clear();
+            items.addAll(wallpapers);
+            collections.clear();
+            groups.forEach((name, list) -> collections.add(new Collection((String) name, (Wallpaper) ((List) list).get(0), (List) list)));
+        }
+        ((G_2) liveItems.getValue()).i(favorites);
+        new TaskInvoker(this, 12).invoke();
+    }
+
+    public final void setFavorite(Wallpaper wallpaper, boolean favorite) {
+        query(favorite ? "INSERT OR REPLACE INTO favorites (url) VALUES (?)" : "DELETE FROM favorites WHERE url = ?", wallpaper.getUrl());
+        wallpaper.setInFavorites(favorite);
+    }
+
+    public final boolean isFavorite(String url) {
+        return !query("SELECT url FROM favorites WHERE url = ?", url).isEmpty();
+    }
+
+    private List query(String sql, String arg) {
+        return (List) DataConverter.perform(database().wallpaperDao().database, false, false, c -> column((z0.a_2) c, sql, arg));
+    }
+
+    // The first column of the rows sql gives, its parameter (if any) bound to arg.
+    private static List column(z0.a_2 connection, String sql, String arg) {
+        ArrayList values = new ArrayList();
+        z0.c_2 statement = connection.g0(sql);
+        try {
+            if (arg != null) {
+                statement.J(1, arg);
+            }
+            while (statement.W()) {
+                values.add(statement.p(0));
+            }
+        } finally {
+            statement.close();
+        }
+        return values;
+    }
 }

@@ -1,0 +1,294 @@
+package skr.susanta.uxled;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.G_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
+
+import app.fragments.DetailsFragment;
+import app.requests.coroutines.SuspendBlock;
+import app.store.ContextProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import selectors.BottomSheetListSelector;
+import selectors.BottomSheetSelector;
+
+import skr.susanta.frames.data.db.FramesDatabase;
+import skr.susanta.frames.data.models.Collection;
+import skr.susanta.frames.data.models.Wallpaper;
+import skr.susanta.frames.ui.activities.CollectionActivity;
+import skr.susanta.frames.ui.activities.FramesActivity;
+import skr.susanta.frames.ui.activities.ViewerActivity;
+import skr.susanta.kuper.ui.activities.KuperViewerActivity;
+
+/** The wallpaper screens (issue 8). */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperScreensTest {
+    static final Wallpaper FIRST = wallpaper("Dawn", "http://localhost/dawn.png", "Nature");
+    static final Wallpaper SECOND = wallpaper("Dusk", "http://localhost/dusk.png", "Nature,City");
+    private Application app;
+    private ContextProvider store;
+
+    static Wallpaper wallpaper(String name, String url, String collections) {
+        return new Wallpaper(name, url, "Ann", null, collections, "1x1", null, true, 1L);
+    }
+
+    /** Waits for condition, running the main looper meanwhile. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the call off the main thread (the database refuses the main thread). */
+    static <T> T offMain(Callable<T> call) throws Exception {
+        Object[] result = new Object[1];
+        Thread thread = new Thread(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Exception e) {
+                result[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        return (T) result[0];
+    }
+
+    /** Stores the wallpapers as the app does: SuspendBlock 8 with the list. */
+    static void storeWallpapers(ContextProvider store, List wallpapers) throws Exception {
+        offMain(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SuspendBlock(store, wallpapers, 8)));
+    }
+
+    /** A WorkManager of this test's application (its statics outlive a test). */
+    static void initWorkManager(Context context) throws Exception {
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            java.lang.reflect.Field field = WorkManagerImpl.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        if (context != null) {
+            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                    .setTaskExecutor(Executors.newSingleThreadExecutor()).build());
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        FramesDatabase.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        store = new ContextProvider(app);
+        storeWallpapers(store, Arrays.asList(FIRST, SECOND));
+        initWorkManager(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        initWorkManager(null);
+        FramesDatabase.instance = null;
+    }
+
+    private static BottomSheetSelector shown(FramesActivity activity) {
+        return (BottomSheetSelector) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container);
+    }
+
+    private static FramesActivity frames() throws Exception {
+        FramesActivity activity = Robolectric.setupActivity(FramesActivity.class);
+        await(() -> shown(activity).adapter.getItemCount() == 2);
+        RecyclerView list = (RecyclerView) shown(activity).getView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 900);
+        return activity;
+    }
+
+    private static View firstCell(FramesActivity activity) {
+        return ((RecyclerView) shown(activity).getView()).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void wallpapersScreenListsStoredWallpapersAndTapOpensViewer() throws Exception {
+        FramesActivity activity = frames();
+        assertEquals("Dawn", ((TextView) firstCell(activity).findViewById(R.id.wallpaper_name)).getText().toString());
+
+        firstCell(activity).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(FIRST.getUrl(), started.getStringExtra(ViewerActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void favoriteCheckboxStoresItsCheckedState() throws Exception {
+        FramesActivity activity = frames();
+        firstCell(activity).findViewById(R.id.fav_button).performClick();
+
+        await(() -> ((List) ((G_2) activity.getViewModel().liveItems.getValue()).d()).size() == 1);
+        assertTrue(offMain(() -> store.isFavorite(FIRST.getUrl())));
+        assertFalse(offMain(() -> store.isFavorite(SECOND.getUrl())));
+    }
+
+    @Test
+    public void navigationSwitchesSectionsAndBackReturnsHomeFirst() throws Exception {
+        FramesActivity activity = frames();
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
+
+        navigation.setSelectedItemId(R.id.section_collections);
+        List collections = ((BottomSheetListSelector) activity.getSupportFragmentManager().findFragmentById(R.id.fragments_container)).items;
+        assertEquals("City", ((Collection) collections.get(1)).getDisplayName());
+        navigation.setSelectedItemId(R.id.section_favorites);
+        assertTrue(shown(activity).alternateMode);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(shown(activity).alternateMode);
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void collectionScreenShowsItsWallpapers() throws Exception {
+        Intent intent = new Intent(app, CollectionActivity.class).putExtra(CollectionActivity.EXTRA_NAME, "City");
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+        BottomSheetSelector selector = (BottomSheetSelector) activity.selector.getValue();
+        await(() -> selector.adapter.getItemCount() == 1);
+        assertEquals(SECOND, selector.adapter.items.get(0));
+    }
+
+    private <T extends ViewerActivity> T viewer(Class<T> type, Intent extras) throws Exception {
+        Intent intent = new Intent(app, type).putExtras(extras).putExtra(ViewerActivity.EXTRA_URL, FIRST.getUrl());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        await(() -> activity.wallpaper != null);
+        return activity;
+    }
+
+    private static void select(ViewerActivity activity, int itemId) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(itemId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private List<WorkInfo> allWork() throws Exception {
+        return WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values())).get();
+    }
+
+    @Test
+    public void viewerShowsWallpaperWithInsetsAndOpensDetails() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
+        assertEquals("Dawn", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        View appBar = activity.findViewById(R.id.app_bar);
+        ViewCompat.dispatchApplyWindowInsets(appBar, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(7, 40, 9, 0)).build());
+        assertEquals(40, appBar.getPaddingTop());
+        assertEquals(0, appBar.getPaddingLeft());
+
+        select(activity, R.id.viewer_details);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DETAILS_FRAG") instanceof DetailsFragment);
+    }
+
+    @Test
+    public void viewerShowsNoNetworkSnackbarWhenOffline() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        select(activity, R.id.viewer_download);
+        assertNotNull(activity.snackbar);
+        assertTrue(allWork().isEmpty());
+    }
+
+    @Test
+    public void onlineDownloadIsRequestedAndItsFileOpensInAViewerOrToastsWhenNoneCan() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
+        select(activity, R.id.viewer_download);
+        await(() -> activity.snackbar != null);
+        assertEquals(1, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        View open = activity.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action);
+
+        open.performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().getPath().endsWith("/dawn.png"));
+
+        shadowOf(app).checkActivities(true);
+        open.performClick();
+        assertEquals(app.getString(R.string.error_title), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadWaitsWhileLicenseCheckIsOnAndInstallIsNew() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - 75 * 60000L + 30000L;
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent().putExtra("license_check_enabled", true));
+
+        select(activity, R.id.viewer_download);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("01:45"));
+        assertTrue(allWork().isEmpty());
+    }
+
+    @Test
+    public void viewerApplyOpensOptionsAndFavoriteTogglesExceptInKuper() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
+        select(activity, R.id.viewer_apply);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("set_wallpaper_options_dialog"));
+
+        select(activity, R.id.viewer_favorite);
+        assertTrue(activity.isFavorite);
+        await(() -> offMain(() -> store.isFavorite(FIRST.getUrl())));
+        select(activity, R.id.viewer_favorite);
+        assertFalse(activity.isFavorite);
+
+        KuperViewerActivity kuper = viewer(KuperViewerActivity.class, new Intent());
+        select(kuper, R.id.viewer_favorite);
+        assertFalse(kuper.isFavorite);
+    }
+
+    @Test
+    public void viewerMovesToNextAndPreviousWallpaper() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
+        activity.showNeighbour(true);
+        await(() -> SECOND.equals(activity.wallpaper));
+        activity.showNeighbour(false);
+        await(() -> FIRST.equals(activity.wallpaper));
+    }
+}
