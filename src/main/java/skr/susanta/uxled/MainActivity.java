@@ -3,12 +3,19 @@ package skr.susanta.uxled;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import app.requests.coroutines.SuspendBlock;
 import content.ContentRepository;
 import lazy.LazyProperty;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import main.FragmentFactory;
+import main.MainClickListener;
 import main.MainFragment;
 
 /**
@@ -28,6 +35,11 @@ public class MainActivity extends MainFragment {
         setContentView(R.layout.activity_main);
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new MainClickListener(this, 0));
+        // The device's request history, read from the app's server (SuspendBlock 3).
+        BuildersKt.launch(ViewModelKt.getViewModelScope(repository()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (Function2) new SuspendBlock(repository(), getString(skr.susanta.blueprint.R.string.str_device_id), 3));
     }
 
     /** The request data whose options the picker lists. */
