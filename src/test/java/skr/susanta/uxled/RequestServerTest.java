@@ -1,0 +1,155 @@
+package skr.susanta.uxled;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.icon.RequestFilesKt;
+import app.icon.RequestManager;
+import app.requests.coroutines.SuspendBlock;
+import content.ContentRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import server.AppServer;
+import skr.susanta.blueprint.data.models.RequestApp;
+import skr.susanta.blueprint.data.requests.RequestCallback;
+import skr.susanta.blueprint.data.requests.RequestMailSenderKt;
+import skr.susanta.blueprint.data.requests.RequestState;
+import util.ContextUtils;
+
+/** The icon request jobs that reach the app's server (the stand-in, on a free localhost port). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServerApp.class)
+public class RequestServerTest {
+    private AppServer server;
+
+    /** What RequestMailSender told its screen, in order. */
+    private static final class Calls implements RequestCallback {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public void onStateChanged(RequestState state, boolean show) { calls.add("state " + state.getState()); }
+        @Override public void onStarted() { calls.add("started"); }
+        @Override public void onFinished() { calls.add("finished"); }
+        @Override public void onSucceeded() { calls.add("succeeded"); }
+        @Override public void onFailed(String reason) { calls.add("failed " + reason); }
+        @Override public void reportError(String message) { calls.add("error " + message); }
+        @Override public void onShare(Intent intent) { calls.add("share"); }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer().start(0);
+        ServerApp.serverUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        ServerApp.serverUrl = null;
+    }
+
+    private static Object run(Function2 block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    private static List<String> send(Application app, boolean forced) throws InterruptedException {
+        Calls calls = new Calls();
+        ArrayList<RequestApp> apps = new ArrayList<>();
+        apps.add(new RequestApp("Dashboard", "skr.susanta.uxled", "skr.susanta.uxled/skr.susanta.uxled.MainActivity"));
+        RequestManager.isRunning = true;
+        String address = ContextUtils.getString(app, R.string.api_host) + "requests";
+        run((scope, continuation) -> RequestMailSenderKt.RequestMailSender(app, apps, forced, calls, address,
+                (kotlin.coroutines.Continuation) continuation));
+        assertFalse(RequestManager.isRunning);
+        return calls.calls;
+    }
+
+    @Test
+    public void sendingUploadsTheZipAndCountsTheRequest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = ContextUtils.getPreferences(app).prefs;
+        assertEquals(List.of("started", "finished"), send(app, false));
+        assertEquals(1, server.requests().size());
+        AppServer.StoredRequest stored = server.requests().get(0);
+        assertEquals("uxled-dashboard", stored.deviceId);
+        assertEquals(1, stored.appCount);
+        assertTrue(stored.zipFile.matches("IconRequest-.*\\.zip"));
+        assertEquals(1, prefs.getInt("request_count", 0));
+
+        // the same app again: already requested, ends as finished and counted, nothing sent
+        assertEquals(List.of("started", "finished"), send(app, false));
+        assertEquals(1, server.requests().size());
+        assertEquals(2, prefs.getInt("request_count", 0));
+
+        // the limit of 5 used up: the state stops the run unless it is forced
+        prefs.edit().putInt("request_count", 5).commit();
+        assertEquals(List.of("state TIME_LIMITED"), send(app, false));
+        assertEquals(List.of("started", "succeeded"), send(app, true));
+        assertEquals(2, server.requests().size());
+        assertTrue(server.requests().get(1).premium);
+        assertEquals(5, prefs.getInt("request_count", 0));
+    }
+
+    @Test
+    public void requestHistoryComesFromTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File zip = new File(app.getCacheDir(), "IconRequest-1.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("appfilter.xml"));
+            out.write("<resources><item component=\"a\"/><item component=\"b\"/></resources>".getBytes());
+        }
+        RequestFilesKt.sendRequestMail(zip, "", false, server.url() + "requests", "sent", app.getString(skr.susanta.blueprint.R.string.str_device_id));
+
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ContentRepository repository = activity.repository();
+        for (int i = 0; i < 500 && repository.requestHistory.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<?> history = repository.requestHistory.getValue();
+        assertEquals(1, history.size());
+        Map<?, ?> item = (Map<?, ?>) history.get(0);
+        assertEquals("Pending", item.get("status"));
+        assertEquals(2, item.get("appCount"));
+        assertEquals("IconRequest-1.zip", item.get("zipFile"));
+        assertEquals("", item.get("adminNote"));
+        assertFalse(repository.loading.getValue());
+
+        // the server gone: an empty list
+        server.stop();
+        run(new SuspendBlock(repository, "uxled-dashboard", 3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(repository.requestHistory.getValue().isEmpty());
+
+        // SuspendBlock 4: the request state is updated after 50 ms
+        RequestState state = new RequestState(RequestState.State.NORMAL, 4, 0L);
+        run(new SuspendBlock(repository, state, 4));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(state, repository.requestState.getValue());
+    }
+}
