@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import main.FragmentFactory;
 import main.MainClickListener;
+import fragments.ShareFragment;
 import main.MainFragment;
 
 /**
@@ -37,6 +38,9 @@ public class MainActivity extends MainFragment {
         setSupportActionBar(toolbar);
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(new MainClickListener(this, 0));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root, new ShareFragment()).commit();
+        }
         // The device's request history, read from the app's server (SuspendBlock 3).
         BuildersKt.launch(ViewModelKt.getViewModelScope(repository()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (Function2) new SuspendBlock(repository(), getString(skr.susanta.blueprint.R.string.str_device_id), 3));

@@ -34,7 +34,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import adapters.ItemAdapter;
 import adapters.RecyclerAdapter;
+import android.content.res.Resources;
+import android.view.ViewGroup;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import fragments.ShareFragment;
+import kotlin.jvm.internal.Ref;
+import lists.ViewModelB;
+import main.BottomSheetClickListener;
+import main.DelayedUiTask;
+import main.DialogBuilderHandler;
+import skr.susanta.kuper.data.models.Component;
 import app.content.CreditsState;
 import app.content.IconCategoryLoader;
 import app.content.LinkEvent;
@@ -203,5 +215,62 @@ public class DashboardTest {
         AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(limit.isShowing());
         assertEquals(activity.getString(R.string.request_left, "3"), text(limit, android.R.id.message));
+    }
+
+    @Test
+    public void listUpdatesReplaceItemsAndCounts() throws Exception {
+        MainActivity activity = launcher();
+        RecyclerAdapter adapter = activity.listHolder().adapter();
+        ArrayList components = new ArrayList(List.of(new Component(Component.Type.WIDGET, "a", "a"),
+                new Component(Component.Type.UNKNOWN, "b", "b"), new Component(Component.Type.THEME, "c", "c")));
+        new DialogActionHandler(activity, 4).invoke(components);
+        assertEquals(2, adapter.componentCount);
+        assertEquals(2, activity.contentViewModel().getWallpapers().getValue());
+        new DialogActionHandler(activity, 3).invoke(new ArrayList(List.of("x", "y", "z")));
+        assertEquals(3, adapter.selectedCount);
+        assertEquals(3, activity.contentViewModel().getDownloads().getValue());
+        // the adapter's own list handed back keeps its items
+        new DialogActionHandler(activity, 1).invoke(adapter.items);
+        assertEquals(2, adapter.items.size());
+        new DialogActionHandler(activity, 10).invoke(List.of("s"));
+        assertEquals(List.of("s"), adapter.secondaryItems);
+        assertEquals(2, adapter.items.size());
+        new DialogActionHandler(activity, 7).invoke(new ArrayList(List.of("p")));
+        new DialogActionHandler(activity, 8).invoke(new ArrayList(List.of("q", "r")));
+        assertEquals(List.of("q", "r"), ((ItemAdapter) ((ViewModelB) activity.viewModelBLazy.getValue()).itemAdapterLazy.getValue()).items);
+    }
+
+    @Test
+    public void screenHelpersRun() throws Exception {
+        MainActivity activity = launcher();
+        new DelayedUiTask(activity, 1).run();
+        assertEquals((int) (16 * Resources.getSystem().getDisplayMetrics().density),
+                ((ViewGroup.MarginLayoutParams) activity.fab.getLayoutParams()).bottomMargin);
+        new DelayedUiTask(activity, 2).run();
+        assertEquals(activity.getString(R.string.main_premium_unlocked_title),
+                text((AlertDialog) ShadowDialog.getLatestDialog(), androidx.appcompat.R.id.alertTitle));
+
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        sheet.show();
+        new BottomSheetClickListener(sheet, activity, 0).onClick(null);
+        assertFalse(sheet.isShowing());
+
+        Ref.IntRef selection = new Ref.IntRef();
+        selection.element = 0;
+        AlertDialog choice = (AlertDialog) new DialogBuilderHandler("Open", new ArrayList(List.of("Site", "Mail")), selection,
+                "Go", activity, List.of("https://example.com/", new Intent(Intent.ACTION_SENDTO))).invoke(new MaterialAlertDialogBuilder(activity));
+        choice.show();
+        choice.getListView().performItemClick(null, 1, 1);
+        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, selection.element);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // the home tab's rate button opens the store page (MainClickListener 1)
+        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareFragment).findFirst().get();
+        share.requireView().performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=skr.susanta.uxled",
+                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
