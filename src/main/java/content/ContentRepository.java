@@ -17,7 +17,12 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.content.CreditsEvent;
+import app.content.ErrorEvent;
 import app.content.IntentEvent;
+import app.content.LinkEvent;
+import app.content.PremiumEvent;
+import app.icon.RequestManager;
 import app.content.LoadingEvent;
 import app.content.PurchaseEvent;
 import app.content.RequestEvent;
@@ -29,11 +34,23 @@ import kotlin.LazyKt;
 import L0.RetrofitBuilder;
 import T2.ApiService;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.lifecycle.ViewModelKt;
+
+import okhttp3.HttpUrl;
+
+import skr.susanta.blueprint.data.models.RequestApp;
+import skr.susanta.blueprint.data.requests.RequestCallback;
+import skr.susanta.blueprint.data.requests.RequestMailSenderKt;
 import skr.susanta.blueprint.data.requests.RequestState;
 
 import util.ContextUtils;
 
-public final class ContentRepository extends AndroidViewModel {
+public final class ContentRepository extends AndroidViewModel implements RequestCallback {
     /** The request events (PurchaseEvent), each shown once by the screen. */
     public final MutableLiveData events = new MutableLiveData();
     private final ArrayList currentList = new ArrayList();
@@ -115,6 +132,24 @@ public final class ContentRepository extends AndroidViewModel {
             events.setValue(new PurchaseEvent(NothingSelectedEvent.INSTANCE));
             return;
         }
+        ArrayList<RequestApp> apps = new ArrayList<>();
+        for (Object app : list) {
+            if (app instanceof RequestApp) {
+                apps.add((RequestApp) app);
+            }
+        }
+        // Apps chosen on the request tab go through RequestMailSender (to the app's server, or by
+        // mail with no device id); it tells this repository how it goes (RequestCallback).
+        if (!apps.isEmpty()) {
+            if (!RequestManager.isRunning) {
+                RequestManager.isRunning = true;
+                String address = HttpUrl.get(ContextUtils.getString(getApplication(), 2131952031)).resolve("requests").toString();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (Function2) (scope, continuation) -> RequestMailSenderKt.RequestMailSender(getApplication(), apps, false, this, address,
+                                (kotlin.coroutines.Continuation) continuation));
+            }
+            return;
+        }
         events.setValue(new PurchaseEvent(LoadingEvent.INSTANCE));
         StringBuilder text = new StringBuilder();
         for (Object app : list) {
@@ -128,5 +163,40 @@ public final class ContentRepository extends AndroidViewModel {
         } else {
             events.setValue(new PurchaseEvent(new ShareEvent(text.toString())));
         }
+    }
+
+    @Override
+    public void onStateChanged(RequestState state, boolean show) {
+        updateState(state, show);
+    }
+
+    @Override
+    public void onStarted() {
+        events.postValue(new PurchaseEvent(LoadingEvent.INSTANCE));
+    }
+
+    @Override
+    public void onFinished() {
+        events.postValue(new PurchaseEvent(CreditsEvent.INSTANCE));
+    }
+
+    @Override
+    public void onSucceeded() {
+        events.postValue(new PurchaseEvent(PremiumEvent.INSTANCE));
+    }
+
+    @Override
+    public void onFailed(String reason) {
+        events.postValue(new PurchaseEvent(new LinkEvent(reason)));
+    }
+
+    @Override
+    public void reportError(String message) {
+        events.postValue(new PurchaseEvent(ErrorEvent.INSTANCE));
+    }
+
+    @Override
+    public void onShare(Intent intent) {
+        events.postValue(new PurchaseEvent(new IntentEvent(intent)));
     }
 }

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import Z2.RequestFragment;
 import app.requests.coroutines.SuspendBlock;
 import content.ContentRepository;
 import lazy.LazyProperty;
@@ -25,6 +26,7 @@ import main.MainFragment;
 public class MainActivity extends MainFragment {
     // Whether the request tab lets the user pick from a list before sending.
     public boolean usePicker;
+    private static final String REQUESTS_TAG = "requests";
 
     public MainActivity() {
         prefsLazy = new LazyProperty(new FragmentFactory(this, 1));
@@ -44,6 +46,18 @@ public class MainActivity extends MainFragment {
         // The device's request history, read from the app's server (SuspendBlock 3).
         BuildersKt.launch(ViewModelKt.getViewModelScope(repository()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (Function2) new SuspendBlock(repository(), getString(skr.susanta.blueprint.R.string.str_device_id), 3));
+    }
+
+    /** Selects the tab id; the request tab shows the apps to request (Z2.RequestFragment). */
+    @Override
+    public void selectTab(int id) {
+        super.selectTab(id);
+        Fragment requests = getSupportFragmentManager().findFragmentByTag(REQUESTS_TAG);
+        if (id == R.id.nav_requests && requests == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root, new RequestFragment(), REQUESTS_TAG).commitNow();
+        } else if (id != R.id.nav_requests && requests != null) {
+            getSupportFragmentManager().beginTransaction().remove(requests).commitNow();
+        }
     }
 
     /** The request data whose options the picker lists. */

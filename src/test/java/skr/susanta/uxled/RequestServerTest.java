@@ -8,7 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import main.MainFragment;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -151,5 +162,45 @@ public class RequestServerTest {
         run(new SuspendBlock(repository, state, 4));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(state, repository.requestState.getValue());
+    }
+
+    @Test
+    public void appsCheckedOnTheRequestTabAreSentToTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo camera = new ResolveInfo();
+        camera.nonLocalizedLabel = "Camera";
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Main";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        camera.activityInfo.applicationInfo.packageName = "com.example.camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), camera);
+        ContextUtils.getPreferences(app).editor.putBoolean("icons_request_consent_accepted", true).commit();
+
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainFragment.A0(R.id.nav_requests, 2, activity);
+        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("requests").requireView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        row.performClick();
+        assertEquals(List.of(new RequestApp("Camera", "com.example.camera", "com.example.camera/com.example.camera.Main")),
+                activity.repository().getCurrentList());
+        row.performClick();
+        assertTrue(activity.repository().getCurrentList().isEmpty());
+        row.performClick();
+
+        activity.fab.performClick();
+        for (int i = 0; i < 500 && (server.requests().isEmpty() || RequestManager.isRunning); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.requests().get(0).appCount);
+        AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ended.isShowing());
+        assertEquals(activity.getString(R.string.request_ended),
+                ((TextView) ended.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 }
