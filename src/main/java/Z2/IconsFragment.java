@@ -3,5 +3,11 @@ package Z2;
 
 import androidx.fragment.app.Fragment;
 
+import app.dispatch.TaskInvoker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public class IconsFragment extends Fragment {
+    /** The icons grid's adapter (TaskInvoker 8: column count and flags from the resources). */
+    public final Lazy adapter = LazyKt.lazy(new TaskInvoker(this, 8));
 }

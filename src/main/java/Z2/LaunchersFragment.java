@@ -3,5 +3,11 @@ package Z2;
 
 import androidx.fragment.app.Fragment;
 
+import app.dispatch.TaskInvoker;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public class LaunchersFragment extends Fragment {
+    /** The launchers list's adapter (TaskInvoker 7). */
+    public final Lazy adapter = LazyKt.lazy(new TaskInvoker(this, 7));
 }

@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import Z2.IconCategoriesFragment;
+import Z2.IconsFragment;
+import Z2.LaunchersFragment;
 import Z2.RequestFragment;
 import app.requests.coroutines.SuspendBlock;
 import content.ContentRepository;
@@ -41,7 +44,10 @@ public class MainActivity extends MainFragment {
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(new MainClickListener(this, 0));
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.root, new ShareFragment()).commit();
+            // the home tab's rate button, and the icons, categories and launchers lists
+            getSupportFragmentManager().beginTransaction().add(R.id.root, new ShareFragment())
+                    .add(new IconsFragment(), "icons").add(new IconCategoriesFragment(), "categories")
+                    .add(new LaunchersFragment(), "launchers").commit();
         }
         // The device's request history, read from the app's server (SuspendBlock 3).
         BuildersKt.launch(ViewModelKt.getViewModelScope(repository()), Dispatchers.getIO(), CoroutineStart.DEFAULT,

@@ -35,6 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import adapters.ItemAdapter;
+import android.app.Activity;
+import X2.LauncherAdapter;
+import Z2.IconCategoriesFragment;
+import Z2.IconsFragment;
+import Z2.LaunchersFragment;
+import app.preview.PreviewState;
+import app.wallpaper.actions.ActionDispatcher;
+import app.wallpaper.actions.ClickHandler;
+import skr.susanta.blueprint.ui.widgets.IconsPreviewRecyclerView;
 import adapters.RecyclerAdapter;
 import android.content.res.Resources;
 import android.view.ViewGroup;
@@ -272,5 +281,29 @@ public class DashboardTest {
         share.requireView().performClick();
         assertEquals("https://play.google.com/store/apps/details?id=skr.susanta.uxled",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void iconListsGetTheirAdaptersAndATappedIconIsPicked() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
+        X2.ListAdapter grid = (X2.ListAdapter) ((IconsFragment) activity.getSupportFragmentManager().findFragmentByTag("icons")).adapter.getValue();
+        assertEquals(4, grid.columnCount);
+        assertTrue(grid.showText);
+        assertTrue(grid.showIcons);
+        LauncherAdapter launchers = (LauncherAdapter) ((LaunchersFragment) activity.getSupportFragmentManager().findFragmentByTag("launchers")).adapter.getValue();
+        assertEquals(activity, launchers.context);
+
+        X2.RecyclerAdapter categories = (X2.RecyclerAdapter) ((IconCategoriesFragment) activity.getSupportFragmentManager().findFragmentByTag("categories")).adapter.getValue();
+        new ClickHandler(categories.onIconClick, new Icon("Ic Icon Camera", R.drawable.ic_icon_camera), null, 2).onClick(null);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent.ShortcutIconResource icon = shadowOf(activity).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        assertEquals("skr.susanta.uxled:drawable/ic_icon_camera", icon.resourceName);
+
+        // the icons preview animates when the resource says so and the view is not disabled
+        IconsPreviewRecyclerView preview = new IconsPreviewRecyclerView(activity);
+        assertTrue(((PreviewState) new ActionDispatcher(5, activity, preview).invoke()).animate);
+        preview.disabled = true;
+        assertFalse(((PreviewState) new ActionDispatcher(5, activity, preview).invoke()).animate);
     }
 }
