@@ -62,6 +62,7 @@ public class RequestServerTest {
     /** What RequestMailSender told its screen, in order. */
     private static final class Calls implements RequestCallback {
         final List<String> calls = new ArrayList<>();
+        Intent shared;
 
         @Override public void onStateChanged(RequestState state, boolean show) { calls.add("state " + state.getState()); }
         @Override public void onStarted() { calls.add("started"); }
@@ -69,7 +70,7 @@ public class RequestServerTest {
         @Override public void onSucceeded() { calls.add("succeeded"); }
         @Override public void onFailed(String reason) { calls.add("failed " + reason); }
         @Override public void reportError(String message) { calls.add("error " + message); }
-        @Override public void onShare(Intent intent) { calls.add("share"); }
+        @Override public void onShare(Intent intent) { calls.add("share"); shared = intent; }
     }
 
     @Before
@@ -82,6 +83,7 @@ public class RequestServerTest {
     public void stopServer() {
         server.stop();
         ServerApp.serverUrl = null;
+        ServerApp.deviceId = null;
     }
 
     private static Object run(Function2 block) throws InterruptedException {
@@ -89,9 +91,12 @@ public class RequestServerTest {
     }
 
     private static List<String> send(Application app, boolean forced) throws InterruptedException {
-        Calls calls = new Calls();
         ArrayList<RequestApp> apps = new ArrayList<>();
         apps.add(new RequestApp("Dashboard", "skr.susanta.uxled", "skr.susanta.uxled/skr.susanta.uxled.MainActivity"));
+        return send(app, forced, apps, new Calls());
+    }
+
+    private static List<String> send(Application app, boolean forced, ArrayList<RequestApp> apps, Calls calls) throws InterruptedException {
         RequestManager.isRunning = true;
         String address = ContextUtils.getString(app, R.string.api_host) + "requests";
         run((scope, continuation) -> RequestMailSenderKt.RequestMailSender(app, apps, forced, calls, address,
@@ -202,5 +207,25 @@ public class RequestServerTest {
         assertTrue(ended.isShowing());
         assertEquals(activity.getString(R.string.request_ended),
                 ((TextView) ended.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void withNoDeviceIdTheRequestIsMailed() throws Exception {
+        ServerApp.deviceId = "";
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<RequestApp> apps = new ArrayList<>(List.of(new RequestApp("Alpha", "com.example.alpha", "com.example.alpha/.A"),
+                new RequestApp("Beta", "com.example.beta", "com.example.beta/.B")));
+        Calls calls = new Calls();
+        assertEquals(List.of("started", "share"), send(app, false, apps, calls));
+        Intent mail = calls.shared.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.getString(skr.susanta.blueprint.R.string.str_mail_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        String html = mail.getStringExtra(Intent.EXTRA_HTML_TEXT);
+        assertTrue(html.contains("Name: <b>Alpha</b>"));
+        // each block ends with <br/>; <br/><br/> goes between two blocks
+        assertTrue(html.contains("details?id=com.example.alpha<br/><br/><br/>Name: <b>Beta</b>"));
+        android.net.Uri zip = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(zip.getLastPathSegment().matches("IconRequest-.*\\.zip"));
+        assertTrue(server.requests().isEmpty());
+        assertEquals(2, ContextUtils.getPreferences(app).prefs.getInt("request_count", 0));
     }
 }

@@ -5,11 +5,13 @@ import android.content.res.Resources;
 
 /**
  * The app as tests run it against the server stand-in: the API host string (2131952031) answers
- * the url of the server the test started on a free localhost port.
+ * the url of the server the test started on a free localhost port; a test may blank the device id.
  */
 public class ServerApp extends Application {
     /** The server's base url; null keeps the app's own value. */
     public static volatile String serverUrl;
+    /** The device id (str_device_id); null keeps the app's own value. */
+    public static volatile String deviceId;
     private Resources resources;
 
     @Override
@@ -19,6 +21,9 @@ public class ServerApp extends Application {
             resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
                 @Override
                 public CharSequence getText(int id) {
+                    if (id == skr.susanta.blueprint.R.string.str_device_id && deviceId != null) {
+                        return deviceId;
+                    }
                     return id == R.string.api_host && serverUrl != null ? serverUrl : super.getText(id);
                 }
             };
