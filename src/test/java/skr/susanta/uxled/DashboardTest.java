@@ -40,6 +40,7 @@ import X2.LauncherAdapter;
 import Z2.IconCategoriesFragment;
 import Z2.IconsFragment;
 import Z2.LaunchersFragment;
+import app.database.queries.DatabaseQueryTask;
 import app.preview.PreviewState;
 import app.wallpaper.actions.ActionDispatcher;
 import app.wallpaper.actions.ClickHandler;
@@ -211,6 +212,10 @@ public class DashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog failure = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Error: Timeout. Credits have been restored.", text(failure, android.R.id.message));
+        // DatabaseQueryTask's default branch indents a line; a blank line keeps the longer text
+        assertEquals("    ab", new DatabaseQueryTask("    ", 99).invoke("ab"));
+        assertEquals("    ", new DatabaseQueryTask("    ", 99).invoke("  "));
+        assertEquals("      ", new DatabaseQueryTask("    ", 99).invoke("      "));
         failure.dismiss();
         activity.repository().events.setValue(failed);
         shadowOf(Looper.getMainLooper()).idle();

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.icon.IconDownloadTask;
 import app.icon.RequestFilesKt;
 import app.icon.RequestManager;
 import app.requests.coroutines.SuspendBlock;
@@ -75,6 +76,11 @@ public class RequestServerTest {
 
     @Before
     public void startServer() throws Exception {
+        // The view models' factory keeps the first Application it saw in this JVM (one process on a
+        // device); forget the one an earlier test class made, so the view models get ServerApp.
+        java.lang.reflect.Field cached = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        cached.setAccessible(true);
+        cached.set(null, null);
         server = new AppServer().start(0);
         ServerApp.serverUrl = server.url();
     }
@@ -129,6 +135,11 @@ public class RequestServerTest {
         assertEquals(2, server.requests().size());
         assertTrue(server.requests().get(1).premium);
         assertEquals(5, prefs.getInt("request_count", 0));
+
+        // IconDownloadTask 0 makes no archive of an empty list
+        assertEquals(null, new IconDownloadTask(new ArrayList(), app.getCacheDir(), "empty", null).invokeSuspend(kotlin.Unit.INSTANCE));
+        // SuspendBlock 0: an asset folder the app does not have holds no entries
+        assertEquals(false, run(new SuspendBlock(app, "requests", 0)));
     }
 
     @Test
