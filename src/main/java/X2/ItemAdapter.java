@@ -26,13 +26,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Row> {
     }
 
     static final class Row extends RecyclerView.ViewHolder {
-        final MaterialCardView card;
-        final TextView name;
-
-        Row(MaterialCardView card, TextView name) {
+        Row(MaterialCardView card) {
             super(card);
-            this.card = card;
-            this.name = name;
         }
     }
 
@@ -41,18 +36,18 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Row> {
         MaterialCardView card = new MaterialCardView(parent.getContext());
         card.setCheckable(true);
         card.setOnClickListener(v -> card.toggle());
-        TextView name = new TextView(parent.getContext());
-        card.addView(name);
-        return new Row(card, name);
+        card.addView(new TextView(parent.getContext()));
+        return new Row(card);
     }
 
     @Override
     public void onBindViewHolder(Row row, int position) {
         RequestApp app = apps.get(position);
-        row.name.setText(app.getName());
-        row.card.setOnCheckedChangeListener(null);
-        row.card.setChecked(checked.contains(app));
-        row.card.setOnCheckedChangeListener(new ViewerListener(1, onCheckChange, app));
+        MaterialCardView card = (MaterialCardView) row.itemView;
+        ((TextView) card.getChildAt(0)).setText(app.getName());
+        card.setOnCheckedChangeListener(null);
+        card.setChecked(checked.contains(app));
+        card.setOnCheckedChangeListener(new ViewerListener(1, onCheckChange, app));
     }
 
     @Override

@@ -1,29 +1,26 @@
 package skr.susanta.uxled;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.app.Activity;
+import android.content.*;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -34,62 +31,57 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import adapters.ItemAdapter;
-import android.app.Activity;
 import X2.LauncherAdapter;
-import Z2.IconCategoriesFragment;
-import Z2.IconsFragment;
-import Z2.LaunchersFragment;
+import Z2.*;
+import adapters.ItemAdapter;
+import adapters.RecyclerAdapter;
+import app.content.*;
 import app.database.queries.DatabaseQueryTask;
 import app.preview.PreviewState;
 import app.wallpaper.actions.ActionDispatcher;
 import app.wallpaper.actions.ClickHandler;
-import skr.susanta.blueprint.ui.widgets.IconsPreviewRecyclerView;
-import adapters.RecyclerAdapter;
-import android.content.res.Resources;
-import android.view.ViewGroup;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import fragments.ShareFragment;
 import kotlin.jvm.internal.Ref;
-import lists.ViewModelB;
-import main.BottomSheetClickListener;
-import main.DelayedUiTask;
-import main.DialogBuilderHandler;
-import skr.susanta.kuper.data.models.Component;
-import app.content.CreditsState;
-import app.content.IconCategoryLoader;
-import app.content.LinkEvent;
-import app.content.LoadingEvent;
-import app.content.PurchaseEvent;
-import app.content.RequestEvent;
 import kotlinx.coroutines.GlobalScope;
-import main.DialogActionHandler;
-import main.MainFragment;
+import lists.ViewModelB;
+import main.*;
 import prefs.PrefsHolder;
-import skr.susanta.blueprint.data.models.HomeItem;
-import skr.susanta.blueprint.data.models.Icon;
-import skr.susanta.blueprint.data.models.IconsCategory;
+import skr.susanta.blueprint.data.models.*;
 import skr.susanta.blueprint.data.requests.RequestState;
+import skr.susanta.blueprint.ui.widgets.IconsPreviewRecyclerView;
+import skr.susanta.kuper.data.models.Component;
+import skr.susanta.kuper.data.models.Component.Type;
 
 /** The launcher's jobs: home items, icons, icon shape, the request button and request events. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AlertDialog latest() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(done.getAsBoolean());
     }
 
     private static MainActivity launcher() throws InterruptedException {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        MutableLiveData icons = (MutableLiveData) activity.contentViewModel().iconsLiveData.getValue();
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        MutableLiveData icons = (MutableLiveData) a.contentViewModel().iconsLiveData.getValue();
         await(() -> icons.getValue() != null);
-        return activity;
+        return a;
+    }
+
+    private static Object tab(MainActivity a, String tag) {
+        return a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     private static String text(AlertDialog dialog, int id) {
@@ -99,8 +91,8 @@ public class DashboardTest {
 
     @Test
     public void homeItemsFromTheArraysAreShownOnTheHomeTab() throws Exception {
-        MainActivity activity = launcher();
-        ArrayList items = activity.listHolder().adapter().items;
+        MainActivity a = launcher();
+        ArrayList items = a.listHolder().adapter().items;
         // blank entries dropped, the second "https://example.com/" dropped
         assertEquals(2, items.size());
         HomeItem site = (HomeItem) items.get(0);
@@ -117,15 +109,15 @@ public class DashboardTest {
 
     @Test
     public void iconCategoriesComeFromTheXmlAndFromTheArrays() throws Exception {
-        MainActivity activity = launcher();
-        CreditsState icons = (CreditsState) activity.creditsLazy.getValue();
+        MainActivity a = launcher();
+        CreditsState icons = (CreditsState) a.creditsLazy.getValue();
         List categories = icons.categories;
         assertEquals(2, categories.size());
         IconsCategory apps = (IconsCategory) categories.get(0);
         assertEquals("Apps", apps.getTitle());
         // the missing drawable is skipped
         assertEquals(2, apps.getIcons().size());
-        assertEquals(3, activity.contentViewModel().getCategories().getValue());
+        assertEquals(3, a.contentViewModel().getCategories().getValue());
 
         ArrayList fromArrays = (ArrayList) new IconCategoryLoader(icons, new ArrayList(), null, 1).invoke(GlobalScope.INSTANCE, null);
         // empty_icons has no drawable left and is left out; duplicates dropped; sorted by name
@@ -138,177 +130,176 @@ public class DashboardTest {
 
     @Test
     public void iconShapeDialogStoresOnlyAChangedChoice() throws Exception {
-        MainActivity activity = launcher();
-        SharedPreferences prefs = ((PrefsHolder) activity.prefsLazy.getValue()).prefs;
+        MainActivity a = launcher();
+        SharedPreferences prefs = ((PrefsHolder) a.prefsLazy.getValue()).prefs;
         prefs.edit().putInt("icon_shape", 1).commit();
         AtomicInteger writes = new AtomicInteger();
         SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> writes.incrementAndGet();
         prefs.registerOnSharedPreferenceChangeListener(listener);
 
-        activity.dispatch(new DialogActionHandler(activity, 0));
-        AlertDialog same = (AlertDialog) ShadowDialog.getLatestDialog();
+        a.dispatch(new DialogActionHandler(a, 0));
+        AlertDialog same = latest();
         assertEquals(1, same.getListView().getCheckedItemPosition());
         same.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(same.isShowing());
         assertEquals(0, writes.get());
 
-        activity.dispatch(new DialogActionHandler(activity, 0));
-        AlertDialog changed = (AlertDialog) ShadowDialog.getLatestDialog();
+        a.dispatch(new DialogActionHandler(a, 0));
+        AlertDialog changed = latest();
         changed.getListView().setItemChecked(2, true);
         changed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(changed.isShowing());
         assertEquals(2, prefs.getInt("icon_shape", 0));
     }
 
     @Test
     public void requestButtonChecksNetworkSelectionAndConsent() throws Exception {
-        MainActivity activity = launcher();
-        MainFragment.A0(R.id.nav_requests, 2, activity);
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        MainActivity a = launcher();
+        MainFragment.A0(R.id.nav_requests, 2, a);
+        ConnectivityManager manager = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
-        activity.fab.performClick();
-        Snackbar snackbar = activity.snackbar;
+        a.fab.performClick();
+        Snackbar snackbar = a.snackbar;
         assertNotNull(snackbar);
-        assertEquals(activity.getString(R.string.request_offline),
+        assertEquals(a.getString(R.string.request_offline),
                 ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        activity.fab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog nothing = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.request_nothing_selected_title), text(nothing, androidx.appcompat.R.id.alertTitle));
+        a.fab.performClick();
+        idle();
+        AlertDialog nothing = latest();
+        assertEquals(a.getString(R.string.request_nothing_selected_title), text(nothing, androidx.appcompat.R.id.alertTitle));
 
-        activity.repository().getCurrentList().add("Camera (com.example.camera/.Main)");
-        activity.fab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        a.repository().getCurrentList().add("Camera (com.example.camera/.Main)");
+        a.fab.performClick();
+        idle();
+        AlertDialog consent = latest();
         consent.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        SharedPreferences prefs = ((PrefsHolder) activity.prefsLazy.getValue()).prefs;
+        idle();
+        SharedPreferences prefs = ((PrefsHolder) a.prefsLazy.getValue()).prefs;
         assertFalse(prefs.getBoolean("icons_request_consent_accepted", false));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivity());
 
-        activity.fab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        a.fab.performClick();
+        idle();
+        (latest()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(prefs.getBoolean("icons_request_consent_accepted", false));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
     public void requestEventsShowTheirDialogsOnce() throws Exception {
-        MainActivity activity = launcher();
-        activity.repository().events.setValue(new PurchaseEvent(LoadingEvent.INSTANCE));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.currentDialog.isShowing());
-        assertFalse(shadowOf(activity.currentDialog).isCancelable());
+        MainActivity a = launcher();
+        a.repository().events.setValue(new PurchaseEvent(LoadingEvent.INSTANCE));
+        idle();
+        assertTrue(a.currentDialog.isShowing());
+        assertFalse(shadowOf(a.currentDialog).isCancelable());
 
         PurchaseEvent failed = new PurchaseEvent(new LinkEvent("Timeout"));
-        activity.repository().events.setValue(failed);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog failure = (AlertDialog) ShadowDialog.getLatestDialog();
+        a.repository().events.setValue(failed);
+        idle();
+        AlertDialog failure = latest();
         assertEquals("Error: Timeout. Credits have been restored.", text(failure, android.R.id.message));
         // DatabaseQueryTask's default branch indents a line; a blank line keeps the longer text
         assertEquals("    ab", new DatabaseQueryTask("    ", 99).invoke("ab"));
         assertEquals("    ", new DatabaseQueryTask("    ", 99).invoke("  "));
         assertEquals("      ", new DatabaseQueryTask("    ", 99).invoke("      "));
         failure.dismiss();
-        activity.repository().events.setValue(failed);
-        shadowOf(Looper.getMainLooper()).idle();
+        a.repository().events.setValue(failed);
+        idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        activity.repository().events.setValue(new PurchaseEvent(
+        a.repository().events.setValue(new PurchaseEvent(
                 new RequestEvent(new RequestState(RequestState.State.REQUESTS_LIMITED, 3, 0L))));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog limit = latest();
         assertTrue(limit.isShowing());
-        assertEquals(activity.getString(R.string.request_left, "3"), text(limit, android.R.id.message));
+        assertEquals(a.getString(R.string.request_left, "3"), text(limit, android.R.id.message));
     }
 
     @Test
     public void listUpdatesReplaceItemsAndCounts() throws Exception {
-        MainActivity activity = launcher();
-        RecyclerAdapter adapter = activity.listHolder().adapter();
-        ArrayList components = new ArrayList(List.of(new Component(Component.Type.WIDGET, "a", "a"),
-                new Component(Component.Type.UNKNOWN, "b", "b"), new Component(Component.Type.THEME, "c", "c")));
-        new DialogActionHandler(activity, 4).invoke(components);
+        MainActivity a = launcher();
+        RecyclerAdapter adapter = a.listHolder().adapter();
+        ArrayList components = new ArrayList(List.of(new Component(Type.WIDGET, "a", "a"),
+                new Component(Type.UNKNOWN, "b", "b"), new Component(Type.THEME, "c", "c")));
+        new DialogActionHandler(a, 4).invoke(components);
         assertEquals(2, adapter.componentCount);
-        assertEquals(2, activity.contentViewModel().getWallpapers().getValue());
-        new DialogActionHandler(activity, 3).invoke(new ArrayList(List.of("x", "y", "z")));
+        assertEquals(2, a.contentViewModel().getWallpapers().getValue());
+        new DialogActionHandler(a, 3).invoke(new ArrayList(List.of("x", "y", "z")));
         assertEquals(3, adapter.selectedCount);
-        assertEquals(3, activity.contentViewModel().getDownloads().getValue());
+        assertEquals(3, a.contentViewModel().getDownloads().getValue());
         // the adapter's own list handed back keeps its items
-        new DialogActionHandler(activity, 1).invoke(adapter.items);
+        new DialogActionHandler(a, 1).invoke(adapter.items);
         assertEquals(2, adapter.items.size());
-        new DialogActionHandler(activity, 10).invoke(List.of("s"));
+        new DialogActionHandler(a, 10).invoke(List.of("s"));
         assertEquals(List.of("s"), adapter.secondaryItems);
         assertEquals(2, adapter.items.size());
-        new DialogActionHandler(activity, 7).invoke(new ArrayList(List.of("p")));
-        new DialogActionHandler(activity, 8).invoke(new ArrayList(List.of("q", "r")));
-        assertEquals(List.of("q", "r"), ((ItemAdapter) ((ViewModelB) activity.viewModelBLazy.getValue()).itemAdapterLazy.getValue()).items);
+        new DialogActionHandler(a, 8).invoke(new ArrayList(List.of("q", "r")));
+        assertEquals(List.of("q", "r"), ((ItemAdapter) ((ViewModelB) a.viewModelBLazy.getValue()).itemAdapterLazy.getValue()).items);
     }
 
     @Test
     public void screenHelpersRun() throws Exception {
-        MainActivity activity = launcher();
-        new DelayedUiTask(activity, 1).run();
+        MainActivity a = launcher();
+        new DelayedUiTask(a, 1).run();
         assertEquals((int) (16 * Resources.getSystem().getDisplayMetrics().density),
-                ((ViewGroup.MarginLayoutParams) activity.fab.getLayoutParams()).bottomMargin);
-        new DelayedUiTask(activity, 2).run();
-        assertEquals(activity.getString(R.string.main_premium_unlocked_title),
-                text((AlertDialog) ShadowDialog.getLatestDialog(), androidx.appcompat.R.id.alertTitle));
+                ((ViewGroup.MarginLayoutParams) a.fab.getLayoutParams()).bottomMargin);
+        new DelayedUiTask(a, 2).run();
+        assertEquals(a.getString(R.string.main_premium_unlocked_title),
+                text(latest(), androidx.appcompat.R.id.alertTitle));
 
-        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        BottomSheetDialog sheet = new BottomSheetDialog(a);
         sheet.show();
-        new BottomSheetClickListener(sheet, activity, 0).onClick(null);
+        new BottomSheetClickListener(sheet, a, 0).onClick(null);
         assertFalse(sheet.isShowing());
 
         Ref.IntRef selection = new Ref.IntRef();
         selection.element = 0;
         AlertDialog choice = (AlertDialog) new DialogBuilderHandler("Open", new ArrayList(List.of("Site", "Mail")), selection,
-                "Go", activity, List.of("https://example.com/", new Intent(Intent.ACTION_SENDTO))).invoke(new MaterialAlertDialogBuilder(activity));
+                "Go", a, List.of("https://example.com/", new Intent(Intent.ACTION_SENDTO))).invoke(new MaterialAlertDialogBuilder(a));
         choice.show();
         choice.getListView().performItemClick(null, 1, 1);
         choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, selection.element);
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(a).getNextStartedActivity().getAction());
 
         // the home tab's rate button opens the store page (MainClickListener 1)
-        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().getFragments().stream()
+        ShareFragment share = (ShareFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShareFragment).findFirst().get();
         share.requireView().performClick();
         assertEquals("https://play.google.com/store/apps/details?id=skr.susanta.uxled",
-                shadowOf(activity).getNextStartedActivity().getDataString());
+                shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void iconListsGetTheirAdaptersAndATappedIconIsPicked() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
-        X2.ListAdapter grid = (X2.ListAdapter) ((IconsFragment) activity.getSupportFragmentManager().findFragmentByTag("icons")).adapter.getValue();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
+        X2.ListAdapter grid = (X2.ListAdapter) ((IconsFragment) tab(a, "icons")).adapter.getValue();
         assertEquals(4, grid.columnCount);
         assertTrue(grid.showText);
         assertTrue(grid.showIcons);
-        LauncherAdapter launchers = (LauncherAdapter) ((LaunchersFragment) activity.getSupportFragmentManager().findFragmentByTag("launchers")).adapter.getValue();
-        assertEquals(activity, launchers.context);
+        LauncherAdapter launchers = (LauncherAdapter) ((LaunchersFragment) tab(a, "launchers")).adapter.getValue();
+        assertEquals(a, launchers.context);
 
-        X2.RecyclerAdapter categories = (X2.RecyclerAdapter) ((IconCategoriesFragment) activity.getSupportFragmentManager().findFragmentByTag("categories")).adapter.getValue();
+        X2.RecyclerAdapter categories = (X2.RecyclerAdapter) ((IconCategoriesFragment) tab(a, "categories")).adapter.getValue();
         new ClickHandler(categories.onIconClick, new Icon("Ic Icon Camera", R.drawable.ic_icon_camera), null, 2).onClick(null);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent.ShortcutIconResource icon = shadowOf(activity).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent.ShortcutIconResource icon = shadowOf(a).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
         assertEquals("skr.susanta.uxled:drawable/ic_icon_camera", icon.resourceName);
 
         // the icons preview animates when the resource says so and the view is not disabled
-        IconsPreviewRecyclerView preview = new IconsPreviewRecyclerView(activity);
-        assertTrue(((PreviewState) new ActionDispatcher(5, activity, preview).invoke()).animate);
+        IconsPreviewRecyclerView preview = new IconsPreviewRecyclerView(a);
+        assertTrue(((PreviewState) new ActionDispatcher(5, a, preview).invoke()).animate);
         preview.disabled = true;
-        assertFalse(((PreviewState) new ActionDispatcher(5, activity, preview).invoke()).animate);
+        assertFalse(((PreviewState) new ActionDispatcher(5, a, preview).invoke()).animate);
     }
 }

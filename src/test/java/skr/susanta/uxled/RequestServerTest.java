@@ -1,57 +1,38 @@
 package skr.susanta.uxled;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
+import android.content.pm.*;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import main.MainFragment;
-import org.robolectric.shadows.ShadowDialog;
+import java.util.*;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.icon.IconDownloadTask;
-import app.icon.RequestFilesKt;
-import app.icon.RequestManager;
+import app.icon.*;
 import app.requests.coroutines.SuspendBlock;
 import content.ContentRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import main.MainFragment;
 import server.AppServer;
 import skr.susanta.blueprint.data.models.RequestApp;
-import skr.susanta.blueprint.data.requests.RequestCallback;
-import skr.susanta.blueprint.data.requests.RequestMailSenderKt;
-import skr.susanta.blueprint.data.requests.RequestState;
+import skr.susanta.blueprint.data.requests.*;
 import util.ContextUtils;
 
 /** The icon request jobs that reach the app's server (the stand-in, on a free localhost port). */
@@ -76,8 +57,7 @@ public class RequestServerTest {
 
     @Before
     public void startServer() throws Exception {
-        // The view models' factory keeps the first Application it saw in this JVM (one process on a
-        // device); forget the one an earlier test class made, so the view models get ServerApp.
+        // the view models' factory keeps the first Application of the JVM: make it take ServerApp
         java.lang.reflect.Field cached = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         cached.setAccessible(true);
         cached.set(null, null);
@@ -145,38 +125,33 @@ public class RequestServerTest {
     @Test
     public void requestHistoryComesFromTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File zip = new File(app.getCacheDir(), "IconRequest-1.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("appfilter.xml"));
-            out.write("<resources><item component=\"a\"/><item component=\"b\"/></resources>".getBytes());
-        }
-        RequestFilesKt.sendRequestMail(zip, "", false, server.url() + "requests", "sent", app.getString(skr.susanta.blueprint.R.string.str_device_id));
+        send(app, false);
 
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        ContentRepository repository = activity.repository();
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        ContentRepository repository = a.repository();
         for (int i = 0; i < 500 && repository.requestHistory.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            DashboardTest.idle();
             Thread.sleep(10);
         }
         List<?> history = repository.requestHistory.getValue();
         assertEquals(1, history.size());
         Map<?, ?> item = (Map<?, ?>) history.get(0);
         assertEquals("Pending", item.get("status"));
-        assertEquals(2, item.get("appCount"));
-        assertEquals("IconRequest-1.zip", item.get("zipFile"));
+        assertEquals(1, item.get("appCount"));
+        assertEquals(server.requests().get(0).zipFile, item.get("zipFile"));
         assertEquals("", item.get("adminNote"));
         assertFalse(repository.loading.getValue());
 
         // the server gone: an empty list
         server.stop();
         run(new SuspendBlock(repository, "uxled-dashboard", 3));
-        shadowOf(Looper.getMainLooper()).idle();
+        DashboardTest.idle();
         assertTrue(repository.requestHistory.getValue().isEmpty());
 
         // SuspendBlock 4: the request state is updated after 50 ms
         RequestState state = new RequestState(RequestState.State.NORMAL, 4, 0L);
         run(new SuspendBlock(repository, state, 4));
-        shadowOf(Looper.getMainLooper()).idle();
+        DashboardTest.idle();
         assertEquals(state, repository.requestState.getValue());
     }
 
@@ -194,29 +169,29 @@ public class RequestServerTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), camera);
         ContextUtils.getPreferences(app).editor.putBoolean("icons_request_consent_accepted", true).commit();
 
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        MainFragment.A0(R.id.nav_requests, 2, activity);
-        RecyclerView list = (RecyclerView) activity.getSupportFragmentManager().findFragmentByTag("requests").requireView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        MainFragment.A0(R.id.nav_requests, 2, a);
+        RecyclerView list = (RecyclerView) a.getSupportFragmentManager().findFragmentByTag("requests").requireView();
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
         row.performClick();
         assertEquals(List.of(new RequestApp("Camera", "com.example.camera", "com.example.camera/com.example.camera.Main")),
-                activity.repository().getCurrentList());
+                a.repository().getCurrentList());
         row.performClick();
-        assertTrue(activity.repository().getCurrentList().isEmpty());
+        assertTrue(a.repository().getCurrentList().isEmpty());
         row.performClick();
 
-        activity.fab.performClick();
+        a.fab.performClick();
         for (int i = 0; i < 500 && (server.requests().isEmpty() || RequestManager.isRunning); i++) {
             Thread.sleep(10);
         }
         Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        DashboardTest.idle();
         assertEquals(1, server.requests().get(0).appCount);
-        AlertDialog ended = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog ended = DashboardTest.latest();
         assertTrue(ended.isShowing());
-        assertEquals(activity.getString(R.string.request_ended),
+        assertEquals(a.getString(R.string.request_ended),
                 ((TextView) ended.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
