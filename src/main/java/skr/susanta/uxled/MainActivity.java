@@ -3,12 +3,24 @@ package skr.susanta.uxled;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
+import Z2.IconCategoriesFragment;
+import Z2.IconsFragment;
+import Z2.LaunchersFragment;
+import Z2.RequestFragment;
+import app.requests.coroutines.SuspendBlock;
 import content.ContentRepository;
 import lazy.LazyProperty;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import main.FragmentFactory;
+import main.MainClickListener;
+import fragments.ShareFragment;
 import main.MainFragment;
 
 /**
@@ -17,6 +29,7 @@ import main.MainFragment;
 public class MainActivity extends MainFragment {
     // Whether the request tab lets the user pick from a list before sending.
     public boolean usePicker;
+    private static final String REQUESTS_TAG = "requests";
 
     public MainActivity() {
         prefsLazy = new LazyProperty(new FragmentFactory(this, 1));
@@ -28,6 +41,29 @@ public class MainActivity extends MainFragment {
         setContentView(R.layout.activity_main);
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        fab = findViewById(R.id.fab);
+        fab.setOnClickListener(new MainClickListener(this, 0));
+        if (savedInstanceState == null) {
+            // the home tab's rate button, and the icons, categories and launchers lists
+            getSupportFragmentManager().beginTransaction().add(R.id.root, new ShareFragment())
+                    .add(new IconsFragment(), "icons").add(new IconCategoriesFragment(), "categories")
+                    .add(new LaunchersFragment(), "launchers").commit();
+        }
+        // The device's request history, read from the app's server (SuspendBlock 3).
+        BuildersKt.launch(ViewModelKt.getViewModelScope(repository()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (Function2) new SuspendBlock(repository(), getString(skr.susanta.blueprint.R.string.str_device_id), 3));
+    }
+
+    /** Selects the tab id; the request tab shows the apps to request (Z2.RequestFragment). */
+    @Override
+    public void selectTab(int id) {
+        super.selectTab(id);
+        Fragment requests = getSupportFragmentManager().findFragmentByTag(REQUESTS_TAG);
+        if (id == R.id.nav_requests && requests == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.root, new RequestFragment(), REQUESTS_TAG).commitNow();
+        } else if (id != R.id.nav_requests && requests != null) {
+            getSupportFragmentManager().beginTransaction().remove(requests).commitNow();
+        }
     }
 
     /** The request data whose options the picker lists. */
