@@ -9,11 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import skr.susanta.blueprint.data.requests.CreditResponse;
+import skr.susanta.blueprint.data.requests.PurchaseBody;
 import skr.susanta.blueprint.data.requests.RequestHistoryItem;
 
 public final class ApiService {
@@ -47,6 +51,24 @@ public final class ApiService {
             List<RequestHistoryItem> items = this.gson.fromJson(body.string(),
                     TypeToken.getParameterized(List.class, RequestHistoryItem.class).getType());
             return items != null ? items : new ArrayList<>();
+        }
+    }
+
+    /**
+     * Tells the server of a credit purchase: POST credits/purchase (relative to the base url) with
+     * the purchase as JSON; the server keeps the credits under the purchase's sync id (order id).
+     */
+    public CreditResponse purchaseCredits(PurchaseBody body) throws IOException {
+        Request request = new Request.Builder()
+                .url(this.baseUrl.resolve("credits/purchase"))
+                .post(RequestBody.create(this.gson.toJson(body), MediaType.get("application/json; charset=utf-8")))
+                .build();
+        try (Response response = this.client.newCall(request).execute()) {
+            ResponseBody responseBody = response.body();
+            if (!response.isSuccessful() || responseBody == null) {
+                throw new IOException("Purchase not synced: HTTP " + response.code());
+            }
+            return this.gson.fromJson(responseBody.string(), CreditResponse.class);
         }
     }
 }

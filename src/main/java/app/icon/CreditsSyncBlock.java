@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import T2.ApiService;
+
 import app.lambdas.SuspendLambda;
 
 import java.io.IOException;
@@ -14,14 +16,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import skr.susanta.blueprint.data.requests.CreditResponse;
+import skr.susanta.blueprint.data.requests.PurchaseBody;
 
 import util.ContextUtils;
 
@@ -52,24 +48,14 @@ public final class CreditsSyncBlock extends SuspendLambda implements c2.p_2<Obje
         ResultKt.throwOnFailure(result);
         Context context = this.manager.context;
         try {
-            JSONObject body = new JSONObject();
-            body.put("appName", ContextUtils.getAppName(context));
-            body.put("appVersion", appVersion(context));
-            body.put("orderId", this.orderId);
-            body.put("credits", this.credits);
-            body.put("timestamp", System.currentTimeMillis());
-            // the server API's base url (as TaskInvoker 4 reads it)
-            String host = ContextUtils.getString(context, 2131952031);
-            Request request = new Request.Builder()
-                    .url(host.endsWith("/") ? host + "credits/purchase" : host + "/credits/purchase")
-                    .post(RequestBody.create(body.toString(), MediaType.get("application/json; charset=utf-8")))
-                    .build();
-            try (Response response = new OkHttpClient().newCall(request).execute()) {
-                if (!response.isSuccessful()) {
-                    Log.w("CreditsSync", "Purchase " + this.orderId + " not synced: HTTP " + response.code());
-                }
+            // the server API the screen builds (TaskInvoker 4)
+            ApiService api = (ApiService) this.manager.activity.api.getValue();
+            CreditResponse response = api.purchaseCredits(new PurchaseBody(ContextUtils.getAppName(context),
+                    appVersion(context), this.orderId, this.credits, System.currentTimeMillis()));
+            if (response == null || !"success".equals(response.getStatus())) {
+                Log.w("CreditsSync", "Purchase " + this.orderId + " not synced: " + response);
             }
-        } catch (IOException | JSONException | IllegalArgumentException e) {
+        } catch (IOException | RuntimeException e) {
             Log.w("CreditsSync", "Purchase " + this.orderId + " not synced", e);
         }
         return Unit.INSTANCE;
