@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import skr.susanta.blueprint.data.models.HomeItem;
 import skr.susanta.blueprint.data.models.Icon;
+import skr.susanta.kuper.data.models.RequiredApp;
 
 public final class TextRowHolder extends RecyclerView.ViewHolder {
     public final TextView text;
@@ -40,6 +41,9 @@ public final class TextRowHolder extends RecyclerView.ViewHolder {
         } else if (item instanceof Icon) {
             label = ((Icon) item).getName();
             drawable = AppCompatResources.getDrawable(text.getContext(), ((Icon) item).getResId());
+        } else if (item instanceof RequiredApp) {
+            label = ((RequiredApp) item).getTitle();
+            drawable = AppCompatResources.getDrawable(text.getContext(), ((RequiredApp) item).getIcon());
         } else {
             label = String.valueOf(item);
         }

@@ -31,6 +31,7 @@ import lists.ViewModelA;
 import lists.ViewModelB;
 import prefs.PrefsHolder;
 import selectors.BottomSheetSelector;
+import viewmodels.AppHost;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -74,6 +75,13 @@ public abstract class MainFragment extends FramesActivity {
         ((MutableLiveData) contentViewModel().homeItemsLiveData.getValue()).observe(this, items -> new DialogActionHandler(this, 1).invoke(items));
         ((MutableLiveData) contentViewModel().iconsLiveData.getValue()).observe(this, categories -> new DialogActionHandler(this, 6).invoke(categories));
         repository().events.observe(this, event -> new DialogActionHandler(this, 9).invoke(event));
+        // The pack's components (counted in the overview) and the apps still to install (listed
+        // after the home items).
+        AppHost apps = new ViewModelProvider(this).get(AppHost.class);
+        apps.components.observe(this, components -> new DialogActionHandler(this, 4).invoke(components));
+        apps.requiredApps.observe(this, requiredApps -> new DialogActionHandler(this, 10).invoke(requiredApps));
+        apps.loadComponents();
+        apps.loadRequiredApps();
         reloadContent();
     }
 
