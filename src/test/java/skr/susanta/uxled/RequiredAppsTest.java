@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,8 @@ import skr.susanta.kuper.data.models.Component;
 import skr.susanta.kuper.data.models.RequiredApp;
 import viewmodels.AppHost;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +39,9 @@ import org.robolectric.annotation.Config;
 @Config(application = RequiredAppsTest.PackApp.class)
 public class RequiredAppsTest {
 
-    /**
-     * The app, its assets being the files the running test ships in the pack (static: the view
-     * model factory keeps the first test's application).
-     */
+    /** The app, its assets being the files the test ships in the pack. */
     public static class PackApp extends Application {
-        static AssetManager assets;
+        AssetManager assets;
 
         @Override
         public AssetManager getAssets() {
@@ -60,7 +60,16 @@ public class RequiredAppsTest {
         }
         AssetManager assets = new AssetManager();
         assets.addAssetPath(apk.getPath());
-        PackApp.assets = assets;
+        ((PackApp) RuntimeEnvironment.getApplication()).assets = assets;
+    }
+
+    /** The default view model factory keeps the first application it was given: drop it. */
+    @Before
+    @After
+    public void forgetViewModelFactory() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     static void install(String... packages) {
