@@ -28,12 +28,14 @@ import app.content.LinkEvent;
 import app.content.PremiumEvent;
 import app.content.PurchaseEvent;
 import main.CreditsRestoreTask;
+import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +70,9 @@ public class PremiumTest {
     public void handedPurchaseIsConsumedCreditedSyncedAndShown() throws Exception {
         List<String> bodies = new ArrayList<>();
         CountDownLatch synced = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 18765), 0);
+        // a minimal server stand-in on localhost, at the port of the app's server url
+        int port = HttpUrl.get(RuntimeEnvironment.getApplication().getString(R.string.api_host)).port();
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/credits/purchase", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 bodies.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -133,7 +137,7 @@ public class PremiumTest {
         activity.premiumManager.addCredits(20);
         activity.pendingCredits = 5;
         activity.repository().events.setValue(new PurchaseEvent(PremiumEvent.INSTANCE));
-        assertEquals(activity.getString(R.string.premium_request_sent_message), dialogMessage());
+        assertEquals(activity.getString(R.string.request_premium_sent_message), dialogMessage());
         assertEquals(15, activity.premiumManager.creditStore.getCount());
         assertEquals(0, activity.pendingCredits);
 
