@@ -55,8 +55,6 @@ public abstract class PremiumActivity extends MainFragment {
         premiumManager = new PremiumManager(this);
         premiumManager.start();
         billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        billingViewModel.billingClient = BillingClient.newBuilder(this).setListener(billingViewModel)
-                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         // Once connected, the owned purchases of both product types are read.
         billingViewModel.getConnectedLiveData().observe(this, connected -> {
             if (Boolean.TRUE.equals(connected)) {
@@ -66,7 +64,12 @@ public abstract class PremiumActivity extends MainFragment {
                 }
             }
         });
-        billingViewModel.billingClient.startConnection(billingViewModel);
+        // The view model keeps its client (and connection) while the screen is recreated.
+        if (billingViewModel.billingClient == null) {
+            billingViewModel.billingClient = BillingClient.newBuilder(this).setListener(billingViewModel)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
+            billingViewModel.billingClient.startConnection(billingViewModel);
+        }
     }
 
     @Override

@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.premium.PremiumActivity;
 import content.ContentRepository;
 import lazy.LazyProperty;
 import main.FragmentFactory;
+import main.MainFragment;
 
 /**
  * The launcher activity: the app's home. It owns the premium manager (billing and credits).
  */
-public class MainActivity extends PremiumActivity {
+public class MainActivity extends app.premium.PremiumActivity {
     // Whether the request tab lets the user pick from a list before sending.
     public boolean usePicker;
 
