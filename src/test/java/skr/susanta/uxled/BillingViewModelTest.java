@@ -1,7 +1,6 @@
 package skr.susanta.uxled;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +33,10 @@ public class BillingViewModelTest {
         final List<Purchase> owned = new ArrayList<>();
         final List<PurchaseHistoryRecord> history = new ArrayList<>();
 
+        static RuntimeException no() {
+            return new UnsupportedOperationException();
+        }
+
         static BillingResult result(int code) {
             return BillingResult.newBuilder().setResponseCode(code).build();
         }
@@ -50,23 +53,23 @@ public class BillingViewModelTest {
             l.onPurchaseHistoryResponse(result(historyCode), history);
         }
         @Override public int getConnectionState() { return 2; }
-        @Override public BillingResult isFeatureSupported(String f) { throw new UnsupportedOperationException(); }
-        @Override public BillingResult launchBillingFlow(Activity a, BillingFlowParams p) { throw new UnsupportedOperationException(); }
-        @Override public BillingResult showAlternativeBillingOnlyInformationDialog(Activity a, AlternativeBillingOnlyInformationDialogListener l) { throw new UnsupportedOperationException(); }
-        @Override public BillingResult showExternalOfferInformationDialog(Activity a, ExternalOfferInformationDialogListener l) { throw new UnsupportedOperationException(); }
-        @Override public BillingResult showInAppMessages(Activity a, InAppMessageParams p, InAppMessageResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void acknowledgePurchase(AcknowledgePurchaseParams p, AcknowledgePurchaseResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void createAlternativeBillingOnlyReportingDetailsAsync(AlternativeBillingOnlyReportingDetailsListener l) { throw new UnsupportedOperationException(); }
-        @Override public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener l) { throw new UnsupportedOperationException(); }
+        @Override public BillingResult isFeatureSupported(String f) { throw no(); }
+        @Override public BillingResult launchBillingFlow(Activity a, BillingFlowParams p) { throw no(); }
+        @Override public BillingResult showAlternativeBillingOnlyInformationDialog(Activity a, AlternativeBillingOnlyInformationDialogListener l) { throw no(); }
+        @Override public BillingResult showExternalOfferInformationDialog(Activity a, ExternalOfferInformationDialogListener l) { throw no(); }
+        @Override public BillingResult showInAppMessages(Activity a, InAppMessageParams p, InAppMessageResponseListener l) { throw no(); }
+        @Override public void acknowledgePurchase(AcknowledgePurchaseParams p, AcknowledgePurchaseResponseListener l) { throw no(); }
+        @Override public void createAlternativeBillingOnlyReportingDetailsAsync(AlternativeBillingOnlyReportingDetailsListener l) { throw no(); }
+        @Override public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener l) { throw no(); }
         @Override public void endConnection() { }
-        @Override public void getBillingConfigAsync(GetBillingConfigParams p, BillingConfigResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void isAlternativeBillingOnlyAvailableAsync(AlternativeBillingOnlyAvailabilityListener l) { throw new UnsupportedOperationException(); }
-        @Override public void isExternalOfferAvailableAsync(ExternalOfferAvailabilityListener l) { throw new UnsupportedOperationException(); }
-        @Override public void queryProductDetailsAsync(QueryProductDetailsParams p, ProductDetailsResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void queryPurchaseHistoryAsync(String t, PurchaseHistoryResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void queryPurchasesAsync(String t, PurchasesResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void querySkuDetailsAsync(SkuDetailsParams p, SkuDetailsResponseListener l) { throw new UnsupportedOperationException(); }
-        @Override public void startConnection(BillingClientStateListener l) { throw new UnsupportedOperationException(); }
+        @Override public void getBillingConfigAsync(GetBillingConfigParams p, BillingConfigResponseListener l) { throw no(); }
+        @Override public void isAlternativeBillingOnlyAvailableAsync(AlternativeBillingOnlyAvailabilityListener l) { throw no(); }
+        @Override public void isExternalOfferAvailableAsync(ExternalOfferAvailabilityListener l) { throw no(); }
+        @Override public void queryProductDetailsAsync(QueryProductDetailsParams p, ProductDetailsResponseListener l) { throw no(); }
+        @Override public void queryPurchaseHistoryAsync(String t, PurchaseHistoryResponseListener l) { throw no(); }
+        @Override public void queryPurchasesAsync(String t, PurchasesResponseListener l) { throw no(); }
+        @Override public void querySkuDetailsAsync(SkuDetailsParams p, SkuDetailsResponseListener l) { throw no(); }
+        @Override public void startConnection(BillingClientStateListener l) { throw no(); }
     }
 
     static Purchase purchase(String token, long time, int state) throws Exception {
@@ -138,6 +141,6 @@ public class BillingViewModelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(client.consumed.isEmpty());
         assertNull(model.getInAppSkuLiveData().getValue());
-        assertFalse(model.getPurchaseHistoryLiveData().getValue() != null);
+        assertNull(model.getPurchaseHistoryLiveData().getValue());
     }
 }

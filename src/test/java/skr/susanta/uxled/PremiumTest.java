@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -58,7 +59,8 @@ public class PremiumTest {
     @Test
     public void buyingClosesTheSheetAndFindsNoProduct() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        BottomSheetDialog sheet = activity.showPremiumSheet();
+        shadowOf(activity).clickMenuItem(Menu.FIRST);
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         ViewGroup list = (ViewGroup) ((ViewGroup) sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
