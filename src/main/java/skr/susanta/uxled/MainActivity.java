@@ -24,9 +24,9 @@ import fragments.ShareFragment;
 import main.MainFragment;
 
 /**
- * The launcher activity: the app's home.
+ * The launcher activity: the app's home. It owns the premium manager (billing and credits).
  */
-public class MainActivity extends MainFragment {
+public class MainActivity extends app.premium.PremiumActivity {
     // Whether the request tab lets the user pick from a list before sending.
     public boolean usePicker;
     private static final String REQUESTS_TAG = "requests";
