@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers;
 import main.FragmentFactory;
 import main.MainClickListener;
 import fragments.ShareFragment;
-import main.MainFragment;
 
 /**
  * The launcher activity: the app's home. It owns the premium manager (billing and credits).

@@ -163,7 +163,7 @@ public class DashboardTest {
         a.fab.performClick();
         Snackbar snackbar = a.snackbar;
         assertNotNull(snackbar);
-        assertEquals(a.getString(R.string.request_offline),
+        assertEquals(a.getString(R.string.no_network),
                 ((TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -250,7 +250,7 @@ public class WallpaperScreensTest {
 
         shadowOf(app).checkActivities(true);
         open.performClick();
-        assertEquals(app.getString(R.string.error_title), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.notice_title), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
