@@ -14,15 +14,9 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import app.content.CreditsEvent;
 import app.content.LinkEvent;
@@ -30,6 +24,7 @@ import app.content.PremiumEvent;
 import app.content.PurchaseEvent;
 import main.CreditsRestoreTask;
 import okhttp3.HttpUrl;
+import server.AppServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,22 +65,8 @@ public class PremiumTest {
 
     @Test
     public void handedPurchaseIsConsumedCreditedSyncedAndShown() throws Exception {
-        List<String> bodies = new ArrayList<>();
-        CountDownLatch synced = new CountDownLatch(1);
-        // a minimal server stand-in on localhost, at the port of the app's server url
-        int port = HttpUrl.get(RuntimeEnvironment.getApplication().getString(R.string.api_host)).port();
-        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        server.createContext("/credits/purchase", exchange -> {
-            try (InputStream in = exchange.getRequestBody()) {
-                bodies.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-            byte[] answer = "{\"status\":\"success\",\"credits\":60}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-            synced.countDown();
-        });
-        server.start();
+        // the app's server stand-in, at the port of the app's server url
+        AppServer server = new AppServer().start(HttpUrl.get(RuntimeEnvironment.getApplication().getString(R.string.api_host)).port());
         try {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             Purchase pending = purchase("GPA.2", "pending-token", 4, "credits_10");
@@ -93,16 +74,16 @@ public class PremiumTest {
                     purchase("GPA.1", "token-1", 1, "credits_10", "credits_50")));
             assertEquals("60 credits were added. You now have 60 credits.", dialogMessage());
             assertEquals("60 credits left", activity.getSupportActionBar().getSubtitle().toString());
-            assertTrue(synced.await(10, TimeUnit.SECONDS));
-            JSONObject body = new JSONObject(bodies.get(0));
-            assertEquals("GPA.1", body.getString("orderId"));
-            assertEquals(60, body.getInt("credits"));
+            for (int i = 0; i < 200 && server.credits("GPA.1") == 0; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(60, server.credits("GPA.1"));
             // the pending purchase was not consumed: the connection still holds it
             List<Purchase> owned = new ArrayList<>();
             activity.premiumManager.billingClient.queryPurchases((result, purchases) -> owned.addAll(purchases));
             assertEquals(List.of(pending), owned);
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 
