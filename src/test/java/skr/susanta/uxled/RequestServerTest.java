@@ -98,7 +98,7 @@ public class RequestServerTest {
         assertEquals(List.of("started", "finished"), send(app, false));
         assertEquals(1, server.requests().size());
         AppServer.StoredRequest stored = server.requests().get(0);
-        assertEquals("uxled-dashboard", stored.deviceId);
+        assertEquals("dashboard-device", stored.deviceId);
         assertEquals(1, stored.appCount);
         assertTrue(stored.zipFile.matches("IconRequest-.*\\.zip"));
         assertEquals(1, prefs.getInt("request_count", 0));
@@ -144,7 +144,7 @@ public class RequestServerTest {
 
         // the server gone: an empty list
         server.stop();
-        run(new SuspendBlock(repository, "uxled-dashboard", 3));
+        run(new SuspendBlock(repository, "dashboard-device", 3));
         DashboardTest.idle();
         assertTrue(repository.requestHistory.getValue().isEmpty());
 
