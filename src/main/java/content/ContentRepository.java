@@ -1,5 +1,5 @@
-// The icon request screen's data: the apps that can be requested (options), the ones chosen for
-// the next request (the current list) and the events the screen shows as dialogs; also the
+// The icon request screen's data: the apps chosen for the next request (the current list) and
+// the events the screen shows as dialogs; also the
 // request history read from the app's server (app.requests.coroutines.SuspendBlock 3) and the
 // request state (SuspendBlock 4).
 package content;
@@ -7,8 +7,6 @@ package content;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.G_2;
@@ -54,7 +52,6 @@ public final class ContentRepository extends AndroidViewModel implements Request
     /** The request events (PurchaseEvent), each shown once by the screen. */
     public final MutableLiveData events = new MutableLiveData();
     private final ArrayList currentList = new ArrayList();
-    private final ArrayList options = new ArrayList();
 
     /** Whether the request history is being read. */
     public final G_2<Boolean> loading = new G_2<>(false);
@@ -92,24 +89,6 @@ public final class ContentRepository extends AndroidViewModel implements Request
     /** The apps chosen for the next request. */
     public ArrayList getCurrentList() {
         return currentList;
-    }
-
-    /**
-     * The launchable apps of the device as "label (package/activity)" texts, read on first use.
-     */
-    public ArrayList getOptions() {
-        if (options.isEmpty()) {
-            PackageManager pm = getApplication().getPackageManager();
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            List<ResolveInfo> apps = pm.queryIntentActivities(launcher, 0);
-            for (ResolveInfo app : apps) {
-                if (app.activityInfo == null || getApplication().getPackageName().equals(app.activityInfo.packageName)) {
-                    continue;
-                }
-                options.add(app.loadLabel(pm) + " (" + app.activityInfo.packageName + "/" + app.activityInfo.name + ")");
-            }
-        }
-        return options;
     }
 
     /** Clears the apps chosen for the next request. */

@@ -44,6 +44,11 @@ public class ContextProvider extends AndroidViewModel {
         return items;
     }
 
+    /** The wallpapers a picker offers: the same list. */
+    public final List getOptions() {
+        return items;
+    }
+
     /** The collections the wallpapers belong to. */
     public final List getCollections() {
         return collections;

@@ -12,7 +12,6 @@ import Z2.IconsFragment;
 import Z2.LaunchersFragment;
 import Z2.RequestFragment;
 import app.requests.coroutines.SuspendBlock;
-import content.ContentRepository;
 import lazy.LazyProperty;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -65,9 +64,9 @@ public class MainActivity extends app.premium.PremiumActivity {
         }
     }
 
-    /** The request data whose options the picker lists. */
-    public ContentRepository optionsViewModel() {
-        return repository();
+    /** The wallpapers store whose wallpapers the picker lists. */
+    public app.store.ContextProvider optionsViewModel() {
+        return getViewModel();
     }
 
     /** Shows the picker (FragmentFactory 0) in the screen's root layout. */
