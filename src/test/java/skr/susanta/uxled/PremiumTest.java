@@ -71,13 +71,13 @@ public class PremiumTest {
             MainActivity activity = Robolectric.setupActivity(MainActivity.class);
             Purchase pending = purchase("GPA.2", "pending-token", 4, "credits_10");
             activity.premiumManager.billingClient.deliverPurchases(List.of(pending,
-                    purchase("GPA.1", "token-1", 1, "credits_10", "credits_50")));
-            assertEquals("60 credits were added. You now have 60 credits.", dialogMessage());
-            assertEquals("60 credits left", activity.getSupportActionBar().getSubtitle().toString());
+                    purchase("GPA.1", "token-1", 1, "credits_100", "credits_50")));
+            assertEquals("150 credits were added. You now have 150 credits.", dialogMessage());
+            assertEquals("150 credits left", activity.getSupportActionBar().getSubtitle().toString());
             for (int i = 0; i < 200 && server.credits("GPA.1") == 0; i++) {
                 Thread.sleep(50);
             }
-            assertEquals(60, server.credits("GPA.1"));
+            assertEquals(150, server.credits("GPA.1"));
             // the pending purchase was not consumed: the connection still holds it
             List<Purchase> owned = new ArrayList<>();
             activity.premiumManager.billingClient.queryPurchases((result, purchases) -> owned.addAll(purchases));
