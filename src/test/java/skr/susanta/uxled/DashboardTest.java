@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -44,6 +45,7 @@ import fragments.ShareFragment;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.GlobalScope;
 import lists.ViewModelB;
+import pickers.SelectionSheet;
 import main.*;
 import prefs.PrefsHolder;
 import skr.susanta.blueprint.data.models.*;
@@ -189,6 +191,18 @@ public class DashboardTest {
         idle();
         assertTrue(prefs.getBoolean("icons_request_consent_accepted", false));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+
+        // with the picker on, the picker lists a copy of the wallpapers instead (FragmentFactory 0)
+        List options = a.getViewModel().getItems();
+        options.add(new skr.susanta.frames.data.models.Wallpaper("Dune", "https://example.com/dune.jpg", "Ann", null, "", "1x1", null, true, 1L));
+        a.repository().getCurrentList().add("Mail (com.example.mail/.Main)");
+        a.usePicker = true;
+        a.fab.performClick();
+        idle();
+        SelectionSheet picker = (SelectionSheet) tab(a, MainFragment.PICKER_TAG);
+        assertEquals(options, picker.items);
+        assertNotSame(options, picker.items);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -221,6 +235,33 @@ public class DashboardTest {
         AlertDialog limit = latest();
         assertTrue(limit.isShowing());
         assertEquals(a.getString(R.string.request_left, "3"), text(limit, android.R.id.message));
+
+        // error, share and intent events each clear the choice first
+        a.repository().getCurrentList().add("x");
+        a.repository().events.setValue(new PurchaseEvent(ErrorEvent.INSTANCE));
+        idle();
+        assertTrue(a.repository().getCurrentList().isEmpty());
+        assertEquals(a.getString(R.string.request_ended), text((AlertDialog) a.currentDialog, android.R.id.message));
+        AppCompatDialog ended = a.currentDialog;
+
+        a.repository().getCurrentList().add("x");
+        a.repository().events.setValue(new PurchaseEvent(new ShareEvent("Mail (com.example.mail)")));
+        idle();
+        assertTrue(a.repository().getCurrentList().isEmpty());
+        AlertDialog share = latest();
+        assertEquals("Mail (com.example.mail)", text(share, android.R.id.message));
+        share.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals("Mail (com.example.mail)", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        a.repository().getCurrentList().add("x");
+        a.repository().events.setValue(new PurchaseEvent(new IntentEvent(new Intent(Intent.ACTION_SENDTO))));
+        idle();
+        assertTrue(a.repository().getCurrentList().isEmpty());
+        assertFalse(ended.isShowing());
+        assertNull(a.currentDialog);
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(a).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -241,8 +282,11 @@ public class DashboardTest {
         new DialogActionHandler(a, 10).invoke(List.of("s"));
         assertEquals(List.of("s"), adapter.secondaryItems);
         assertEquals(2, adapter.items.size());
+        ItemAdapter itemAdapter = (ItemAdapter) ((ViewModelB) a.viewModelBLazy.getValue()).itemAdapterLazy.getValue();
+        new DialogActionHandler(a, 7).invoke(new ArrayList(List.of("p")));
+        assertEquals(List.of("p"), itemAdapter.items);
         new DialogActionHandler(a, 8).invoke(new ArrayList(List.of("q", "r")));
-        assertEquals(List.of("q", "r"), ((ItemAdapter) ((ViewModelB) a.viewModelBLazy.getValue()).itemAdapterLazy.getValue()).items);
+        assertEquals(List.of("q", "r"), itemAdapter.items);
     }
 
     @Test
@@ -289,7 +333,22 @@ public class DashboardTest {
         LauncherAdapter launchers = (LauncherAdapter) ((LaunchersFragment) tab(a, "launchers")).adapter.getValue();
         assertEquals(a, launchers.context);
 
+        // a tapped launcher applies the icons when installed, else opens its store page
+        Launcher lawn = new Launcher("Lawn", "com.example.lawn", "com.example.lawn.APPLY_ICONS");
+        launchers.onLauncherClick.invoke(lawn, true);
+        Intent apply = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.example.lawn.APPLY_ICONS", apply.getAction());
+        assertEquals("com.example.lawn", apply.getPackage());
+        assertEquals("skr.susanta.uxled", apply.getStringExtra(Intent.EXTRA_PACKAGE_NAME));
+        launchers.onLauncherClick.invoke(lawn, false);
+        assertEquals("market://details?id=com.example.lawn", shadowOf(a).getNextStartedActivity().getDataString());
+
         X2.RecyclerAdapter categories = (X2.RecyclerAdapter) ((IconCategoriesFragment) tab(a, "categories")).adapter.getValue();
+        // an opened category's icons get an icons screen of their own
+        IconsCategory apps = new IconsCategory("Apps", new ArrayList(List.of(new Icon("Ic Icon Camera", R.drawable.ic_icon_camera))), false);
+        categories.onOpenCategory.invoke(apps);
+        idle();
+        assertSame(apps, ((IconsFragment) tab(a, "category")).category);
         new ClickHandler(categories.onIconClick, new Icon("Ic Icon Camera", R.drawable.ic_icon_camera), null, 2).onClick(null);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
