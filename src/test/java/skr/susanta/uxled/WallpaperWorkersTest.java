@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.DownloadManager;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import prefs.Preferences;
 
@@ -133,8 +135,16 @@ public class WallpaperWorkersTest {
         assertArrayEquals(served, Files.readAllBytes(new File(info.getOutputData().getString("download_path")).toPath()));
     }
 
-    // Robolectric 4.18.1's WallpaperManager shadow cannot load on SDK 35 (it needs an SDK 36 class),
-    // so only the apply step's false result runs here: option 4 is none the applier knows.
+    @Test
+    public void applySetsTheWallpaperThroughTheWallpaperManager() throws Exception {
+        assertEquals(WorkInfo.State.SUCCEEDED, run(WallpaperApplier.class, ASSET_URL, 2).getState());
+
+        ShadowWallpaperManager shadow = shadowOf(WallpaperManager.getInstance(app));
+        assertNotNull(shadow.getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNotNull(shadow.getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    // Option 4 is none the applier knows, so setting the wallpaper gives false.
     @Test
     public void applyFailsWhenSettingTheWallpaperFails() throws Exception {
         assertEquals(WorkInfo.State.FAILED, run(WallpaperApplier.class, ASSET_URL, 4).getState());
