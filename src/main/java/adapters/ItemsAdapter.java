@@ -13,7 +13,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.RowHolder> {
+public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.RowHolder> {
     // The rows, each an O1.g_2 of label and value; null shows nothing.
     public List items;
     public Function1 onItemClick;

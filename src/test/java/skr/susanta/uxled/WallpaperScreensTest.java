@@ -60,6 +60,8 @@ import skr.susanta.frames.ui.activities.FramesActivity;
 import skr.susanta.frames.ui.activities.ViewerActivity;
 import skr.susanta.kuper.ui.activities.KuperViewerActivity;
 
+import u3.WallpaperDetailsAdapter;
+
 /** The wallpaper screens (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreensTest {
@@ -223,7 +225,11 @@ public class WallpaperScreensTest {
         assertEquals(0, appBar.getPaddingLeft());
 
         select(activity, R.id.viewer_details);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("DETAILS_FRAG") instanceof DetailsFragment);
+        DetailsFragment sheet = (DetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("DETAILS_FRAG");
+        WallpaperDetailsAdapter rows = (WallpaperDetailsAdapter) ((RecyclerView) sheet.getView()).getAdapter();
+        assertEquals(FIRST, rows.wallpaper);
+        assertEquals(new O1.g_2(R.string.details_name, "Dawn"), rows.items.get(0));
+        assertEquals(4, rows.getItemCount());
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import app.core.ViewerListener;
 import app.database.queries.DatabaseQueryTask;
+import app.fragments.DetailsFragment;
 import app.fragments.WallpaperOptionsDialog;
 import app.helpers.DataConverter;
 import app.requests.coroutines.SuspendBlock;
@@ -111,6 +112,7 @@ public class ViewerActivity extends ConfigurableActivity {
                     runOnUiThread(() -> {
                         wallpaper = found;
                         isFavorite = favorite;
+                        ((DetailsFragment) detailsFragment.getValue()).setData(found);
                         ((Toolbar) findViewById(R.id.toolbar)).setTitle(found.getName());
                         ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setOnNavigationItemSelectedListener(new ViewerListener(1, this, found));
                     });
