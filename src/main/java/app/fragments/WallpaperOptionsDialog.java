@@ -1,15 +1,17 @@
 // The apply options of the wallpaper viewer: the chosen option starts the WallpaperApplier work
-// for the shown wallpaper (0 home screen, 1 lock screen, 2 both, 3 download only).
+// for the shown wallpaper (0 home screen, 1 lock screen, 2 both, 3 download only), and the
+// chooser's list (TaskInvoker 25) then closes the dialog.
 package app.fragments;
 
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+
+import app.dispatch.TaskInvoker;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -18,13 +20,21 @@ import skr.susanta.frames.data.models.Wallpaper;
 import skr.susanta.frames.data.workers.WallpaperApplier;
 import skr.susanta.frames.ui.activities.ViewerActivity;
 
-public class WallpaperOptionsDialog extends DialogFragment {
+import u3.CallbackAdapter;
+
+import x3.ChooserFragment;
+
+public class WallpaperOptionsDialog extends ChooserFragment {
+    private final CallbackAdapter choices = (CallbackAdapter) new TaskInvoker(this, 25).invoke();
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.wallpaper_apply_title)
-                .setItems(R.array.wallpaper_apply_options, (dialog, which) -> apply(which))
+                .setSingleChoiceItems(R.array.wallpaper_apply_options, -1, (dialog, which) -> {
+                    apply(which);
+                    choices.onChosen.invoke();
+                })
                 .create();
     }
 

@@ -290,6 +290,17 @@ public class WallpaperScreensTest {
     }
 
     @Test
+    public void choosingAnApplyOptionStartsTheWorkAndClosesTheChooser() throws Exception {
+        ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
+        select(activity, R.id.viewer_apply);
+        ((AlertDialog) activity.optionsDialog.getDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("set_wallpaper_options_dialog"));
+        await(() -> allWork().size() == 1);
+    }
+
+    @Test
     public void viewerMovesToNextAndPreviousWallpaper() throws Exception {
         ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         activity.showNeighbour(true);
