@@ -499,6 +499,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   int nextScheduleTimeOverrideGenerationIndex = q1.a_2.y(statement, "next_schedule_time_override_generation");
                   int stopReasonIndex = q1.a_2.y(statement, "stop_reason");
                   int traceTagIndex = q1.a_2.y(statement, "trace_tag");
+                  int backoffOnSystemInterruptionsIndex = q1.a_2.y(statement, "backoff_on_system_interruptions");
                   int requiredNetworkTypeIndex = q1.a_2.y(statement, "required_network_type");
                   int requiredNetworkRequestIndex = q1.a_2.y(statement, "required_network_request");
                   int requiresChargingIndex = q1.a_2.y(statement, "requires_charging");
@@ -553,6 +554,22 @@ public final class DatabaseQueryTask implements c2.l_2 {
                         traceTag = statement.p(traceTagIndex);
                      }
 
+                     // Unlike the other flags, this one keeps NULL as null instead of folding it
+                     // into false.
+                     Number backoffOnSystemInterruptionsValue;
+                     if (statement.isNull(backoffOnSystemInterruptionsIndex)) {
+                        backoffOnSystemInterruptionsValue = null;
+                     } else {
+                        backoffOnSystemInterruptionsValue = (int)statement.getLong(backoffOnSystemInterruptionsIndex);
+                     }
+
+                     Boolean backoffOnSystemInterruptions;
+                     if (backoffOnSystemInterruptionsValue != null) {
+                        backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue.intValue() != 0;
+                     } else {
+                        backoffOnSystemInterruptions = null;
+                     }
+
                      NetworkType networkType = a.a_2.G((int)statement.getLong(requiredNetworkTypeIndex));
                      androidx.work.impl.utils.NetworkRequestCompat networkRequest = a.a_2.q0(statement.getBlob(requiredNetworkRequestIndex));
                      boolean requiresCharging = (int)statement.getLong(requiresChargingIndex) != 0;
@@ -563,7 +580,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                      long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
                      LinkedHashSet contentUriTriggers = a.a_2.a(statement.getBlob(contentUriTriggersIndex));
                      androidx.work.Constraints constraints = new androidx.work.Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-                     androidx.work.impl.model.WorkSpec workSpec = new androidx.work.impl.model.WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag);
+                     androidx.work.impl.model.WorkSpec workSpec = new androidx.work.impl.model.WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
                      result = workSpec;
                   } else {
                      result = null;
