@@ -13,6 +13,11 @@ import androidx.core.view.c_2;
 public final class q_2 implements c_2 {
     public final Object i;
 
+    /** Content an input method committed; i is its implementation. */
+    public q_2(R.g_2 content) {
+        this.i = content;
+    }
+
     /** A payload builder for the clip from source (API 31 and later). */
     public q_2(ClipData clip, int source) {
         this.i = new ContentInfo.Builder(clip, source);
