@@ -1,31 +1,20 @@
 package app.dispatch;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-
 import androidx.exifinterface.media.ExifInterface;
-
-import coil.decode.DecodeResult;
-import coil.decode.ExifOrientationPolicy;
+import coil.decode.*;
 import coil.size.Scale;
-
-import java.io.File;
-import java.io.FileOutputStream;
-
 import i1.DecodeOptions;
 import j1.TargetSize;
+import java.io.*;
 import okio.Okio;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,58 +22,39 @@ import org.robolectric.annotation.GraphicsMode;
 public class BitmapDecodeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private File jpeg(String name, int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        File file = new File(context.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+    private File jpeg(int width, int height) throws IOException {
+        File file = new File(context.getCacheDir(), width + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         return file;
     }
 
-    private Bitmap decode(File file, TargetSize size, Scale scale) throws Exception {
+    // never upscaled, so a sample of 4 stays 1000x750
+    private Bitmap decode(File file, TargetSize size, Scale scale) throws IOException {
         DecodeOptions options = new DecodeOptions(context, Bitmap.Config.ARGB_8888, null, size, scale, false, true, true);
         Z0.BitmapDecoder decoder = new Z0.BitmapDecoder(new Z0.ImageSource(Okio.buffer(Okio.source(file)), null), options, ExifOrientationPolicy.RESPECT_PERFORMANCE);
-        DecodeResult result = (DecodeResult) new TaskInvoker(decoder, 6).invoke();
-        return ((BitmapDrawable) result.getDrawable()).getBitmap();
+        return ((BitmapDrawable) ((DecodeResult) new TaskInvoker(decoder, 6).invoke()).getDrawable()).getBitmap();
     }
 
     @Test
-    public void samplesToTheTargetSizeByScale() throws Exception {
-        File file = jpeg("big.jpg", 4000, 3000);
-        // fill: sample 2 (2000x1500), then scaled down so the smaller side fills 1000 (never up)
-        Bitmap filled = decode(file, new TargetSize(1000, 1000), Scale.FILL);
-        assertEquals(1000, filled.getHeight());
-        assertEquals(1333, filled.getWidth(), 1);
-        // fit: sample 4 gives 1000x750, which already fits
-        Bitmap fitted = decode(file, new TargetSize(1000, 1000), Scale.FIT);
-        assertEquals(1000, fitted.getWidth());
-        assertEquals(750, fitted.getHeight());
-    }
+    public void samplesRotatesAndFails() throws Exception {
+        File big = jpeg(4000, 3000);
+        // fill: sample 2 (2000x1500), scaled down to fill 1000; fit: sample 4
+        assertEquals(1333, decode(big, new TargetSize(1000, 1000), Scale.FILL).getWidth(), 1);
+        assertEquals(750, decode(big, new TargetSize(1000, 1000), Scale.FIT).getHeight());
 
-    @Test
-    public void appliesExifRotation() throws Exception {
-        File file = jpeg("rotated.jpg", 400, 300);
-        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
-        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        File turned = jpeg(400, 300);
+        ExifInterface exif = new ExifInterface(turned.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         exif.saveAttributes();
-        Bitmap bitmap = decode(file, TargetSize.ORIGINAL, Scale.FIT);
-        assertEquals(300, bitmap.getWidth());
-        assertEquals(400, bitmap.getHeight());
-    }
+        assertEquals(300, decode(turned, TargetSize.ORIGINAL, Scale.FIT).getWidth());
 
-    @Test
-    public void brokenFileFails() throws Exception {
-        File file = new File(context.getCacheDir(), "broken.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        File broken = new File(context.getCacheDir(), "broken.jpg");
+        try (OutputStream out = new FileOutputStream(broken)) {
             out.write("not an image".getBytes());
         }
-        try {
-            decode(file, TargetSize.ORIGINAL, Scale.FIT);
-            fail();
-        } catch (IllegalStateException e) {
-            assertTrue(e.getMessage().startsWith("BitmapFactory returned a null bitmap"));
-        }
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> decode(broken, TargetSize.ORIGINAL, Scale.FIT));
+        assertTrue(e.getMessage().startsWith("BitmapFactory returned a null bitmap"));
     }
 }

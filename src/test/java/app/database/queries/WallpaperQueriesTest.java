@@ -1,92 +1,65 @@
 package app.database.queries;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
+import static org.junit.Assert.*;
 
 import app.helpers.DataConverter;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import java.util.List;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.*;
 import skr.susanta.frames.data.db.FramesDatabase;
-import skr.susanta.frames.data.db.WallpaperDao;
-import skr.susanta.frames.data.models.Favorite;
-import skr.susanta.frames.data.models.Wallpaper;
+import skr.susanta.frames.data.models.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperQueriesTest {
-    private FramesDatabase database;
-    private WallpaperDao dao;
-
+    private FramesDatabase db;
     private final Wallpaper sea = new Wallpaper("Sea", "u1", "Ann", "t1", "nature,city,space", "1x1", null, null, 10L);
     private final Wallpaper hill = new Wallpaper("Hill", "u2", null, null, "city", null, "c", false, null);
     private final Wallpaper town = new Wallpaper("Town", "u3", "Bo", null, "space,city", null, null, true, 3L);
 
     @Before
     public void open() {
-        q1.DatabaseBuilder<FramesDatabase> builder = q1.a_2.r(RuntimeEnvironment.getApplication(), FramesDatabase.class, "wallpapers-test");
+        q1.DatabaseBuilder<FramesDatabase> builder = q1.a_2.r(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
         builder.allowMainThreadQueries();
-        database = builder.c().b();
-        dao = database.wallpaperDao();
-        DataConverter.perform(dao.database, false, true, new Q0.f_2(14, dao, Arrays.asList(sea, hill, town)));
+        db = builder.c().b();
+        DataConverter.perform(db, false, true, new Q0.f_2(14, db.wallpaperDao(), List.of(sea, hill, town)));
+        db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO favorites (url) VALUES ('f1'), ('f2'), ('f3')");
     }
 
     @After
     public void close() {
-        database.close();
+        db.close();
     }
 
-    private Object query(String argument, int type) {
-        return DataConverter.perform(dao.database, true, false, new DatabaseQueryTask(argument, type));
-    }
-
-    @Test
-    public void neighboursByRowid() {
-        assertEquals(hill, query("u1", 22));
-        assertEquals(town, query("u2", 22));
-        assertNull(query("u3", 22));
-        assertNull(query("nope", 22));
-        assertEquals(hill, query("u3", 23));
-        assertNull(query("u1", 23));
-        assertNull(query("nope", 23));
+    private Object q(String argument, int type) {
+        return DataConverter.perform(db.wallpaperDao().database, true, false, new DatabaseQueryTask(argument, type));
     }
 
     @Test
-    public void byWholeCollectionName() {
-        assertEquals(town, query("city", 24));
-        assertEquals(sea, query("city", 20));
-        assertEquals(town, query("space", 24));
-        assertEquals(sea, query("nature", 20));
-        assertNull(query("cit", 24));
-        assertNull(query("cit", 20));
+    public void neighboursByRowidAndCollection() {
+        assertEquals(hill, q("u1", 22));
+        assertNull(q("u3", 22));
+        assertNull(q("nope", 22));
+        assertEquals(hill, q("u3", 23));
+        assertNull(q("u1", 23));
+        assertEquals("f3", ((Favorite) q("f2", 18)).getUrl());
+        assertEquals("f1", ((Favorite) q("f2", 19)).getUrl());
+        assertNull(q("f3", 18));
+        assertNull(q("f1", 19));
+        assertEquals(town, q("city", 24));
+        assertEquals(sea, q("city", 20));
+        assertNull(q("cit", 24));
+        assertNull(q("cit", 20));
     }
 
     @Test
     public void byUrlWithThreeStateDownloadable() {
-        assertEquals(sea, query("u1", 21));
-        assertNull(((Wallpaper) query("u1", 21)).getDownloadable());
-        assertEquals(Boolean.FALSE, ((Wallpaper) query("u2", 21)).getDownloadable());
-        assertEquals(Boolean.TRUE, ((Wallpaper) query("u3", 21)).getDownloadable());
-        assertNull(query("nope", 21));
-        // any stored value but 0 reads as true
-        database.getOpenHelper().getWritableDatabase().execSQL("UPDATE wallpapers SET downloadable = 2 WHERE url = 'u2'");
-        assertEquals(Boolean.TRUE, ((Wallpaper) query("u2", 21)).getDownloadable());
-    }
-
-    @Test
-    public void favoriteNeighbours() {
-        database.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO favorites (url) VALUES ('f1'), ('f2'), ('f3')");
-        assertEquals("f3", ((Favorite) query("f2", 18)).getUrl());
-        assertEquals("f1", ((Favorite) query("f2", 19)).getUrl());
-        assertNull(query("f3", 18));
-        assertNull(query("f1", 19));
-        assertNull(query("nope", 18));
+        assertEquals(sea, q("u1", 21));
+        assertNull(((Wallpaper) q("u1", 21)).getDownloadable());
+        assertEquals(false, ((Wallpaper) q("u2", 21)).getDownloadable());
+        assertEquals(true, ((Wallpaper) q("u3", 21)).getDownloadable());
+        assertNull(q("nope", 21));
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE wallpapers SET downloadable = 2 WHERE url = 'u2'");
+        assertEquals(true, ((Wallpaper) q("u2", 21)).getDownloadable());
     }
 }

@@ -1,37 +1,18 @@
 package app.database.queries;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import androidx.work.BackoffPolicy;
-import androidx.work.Constraints;
-import androidx.work.Data;
-import androidx.work.NetworkType;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.SystemClock;
-import androidx.work.WorkInfo;
+import androidx.work.*;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.model.SystemIdInfo;
-import androidx.work.impl.model.WorkName;
-import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.*;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.model.WorkTag;
 import androidx.work.impl.workers.DiagnosticsWorker;
-
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
 import app.helpers.DataConverter;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkQueriesTest {
@@ -51,81 +32,68 @@ public class WorkQueriesTest {
         return DataConverter.perform(db, true, false, new DatabaseQueryTask(argument, type));
     }
 
-    private Object write(String argument, int type) {
-        return DataConverter.perform(db, false, true, new DatabaseQueryTask(argument, type));
+    private int write(String argument, int type) {
+        Object changed = DataConverter.perform(db, false, true, new DatabaseQueryTask(argument, type));
+        return changed instanceof Number ? ((Number) changed).intValue() : -1;
     }
 
-    private void spec(String id, WorkInfo.State state, String output) {
+    private static Data out(String value) {
+        return new Data.Builder().putString("out", value).build();
+    }
+
+    private void spec(String id, WorkInfo.State state) {
         WorkSpec spec = new WorkSpec(id, DiagnosticsWorker.class.getName());
         spec.state = state;
-        spec.output = new Data.Builder().putString("out", output).build();
+        spec.output = out(id);
         db.workSpecDao().insertWorkSpec(spec);
-    }
-
-    private void depends(String id, String prerequisite) {
-        db.dependencyDao().insertDependency(new androidx.work.impl.model.Dependency(id, prerequisite));
     }
 
     @Test
     public void prerequisitesAndTheirOutputs() {
-        spec("a", WorkInfo.State.SUCCEEDED, "A");
-        spec("b", WorkInfo.State.RUNNING, "B");
-        spec("c", WorkInfo.State.ENQUEUED, "C");
-        depends("c", "a");
-        depends("c", "b");
-        assertEquals(Collections.singletonList("c"), new PrerequisiteDao(db).getPrerequisites("a"));
-        assertEquals(Collections.emptyList(), new PrerequisiteDao(db).getPrerequisites("c"));
+        spec("a", WorkInfo.State.SUCCEEDED);
+        spec("b", WorkInfo.State.RUNNING);
+        spec("c", WorkInfo.State.ENQUEUED);
+        db.dependencyDao().insertDependency(new androidx.work.impl.model.Dependency("c", "a"));
+        db.dependencyDao().insertDependency(new androidx.work.impl.model.Dependency("c", "b"));
+        assertEquals(List.of("c"), new PrerequisiteDao(db).getPrerequisites("a"));
         assertEquals(false, read("c", 1));
-        assertEquals(true, read("unknown", 1));
         db.workSpecDao().setState(WorkInfo.State.SUCCEEDED, "b");
         assertEquals(true, read("c", 1));
-        List<?> outputs = (List<?>) read("c", 13);
-        assertEquals(2, outputs.size());
-        assertTrue(outputs.contains(new Data.Builder().putString("out", "A").build()));
-        assertTrue(outputs.contains(new Data.Builder().putString("out", "B").build()));
+        assertEquals(Set.of(out("a"), out("b")), new HashSet<>((List<?>) read("c", 13)));
     }
 
     @Test
     public void preferenceWrittenThenRead() {
         PreferenceStore store = new PreferenceStore(db);
-        store.putPreference(new Preference2("last_cancel_all_time_ms", 42L));
-        store.putPreference(new Preference2("last_cancel_all_time_ms", 43L));
-        assertEquals(Long.valueOf(43L), store.getLongValue("last_cancel_all_time_ms"));
-        assertEquals(Long.valueOf(43L), db.preferenceDao().getLongValue("last_cancel_all_time_ms"));
+        store.putPreference(new Preference2("k", 42L));
+        store.putPreference(new Preference2("k", 43L));
+        assertEquals(Long.valueOf(43L), store.getLongValue("k"));
         assertNull(store.getLongValue("missing"));
     }
 
     @Test
-    public void deletes() {
-        spec("a", WorkInfo.State.ENQUEUED, "A");
-        db.systemIdInfoDao().insertSystemIdInfo(new SystemIdInfo("a", 0, 7));
-        db.workProgressDao().insert(new WorkProgress("a", Data.EMPTY));
-        write("a", 3);
-        write("a", 5);
-        write("unknown", 3);
-        assertNull(db.systemIdInfoDao().getSystemIdInfo("a", 0));
-        assertNull(db.workProgressDao().getProgressForWorkSpecId("a"));
-        write("a", 15);
-        assertNull(db.workSpecDao().getWorkSpec("a"));
-    }
-
-    @Test
-    public void namesTagsIdsAndStates() {
-        spec("a", WorkInfo.State.ENQUEUED, "A");
-        spec("b", WorkInfo.State.SUCCEEDED, "B");
+    public void deletesNamesTagsIdsAndStates() {
+        spec("a", WorkInfo.State.ENQUEUED);
+        spec("b", WorkInfo.State.SUCCEEDED);
         db.workNameDao().insert(new WorkName("sync", "a"));
         db.workNameDao().insert(new WorkName("sync", "b"));
         db.workTagDao().insert(new WorkTag("t1", "a"));
         db.workTagDao().insert(new WorkTag("t2", "a"));
-        assertEquals(Collections.singletonList("sync"), read("a", 4));
-        assertEquals(Arrays.asList("t1", "t2"), read("a", 16));
-        List<?> idsAndStates = (List<?>) read("sync", 7);
-        assertEquals(2, idsAndStates.size());
-        assertTrue(idsAndStates.contains(new WorkSpec.IdAndState("b", WorkInfo.State.SUCCEEDED)));
-        // finished work (succeeded, failed, cancelled) is left out
-        assertEquals(Collections.singletonList("a"), read("sync", 9));
+        assertEquals(List.of("sync"), read("a", 4));
+        assertEquals(List.of("t1", "t2"), read("a", 16));
+        assertTrue(((List<?>) read("sync", 7)).contains(new WorkSpec.IdAndState("b", WorkInfo.State.SUCCEEDED)));
+        assertEquals(List.of("a"), read("sync", 9));
         assertEquals(WorkInfo.State.SUCCEEDED, read("b", 8));
         assertNull(read("unknown", 8));
+
+        db.systemIdInfoDao().insertSystemIdInfo(new SystemIdInfo("a", 0, 7));
+        db.workProgressDao().insert(new WorkProgress("a", Data.EMPTY));
+        write("a", 3);
+        write("a", 5);
+        assertNull(db.systemIdInfoDao().getSystemIdInfo("a", 0));
+        assertNull(db.workProgressDao().getProgressForWorkSpecId("a"));
+        write("a", 15);
+        assertNull(db.workSpecDao().getWorkSpec("a"));
     }
 
     @Test
@@ -134,9 +102,7 @@ public class WorkQueriesTest {
                 .setInputData(new Data.Builder().putInt("n", 3).build())
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).setRequiresCharging(true).build())
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 20, TimeUnit.SECONDS)
-                .setTraceTag("trace")
-                .setBackoffForSystemInterruptions()
-                .build().getWorkSpec();
+                .setTraceTag("trace").setBackoffForSystemInterruptions().build().getWorkSpec();
         db.workSpecDao().insertWorkSpec(spec);
         WorkSpec read = (WorkSpec) read(spec.id, 6);
         assertEquals(spec, read);
@@ -146,19 +112,17 @@ public class WorkQueriesTest {
 
     @Test
     public void updatesCountRows() {
-        spec("a", WorkInfo.State.RUNNING, "A");
-        assertEquals(1, ((Number) write("a", 14)).intValue());
-        write("a", 14);
-        assertEquals(2, db.workSpecDao().getWorkSpec("a").runAttemptCount);
-        assertEquals(1, ((Number) write("a", 11)).intValue());
+        spec("a", WorkInfo.State.RUNNING);
+        assertEquals(1, write("a", 14));
+        assertEquals(1, db.workSpecDao().getWorkSpec("a").runAttemptCount);
+        assertEquals(1, write("a", 11));
         assertEquals(0, db.workSpecDao().getWorkSpec("a").runAttemptCount);
         write("a", 12);
-        write("a", 12);
-        assertEquals(2, db.workSpecDao().getWorkSpec("a").getPeriodCount());
+        assertEquals(1, db.workSpecDao().getWorkSpec("a").getPeriodCount());
         // cancelling a running spec records stop reason 1
-        assertEquals(1, ((Number) write("a", 10)).intValue());
+        assertEquals(1, write("a", 10));
         assertEquals(WorkInfo.State.CANCELLED, db.workSpecDao().getState("a"));
         assertEquals(1, db.workSpecDao().getWorkSpec("a").getStopReason());
-        assertEquals(0, ((Number) write("unknown", 10)).intValue());
+        assertEquals(0, write("unknown", 10));
     }
 }

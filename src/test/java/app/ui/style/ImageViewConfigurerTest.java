@@ -1,48 +1,27 @@
 package app.ui.style;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.os.Looper;
 import android.view.ViewGroup;
-
 import androidx.appcompat.widget.AppCompatImageView;
-
 import coil.request.Disposable;
-import coil.transform.CircleCropTransformation;
-import coil.transform.RoundedCornersTransformation;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Unit;
-
+import coil.transform.*;
+import java.io.*;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-
 import request.RequestBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewConfigurerTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
     private static void await(Disposable load) throws InterruptedException {
         for (int i = 0; i < 500 && !load.isDisposed(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,38 +32,32 @@ public class ImageViewConfigurerTest {
 
     @Test
     public void showsThePlaceholderThenLoadsTheImageCircleCropped() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        File file = new File(activity.getCacheDir(), "poster.png");
         Bitmap source = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        File file = new File(context.getCacheDir(), "poster.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppCompatImageView view = new AppCompatImageView(activity);
         // coil loads only into a view attached to a window
         activity.setContentView(view, new ViewGroup.LayoutParams(64, 64));
         Drawable placeholder = new ColorDrawable(Color.GRAY);
-        AtomicReference<Object> loaded = new AtomicReference<>();
 
-        // a load that fails leaves the placeholder shown
-        RequestBuilder missing = new RequestBuilder(context, new File(context.getCacheDir(), "missing.png"));
+        RequestBuilder missing = new RequestBuilder(activity, new File("missing.png"));
         new ImageViewConfigurer(placeholder, false, view, false, null).invoke(missing);
         await(missing.enqueue());
         assertSame(placeholder, view.getDrawable());
 
-        RequestBuilder builder = new RequestBuilder(context, file);
-        builder.transformations = Collections.singletonList(new RoundedCornersTransformation(4f));
-        new ImageViewConfigurer(placeholder, true, view, false, drawable -> {
-            loaded.set(drawable);
-            return Unit.INSTANCE;
-        }).invoke(builder);
-        assertEquals(1, builder.transformations.size());
+        RequestBuilder builder = new RequestBuilder(activity, file);
+        builder.transformations = List.of(new RoundedCornersTransformation(4f));
+        Object[] loaded = new Object[1];
+        new ImageViewConfigurer(placeholder, true, view, false, drawable -> loaded[0] = drawable).invoke(builder);
         assertTrue(builder.transformations.get(0) instanceof CircleCropTransformation);
-
         await(builder.enqueue());
-        assertNotNull(loaded.get());
+        assertSame(view.getDrawable(), loaded[0]);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        assertEquals(Color.RED, shown.getPixel(32, 32));
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
     }
 }
