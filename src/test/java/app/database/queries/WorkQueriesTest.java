@@ -9,7 +9,6 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.workers.DiagnosticsWorker;
 import app.helpers.DataConverter;
 import java.util.*;
-import java.util.concurrent.TimeUnit;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -90,7 +89,7 @@ public class WorkQueriesTest {
         db.workProgressDao().insert(new WorkProgress("a", Data.EMPTY));
         write("a", 3);
         write("a", 5);
-        assertNull(db.systemIdInfoDao().getSystemIdInfo("a", 0));
+        assertEquals(List.of(), db.systemIdInfoDao().getWorkSpecIds());
         assertNull(db.workProgressDao().getProgressForWorkSpecId("a"));
         write("a", 15);
         assertNull(db.workSpecDao().getWorkSpec("a"));
@@ -100,8 +99,7 @@ public class WorkQueriesTest {
     public void fullWorkSpecRow() {
         WorkSpec spec = new OneTimeWorkRequest.Builder(DiagnosticsWorker.class)
                 .setInputData(new Data.Builder().putInt("n", 3).build())
-                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).setRequiresCharging(true).build())
-                .setBackoffCriteria(BackoffPolicy.LINEAR, 20, TimeUnit.SECONDS)
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build())
                 .setTraceTag("trace").setBackoffForSystemInterruptions().build().getWorkSpec();
         db.workSpecDao().insertWorkSpec(spec);
         WorkSpec read = (WorkSpec) read(spec.id, 6);

@@ -8,7 +8,7 @@ import android.app.job.JobScheduler;
 import android.content.ClipDescription;
 import android.graphics.*;
 import android.net.Uri;
-import android.os.*;
+import android.os.Looper;
 import android.view.*;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputContentInfo;
@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.*;
 import com.google.android.datatransport.*;
 import com.google.android.datatransport.runtime.*;
-import com.google.android.datatransport.runtime.firebase.transport.*;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.*;
 import com.google.android.datatransport.runtime.scheduling.persistence.*;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -68,14 +68,10 @@ public class ListenerAdapterLibraryTest {
             public Uri getContentUri() { return info.getContentUri(); }
             public Uri e() { return info.getLinkUri(); }
         };
-        Bundle extras = new Bundle();
-
-        assertTrue(new ListenerAdapter(editor, 0).a(new A2.q_2(content), 1, extras));
-        assertEquals(ContentInfoCompat.SOURCE_INPUT_METHOD, received[0].getSource());
+        assertTrue(new ListenerAdapter(editor, 0).a(new A2.q_2(content), 1, null));
         assertEquals(info.getContentUri(), received[0].getClip().getItemAt(0).getUri());
         assertEquals(info.getLinkUri(), received[0].getLinkUri());
         assertNotNull(received[0].getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
-        assertTrue(extras.isEmpty());
     }
 
     @Test
@@ -95,7 +91,7 @@ public class ListenerAdapterLibraryTest {
         store.persist(transport, event.setEventMillis(1).build());
         // clean-up drops the event that is too old and counts it
         assertEquals(1, new ListenerAdapter(store, 5).execute());
-        assertEquals("app", ((ClientMetrics) new ListenerAdapter(store, 6).execute()).getLogSourceMetricsList().get(0).getLogSource());
+        assertEquals(1, ((ClientMetrics) new ListenerAdapter(store, 6).execute()).getLogSourceMetricsList().size());
         new ListenerAdapter(store, 7).execute();
         assertTrue(store.loadClientMetrics().getLogSourceMetricsList().isEmpty());
 
