@@ -3,9 +3,11 @@ package app.dispatch;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import androidx.exifinterface.media.ExifInterface;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import coil.decode.*;
 import coil.size.Scale;
 import i1.DecodeOptions;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BitmapDecodeTest {
+public class TaskInvokerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private File jpeg(int width, int height) throws IOException {
@@ -56,5 +58,27 @@ public class BitmapDecodeTest {
         }
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> decode(broken, TargetSize.ORIGINAL, Scale.FIT));
         assertTrue(e.getMessage().startsWith("BitmapFactory returned a null bitmap"));
+    }
+
+    // a driver opening a database file by name
+    private final B1.DatabaseFactory driver = name -> new z0.a_2(new FrameworkSQLiteDatabase(SQLiteDatabase.openOrCreateDatabase(name, null)));
+
+    private static String roundTrip(z0.a_2 connection) {
+        connection.g0("CREATE TABLE t (v TEXT)").W();
+        z0.c_2 insert = connection.g0("INSERT INTO t (v) VALUES (?)");
+        insert.J(1, "x");
+        insert.W();
+        z0.c_2 select = connection.g0("SELECT v FROM t");
+        select.W();
+        return select.p(0);
+    }
+
+    @Test
+    public void opensInMemoryAndNamedDatabases() {
+        assertEquals("x", roundTrip((z0.a_2) new TaskInvoker(driver, 18).invoke()));
+        assertFalse(new File(":memory:").exists());
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "named.db").getPath();
+        assertEquals("x", roundTrip((z0.a_2) new TaskInvoker(new t0.DatabaseRequest(driver, path), 19).invoke()));
+        assertTrue(new File(path).isFile());
     }
 }
