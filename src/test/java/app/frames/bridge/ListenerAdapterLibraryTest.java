@@ -89,13 +89,10 @@ public class ListenerAdapterLibraryTest {
         EventInternal.Builder event = EventInternal.builder().setTransportName("app").setUptimeMillis(2)
                 .setEncodedPayload(new EncodedPayload(Encoding.of("proto"), new byte[] {1}));
         store.persist(transport, event.setEventMillis(1).build());
-        // clean-up drops the event that is too old and counts it
         assertEquals(1, new ListenerAdapter(store, 5).execute());
         assertEquals(1, ((ClientMetrics) new ListenerAdapter(store, 6).execute()).getLogSourceMetricsList().size());
         new ListenerAdapter(store, 7).execute();
         assertTrue(store.loadClientMetrics().getLogSourceMetricsList().isEmpty());
-
-        // the initializer schedules an upload for every context that has events
         store.persist(transport, event.setEventMillis(System.currentTimeMillis()).build());
         JobScheduler jobs = activity.getSystemService(JobScheduler.class);
         jobs.cancelAll();

@@ -36,8 +36,6 @@ public class StylingTest {
     private int theme(int attr) {
         return MaterialColors.getColor(activity, attr, 0);
     }
-
-    // the colour a drawable paints at its centre
     private static int painted(Drawable drawable) {
         Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         drawable.setBounds(0, 0, 48, 48);
@@ -109,7 +107,6 @@ public class StylingTest {
 
     @Test
     public void showsThePlaceholderThenLoadsTheImageCircleCropped() throws Exception {
-        Activity activity = Robolectric.setupActivity(Activity.class);
         File file = new File(activity.getCacheDir(), "poster.png");
         Bitmap source = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
@@ -117,7 +114,6 @@ public class StylingTest {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AppCompatImageView view = new AppCompatImageView(activity);
-        // coil loads only into a view attached to a window
         activity.setContentView(view, new ViewGroup.LayoutParams(64, 64));
         Drawable placeholder = new ColorDrawable(Color.GRAY);
 
@@ -125,7 +121,6 @@ public class StylingTest {
         new ImageViewConfigurer(placeholder, false, view, false, null).invoke(missing);
         await(missing.enqueue());
         assertSame(placeholder, view.getDrawable());
-
         RequestBuilder builder = new RequestBuilder(activity, file);
         builder.transformations = List.of(new RoundedCornersTransformation(4f));
         Object[] loaded = new Object[1];
