@@ -85,11 +85,13 @@ public class ImageCacheTest {
         new ImageCache(receiver).f(7, failure);
         assertEquals(7, receiver.getResultCode());
         new ImageCache(receiver).f(9, null);
+        new ImageCache(receiver).e();
         assertEquals(9, receiver.getResultCode());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
         assertEquals("RESULT_IO_EXCEPTION", logs.get(0).msg);
         assertSame(failure, logs.get(0).throwable);
         assertEquals("", logs.get(1).msg);
+        assertEquals("DIAGNOSTIC_PROFILE_IS_COMPRESSED", logs.get(2).msg);
     }
 
     @Test
