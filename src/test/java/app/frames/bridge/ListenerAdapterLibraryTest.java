@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.job.JobScheduler;
 import android.content.ClipDescription;
 import android.graphics.*;
@@ -94,7 +95,8 @@ public class ListenerAdapterLibraryTest {
         new ListenerAdapter(store, 7).execute();
         assertTrue(store.loadClientMetrics().getLogSourceMetricsList().isEmpty());
         store.persist(transport, event.setEventMillis(System.currentTimeMillis()).build());
-        JobScheduler jobs = activity.getSystemService(JobScheduler.class);
+        // the runtime is set up once per process: its scheduler may hold an earlier test's context
+        JobScheduler jobs = ((Context) field(field(uploader, "workScheduler"), "context")).getSystemService(JobScheduler.class);
         jobs.cancelAll();
         Constructor<WorkInitializer> make = WorkInitializer.class.getDeclaredConstructor(Executor.class, EventStore.class, WorkScheduler.class, SynchronizationGuard.class);
         make.setAccessible(true);
