@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public final class ContentAdapter extends RecyclerView.Adapter<TextRowHolder> {
+public class ContentAdapter extends RecyclerView.Adapter<TextRowHolder> {
     /** The shown items; callers replace the contents and notify. */
     public final ArrayList items = new ArrayList();
 

@@ -1,28 +1,6 @@
-// The list of one screen's items (e.g. the wallpapers or components shown in a tab).
+// The list of one screen's items (e.g. the wallpapers or components shown in a tab): rows shown
+// as the icons list shows them.
 package adapters;
 
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-
-public final class ItemAdapter extends RecyclerView.Adapter<TextRowHolder> {
-    /** The shown items; callers replace the contents and notify. */
-    public final ArrayList items = new ArrayList();
-
-    @Override
-    public TextRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return TextRowHolder.create(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(TextRowHolder holder, int position) {
-        holder.bind(items.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
+public final class ItemAdapter extends ContentAdapter {
 }

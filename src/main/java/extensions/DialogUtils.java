@@ -42,21 +42,18 @@ public final class DialogUtils {
 
     /** Sets the dialog's title from a string resource; returns the builder. */
     public static MaterialAlertDialogBuilder title(MaterialAlertDialogBuilder builder, int titleRes) {
-        builder.setTitle(titleRes);
-        return builder;
+        return setTitle(builder, titleRes);
     }
 
     /** Sets the dialog's message text; returns the builder. */
     public static MaterialAlertDialogBuilder message(MaterialAlertDialogBuilder builder, CharSequence message) {
-        builder.setMessage(message);
-        return builder;
+        return setMessageText(builder, message);
     }
 
     /** Adds a positive button that hands the dialog to onClick; returns the builder. */
     public static MaterialAlertDialogBuilder positiveButton(MaterialAlertDialogBuilder builder, int textRes,
             kotlin.jvm.functions.Function1 onClick) {
-        builder.setPositiveButton(textRes, (dialog, which) -> onClick.invoke(dialog));
-        return builder;
+        return setPositiveButton(builder, textRes, onClick);
     }
 
     /** A read-only list holding the one element. */
