@@ -20,7 +20,17 @@ public final class WorkContinuation {
 
     /** The ids of every request the continuation's requests wait for, through all its parents. */
     public static HashSet<String> prerequisitesOf(WorkContinuation continuation) {
-        return new HashSet<>(WorkContinuationImpl.prerequisitesFor(continuation.impl));
+        return prerequisitesOf(continuation.impl);
+    }
+
+    private static HashSet<String> prerequisitesOf(WorkContinuationImpl impl) {
+        HashSet<String> ids = new HashSet<>(WorkContinuationImpl.prerequisitesFor(impl));
+        if (impl.getParents() != null) {
+            for (WorkContinuationImpl parent : impl.getParents()) {
+                ids.addAll(prerequisitesOf(parent));
+            }
+        }
+        return ids;
     }
 
     @Override

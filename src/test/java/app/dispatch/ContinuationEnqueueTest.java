@@ -39,9 +39,13 @@ public class ContinuationEnqueueTest {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WallpaperDownloader.class).setInitialDelay(1, TimeUnit.HOURS).build();
         WorkContinuationImpl chain = (WorkContinuationImpl) workManager.beginWith(request);
         WorkContinuationImpl cyclic = new WorkContinuationImpl(workManager, null, ExistingWorkPolicy.KEEP, List.of(request), List.of(chain));
-        ExecutionException refused = assertThrows(ExecutionException.class,
-                () -> onBackground(() -> new TaskInvoker(new WorkContinuation(cyclic), 1).invoke()));
-        assertTrue(refused.getCause().getMessage().startsWith("WorkContinuation has cycles"));
+        OneTimeWorkRequest child = new OneTimeWorkRequest.Builder(WallpaperDownloader.class).build();
+        WorkContinuationImpl throughGrandparent = (WorkContinuationImpl) chain.then(child).then(request);
+        for (WorkContinuationImpl looping : List.of(cyclic, throughGrandparent)) {
+            ExecutionException refused = assertThrows(ExecutionException.class,
+                    () -> onBackground(() -> new TaskInvoker(new WorkContinuation(looping), 1).invoke()));
+            assertTrue(refused.getCause().getMessage().startsWith("WorkContinuation has cycles"));
+        }
         assertNull(onBackground(() -> workManager.getWorkDatabase().workSpecDao().getWorkSpec(request.getStringId())));
 
         onBackground(() -> new TaskInvoker(new WorkContinuation(chain), 1).invoke());

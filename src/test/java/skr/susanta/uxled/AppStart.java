@@ -9,15 +9,20 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import okhttp3.HttpUrl;
+import server.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (mvn -Pstart test): opens the launcher as a person does, prints the texts its screen
- * shows and writes target/screenshot.png.
+ * The start (mvn -Pstart test): starts the server stand-in on the port api_host names, opens the
+ * launcher as a person does, prints the texts its screen shows and the request history it read from
+ * the server, writes target/screenshot.png and stops the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +30,21 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        AppServer server = new AppServer().start(HttpUrl.get(RuntimeEnvironment.getApplication().getString(R.string.api_host)).port());
+        try {
+            openLauncher();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void openLauncher() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        for (int i = 0; i < 500 && activity.repository().requestHistory.getValue() == null; i++) {
+            DashboardTest.idle();
+            Thread.sleep(10);
+        }
+        System.out.println("request history: " + activity.repository().requestHistory.getValue());
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
