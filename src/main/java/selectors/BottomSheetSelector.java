@@ -65,7 +65,8 @@ public class BottomSheetSelector extends x3.SelectorFragment {
     }
 
     public void onWallpaperClicked(Wallpaper wallpaper) {
-        startActivity(new Intent(requireContext(), ViewerActivity.class).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl()));
+        startActivity(new Intent(requireContext(), ViewerActivity.class).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl())
+                .putExtra("license_check_enabled", true));
     }
 
     public void onFavoriteChanged(boolean favorite, Wallpaper wallpaper) {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -159,6 +160,7 @@ public class WallpaperScreensTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ViewerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(FIRST.getUrl(), started.getStringExtra(ViewerActivity.EXTRA_URL));
+        assertTrue(started.getBooleanExtra("license_check_enabled", false));
     }
 
     @Test
@@ -260,16 +262,22 @@ public class WallpaperScreensTest {
     }
 
     @Test
-    public void downloadWaitsWhileLicenseCheckIsOnAndInstallIsNew() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis() - 75 * 60000L + 30000L;
-        ViewerActivity activity = viewer(ViewerActivity.class, new Intent().putExtra("license_check_enabled", true));
+    public void downloadWaitsThreeHoursFromInstallWhileLicenseCheckIsOnOnEveryScreen() throws Exception {
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.firstInstallTime = System.currentTimeMillis() - 75 * 60000L + 30000L;
+        ViewerActivity activity = null;
+        for (String screen : new String[] {"", "w411dp"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            activity = viewer(ViewerActivity.class, new Intent().putExtra("license_check_enabled", true));
+            select(activity, R.id.viewer_download);
 
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("01:45"));
+            assertTrue(allWork().isEmpty());
+        }
+        installed.firstInstallTime = System.currentTimeMillis() - 3 * 3600000L - 60000L;
         select(activity, R.id.viewer_download);
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("01:45"));
-        assertTrue(allWork().isEmpty());
+        assertEquals(1, allWork().size());
     }
 
     @Test
