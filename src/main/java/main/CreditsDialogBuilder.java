@@ -1,10 +1,10 @@
-// Sets up the dialog telling how many credits a purchase added and how many the user has now.
+// Sets up the dialog telling how many credits a purchase added and how many the user has now; its
+// OK refreshes the credits shown and reloads the content (DialogActionHandler 5).
 package main;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import extensions.DialogUtils;
-import handlers.DismissAction;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,6 +26,6 @@ public final class CreditsDialogBuilder implements Function1 {
         MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) obj;
         DialogUtils.setTitle(builder, R.string.main_credits_added_title);
         DialogUtils.setMessageText(builder, host.getString(R.string.main_credits_added_message, added, remaining));
-        return DialogUtils.setPositiveButton(builder, android.R.string.ok, new DismissAction(0));
+        return DialogUtils.setPositiveButton(builder, android.R.string.ok, new DialogActionHandler(host, 5));
     }
 }

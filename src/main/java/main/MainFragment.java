@@ -83,6 +83,8 @@ public abstract class MainFragment extends FramesActivity {
         apps.loadComponents();
         apps.loadRequiredApps();
         reloadContent();
+        // Once laid out, the floating button is kept above the bottom bar.
+        getWindow().getDecorView().post(new DelayedUiTask(this, 1));
     }
 
     /** The home list, made in the screen's root layout on first use; null when it has none. */

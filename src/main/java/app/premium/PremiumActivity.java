@@ -31,6 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import main.DelayedUiTask;
 import main.MainFragment;
 
 import skr.susanta.uxled.R;
@@ -54,6 +55,8 @@ public abstract class PremiumActivity extends MainFragment {
         }
         premiumManager = new PremiumManager(this);
         premiumManager.start();
+        // The credits left show once the screen's toolbar is set.
+        getWindow().getDecorView().post(new DelayedUiTask(this, 0));
         billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         // Once connected, the owned purchases of both product types are read.
         billingViewModel.getConnectedLiveData().observe(this, connected -> {

@@ -292,8 +292,8 @@ public class DashboardTest {
     @Test
     public void screenHelpersRun() throws Exception {
         MainActivity a = launcher();
-        new DelayedUiTask(a, 1).run();
-        assertEquals((int) (16 * Resources.getSystem().getDisplayMetrics().density),
+        // the start keeps the button above the bottom bar (DelayedUiTask 1)
+        assertEquals((a.getView() == null ? 0 : a.getView().getMeasuredHeight()) + (int) (16 * Resources.getSystem().getDisplayMetrics().density),
                 ((ViewGroup.MarginLayoutParams) a.fab.getLayoutParams()).bottomMargin);
         new DelayedUiTask(a, 2).run();
         assertEquals(a.getString(R.string.main_premium_unlocked_title),

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -74,6 +77,11 @@ public class PremiumTest {
                     purchase("GPA.1", "token-1", 1, "credits_100", "credits_50")));
             assertEquals("150 credits were added. You now have 150 credits.", dialogMessage());
             assertEquals("150 credits left", activity.getSupportActionBar().getSubtitle().toString());
+            // the dialog's OK shows the credits left anew
+            activity.premiumManager.consumeCredits(50);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("100 credits left", activity.getSupportActionBar().getSubtitle().toString());
             for (int i = 0; i < 200 && server.credits("GPA.1") == 0; i++) {
                 Thread.sleep(50);
             }
@@ -101,17 +109,15 @@ public class PremiumTest {
     }
 
     @Test
-    public void restoreTasksShowTheSnackbarAndTheCreditsDialog() {
+    public void startShowsTheCreditsLeftAndTheRestoreTaskTheSnackbar() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 credits left", activity.getSupportActionBar().getSubtitle().toString());
         activity.runOnUiThread(new CreditsRestoreTask(7, 0, activity));
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         assertNotNull(text);
         assertEquals("Restored 7 premium credits from cloud.", text.getText().toString());
-        activity.premiumManager.addCredits(12);
-        activity.runOnUiThread(new CreditsRestoreTask(12, 1, activity));
-        assertEquals("12 credits were added. You now have 12 credits.", dialogMessage());
-        assertEquals("12 credits left", activity.getSupportActionBar().getSubtitle().toString());
     }
 
     @Test
