@@ -36,7 +36,10 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Row> {
         MaterialCardView card = new MaterialCardView(parent.getContext());
         card.setCheckable(true);
         card.setOnClickListener(v -> card.toggle());
-        card.addView(new TextView(parent.getContext()));
+        card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView name = new TextView(parent.getContext());
+        name.setPadding(48, 48, 48, 48);
+        card.addView(name);
         return new Row(card);
     }
 

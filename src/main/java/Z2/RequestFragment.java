@@ -25,6 +25,8 @@ public class RequestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         adapter = (ItemAdapter) new TaskInvoker(this, 10).invoke();
         adapter.checked = ((MainFragment) requireActivity()).repository().getCurrentList();
+        // a request event may have cleared the choice: the cards show it as it is now
+        ((MainFragment) requireActivity()).repository().events.observe(getViewLifecycleOwner(), event -> adapter.notifyDataSetChanged());
         // the launchable apps of the device, but this one
         PackageManager pm = requireContext().getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

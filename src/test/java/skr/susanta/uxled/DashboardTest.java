@@ -9,12 +9,14 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -40,7 +42,6 @@ import app.content.*;
 import app.database.queries.DatabaseQueryTask;
 import app.preview.PreviewState;
 import app.wallpaper.actions.ActionDispatcher;
-import app.wallpaper.actions.ClickHandler;
 import fragments.ShareFragment;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.GlobalScope;
@@ -76,7 +77,11 @@ public class DashboardTest {
     }
 
     private static MainActivity launcher() throws InterruptedException {
-        MainActivity a = Robolectric.setupActivity(MainActivity.class);
+        return launcher(null);
+    }
+
+    private static MainActivity launcher(Intent intent) throws InterruptedException {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MutableLiveData icons = (MutableLiveData) a.contentViewModel().iconsLiveData.getValue();
         await(() -> icons.getValue() != null);
         return a;
@@ -84,6 +89,20 @@ public class DashboardTest {
 
     private static Object tab(MainActivity a, String tag) {
         return a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps the navigation item id. */
+    static void nav(MainActivity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The fragment's list laid out, and its row i. */
+    static View row(Object fragment, int i) {
+        RecyclerView list = (RecyclerView) ((androidx.fragment.app.Fragment) fragment).requireView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
     }
 
     private static String text(AlertDialog dialog, int id) {
@@ -94,6 +113,11 @@ public class DashboardTest {
     @Test
     public void homeItemsFromTheArraysAreShownOnTheHomeTab() throws Exception {
         MainActivity a = launcher();
+        nav(a, R.id.nav_icons);
+        nav(a, R.id.nav_home);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.root).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.icons_tab).getVisibility());
+        assertEquals(View.GONE, a.fab.getVisibility());
         ArrayList items = a.listHolder().adapter().items;
         // blank entries dropped, the second "https://example.com/" dropped
         assertEquals(2, items.size());
@@ -139,7 +163,7 @@ public class DashboardTest {
         SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> writes.incrementAndGet();
         prefs.registerOnSharedPreferenceChangeListener(listener);
 
-        a.dispatch(new DialogActionHandler(a, 0));
+        shadowOf(a).clickMenuItem(MainActivity.SHAPE_ITEM);
         AlertDialog same = latest();
         assertEquals(1, same.getListView().getCheckedItemPosition());
         same.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -159,7 +183,9 @@ public class DashboardTest {
     @Test
     public void requestButtonChecksNetworkSelectionAndConsent() throws Exception {
         MainActivity a = launcher();
-        MainFragment.A0(R.id.nav_requests, 2, a);
+        nav(a, R.id.nav_requests);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.requests_tab).getVisibility());
+        assertEquals(View.VISIBLE, a.fab.getVisibility());
         ConnectivityManager manager = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         a.fab.performClick();
@@ -293,7 +319,7 @@ public class DashboardTest {
     public void screenHelpersRun() throws Exception {
         MainActivity a = launcher();
         new DelayedUiTask(a, 1).run();
-        assertEquals((int) (16 * Resources.getSystem().getDisplayMetrics().density),
+        assertEquals(a.bottomBar.getMeasuredHeight() + (int) (16 * Resources.getSystem().getDisplayMetrics().density),
                 ((ViewGroup.MarginLayoutParams) a.fab.getLayoutParams()).bottomMargin);
         new DelayedUiTask(a, 2).run();
         assertEquals(a.getString(R.string.main_premium_unlocked_title),
@@ -325,7 +351,12 @@ public class DashboardTest {
 
     @Test
     public void iconListsGetTheirAdaptersAndATappedIconIsPicked() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_PICK)).setup().get();
+        MainActivity a = launcher(new Intent(Intent.ACTION_PICK));
+        // picking an icon: only the icons tab can be chosen
+        nav(a, R.id.nav_requests);
+        assertEquals(View.GONE, a.findViewById(R.id.requests_tab).getVisibility());
+        nav(a, R.id.nav_icons);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.icons_tab).getVisibility());
         X2.ListAdapter grid = (X2.ListAdapter) ((IconsFragment) tab(a, "icons")).adapter.getValue();
         assertEquals(4, grid.columnCount);
         assertTrue(grid.showText);
@@ -343,13 +374,14 @@ public class DashboardTest {
         launchers.onLauncherClick.invoke(lawn, false);
         assertEquals("market://details?id=com.example.lawn", shadowOf(a).getNextStartedActivity().getDataString());
 
-        X2.RecyclerAdapter categories = (X2.RecyclerAdapter) ((IconCategoriesFragment) tab(a, "categories")).adapter.getValue();
-        // an opened category's icons get an icons screen of their own
-        IconsCategory apps = new IconsCategory("Apps", new ArrayList(List.of(new Icon("Ic Icon Camera", R.drawable.ic_icon_camera))), false);
-        categories.onOpenCategory.invoke(apps);
+        // a tapped category opens its icons in a grid; a tapped icon is the result
+        row(tab(a, "categories"), 0).performClick();
         idle();
-        assertSame(apps, ((IconsFragment) tab(a, "category")).category);
-        new ClickHandler(categories.onIconClick, new Icon("Ic Icon Camera", R.drawable.ic_icon_camera), null, 2).onClick(null);
+        IconsFragment apps = (IconsFragment) tab(a, "category");
+        assertEquals("Apps", apps.category.getTitle());
+        TextView camera = (TextView) row(apps, 0);
+        assertEquals("Ic Icon Camera", camera.getText().toString());
+        camera.performClick();
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         Intent.ShortcutIconResource icon = shadowOf(a).getResultIntent().getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);

@@ -7,12 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.*;
-import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.card.MaterialCardView;
 
 import java.util.*;
 
@@ -29,7 +27,6 @@ import content.ContentRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import main.MainFragment;
 import server.AppServer;
 import skr.susanta.blueprint.data.models.RequestApp;
 import skr.susanta.blueprint.data.requests.*;
@@ -170,11 +167,8 @@ public class RequestServerTest {
         ContextUtils.getPreferences(app).editor.putBoolean("icons_request_consent_accepted", true).commit();
 
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
-        MainFragment.A0(R.id.nav_requests, 2, a);
-        RecyclerView list = (RecyclerView) a.getSupportFragmentManager().findFragmentByTag("requests").requireView();
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
+        DashboardTest.nav(a, R.id.nav_requests);
+        MaterialCardView row = (MaterialCardView) DashboardTest.row(a.getSupportFragmentManager().findFragmentByTag("requests"), 0);
         row.performClick();
         assertEquals(List.of(new RequestApp("Camera", "com.example.camera", "com.example.camera/com.example.camera.Main")),
                 a.repository().getCurrentList());
@@ -191,6 +185,8 @@ public class RequestServerTest {
         assertEquals(1, server.requests().get(0).appCount);
         AlertDialog ended = DashboardTest.latest();
         assertTrue(ended.isShowing());
+        // the request ended: its apps are no longer ticked
+        assertFalse(row.isChecked());
         assertEquals(a.getString(R.string.request_ended),
                 ((TextView) ended.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
