@@ -65,7 +65,16 @@ public class BottomSheetSelector extends x3.SelectorFragment {
     }
 
     public void onWallpaperClicked(Wallpaper wallpaper) {
-        startActivity(new Intent(requireContext(), ViewerActivity.class).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl()));
+        startActivityForResult(new Intent(requireContext(), ViewerActivity.class).putExtra(ViewerActivity.EXTRA_URL, wallpaper.getUrl()), 1);
+    }
+
+    // The viewer answers RESULT_OK when the user changed favorites there: the list reloads them.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            new Thread(new ViewModelProvider(requireActivity()).get(ContextProvider.class)::load).start();
+        }
     }
 
     public void onFavoriteChanged(boolean favorite, Wallpaper wallpaper) {

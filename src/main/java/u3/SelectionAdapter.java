@@ -16,6 +16,7 @@ import java.util.List;
 import skr.susanta.frames.R;
 import skr.susanta.frames.data.models.Wallpaper;
 import skr.susanta.frames.ui.widgets.FavoriteCheckbox;
+import skr.susanta.frames.ui.widgets.PortraitImageView;
 
 import x3.SelectorAction;
 
@@ -46,6 +47,11 @@ public final class SelectionAdapter extends y3.ListUtils<ColorizedViewHolder> {
         Wallpaper wallpaper = (Wallpaper) items.get(position);
         ((TextView) holder.titleView$delegate.getValue()).setText(wallpaper.getName());
         ((TextView) holder.subtitleView$delegate.getValue()).setText(wallpaper.getAuthor());
+        PortraitImageView poster = (PortraitImageView) holder.posterView$delegate.getValue();
+        if (poster != null) {
+            String thumbnail = wallpaper.getThumbnail();
+            poster.load(thumbnail != null && !thumbnail.isEmpty() ? thumbnail : wallpaper.getUrl());
+        }
         holder.itemView.setOnClickListener(canClick ? new ClickHandler(primaryAction, wallpaper, holder, 0) : null);
         FavoriteCheckbox checkbox = holder.getCheckbox();
         checkbox.setChecked(wallpaper.isInFavorites());

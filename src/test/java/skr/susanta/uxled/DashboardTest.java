@@ -158,6 +158,8 @@ public class DashboardTest {
 
     @Test
     public void requestButtonChecksNetworkSelectionAndConsent() throws Exception {
+        skr.susanta.frames.data.db.FramesDatabase.instance = null;
+        WallpaperScreensTest.storeWallpapers(new app.store.ContextProvider(org.robolectric.RuntimeEnvironment.getApplication()), List.of(WallpaperScreensTest.FIRST));
         MainActivity a = launcher();
         MainFragment.A0(R.id.nav_requests, 2, a);
         ConnectivityManager manager = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -192,15 +194,15 @@ public class DashboardTest {
         assertTrue(prefs.getBoolean("icons_request_consent_accepted", false));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
 
-        // with the picker on, the picker lists a copy of the wallpapers instead (FragmentFactory 0)
+        // with the picker on, the picker lists a copy of the stored wallpapers instead (FragmentFactory 0)
         List options = a.getViewModel().getItems();
-        options.add(new skr.susanta.frames.data.models.Wallpaper("Dune", "https://example.com/dune.jpg", "Ann", null, "", "1x1", null, true, 1L));
+        await(() -> options.size() == 1);
         a.repository().getCurrentList().add("Mail (com.example.mail/.Main)");
         a.usePicker = true;
         a.fab.performClick();
         idle();
         SelectionSheet picker = (SelectionSheet) tab(a, MainFragment.PICKER_TAG);
-        assertEquals(options, picker.items);
+        assertEquals(List.of(WallpaperScreensTest.FIRST), picker.items);
         assertNotSame(options, picker.items);
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -98,6 +98,7 @@ public class SettingsScreensTest {
     @Test
     public void lookSettingRelaunchesButOtherKeysAndClearingDoNothing() {
         SettingsActivity activity = settings(new Intent(app, SettingsActivity.class));
+        assertTrue(WallpaperScreensTest.height(activity, R.id.fragments_container) > 0);
         prefs.edit().putBoolean("some_other_key", true).commit();
         prefs.edit().clear().commit();
         runDelayed();
@@ -176,6 +177,7 @@ public class SettingsScreensTest {
 
         assertTrue(((SwitchCompat) activity.findViewById(R.id.muzei_enabled_switch)).isChecked());
         assertTrue(prefs.getBoolean("muzei_enabled", false));
+        assertTrue(WallpaperScreensTest.height(activity, R.id.muzei_collections_text) > 0);
     }
 
     @Test
@@ -223,5 +225,6 @@ public class SettingsScreensTest {
         ListView list = (ListView) activity.list.getValue();
         assertEquals(activity.getString(R.string.app_name), list.getAdapter().getItem(0));
         assertTrue(activity.preferences.getValue() instanceof Preferences);
+        assertTrue(WallpaperScreensTest.height(activity, R.id.about_list) > 0);
     }
 }

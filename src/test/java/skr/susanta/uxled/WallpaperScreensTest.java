@@ -3,13 +3,19 @@ package skr.susanta.uxled;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +37,8 @@ import app.store.ContextProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -117,6 +125,14 @@ public class WallpaperScreensTest {
         }
     }
 
+    /** Lays the screen out in a 1080x1920 window; gives the height of its view id. */
+    static int height(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return activity.findViewById(id).getHeight();
+    }
+
     @Before
     public void setUp() throws Exception {
         FramesDatabase.instance = null;
@@ -139,9 +155,7 @@ public class WallpaperScreensTest {
     private static FramesActivity frames() throws Exception {
         FramesActivity activity = Robolectric.setupActivity(FramesActivity.class);
         await(() -> shown(activity).adapter.getItemCount() == 2);
-        RecyclerView list = (RecyclerView) shown(activity).getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 900);
+        height(activity, R.id.fragments_container);
         return activity;
     }
 
@@ -152,6 +166,7 @@ public class WallpaperScreensTest {
     @Test
     public void wallpapersScreenListsStoredWallpapersAndTapOpensViewer() throws Exception {
         FramesActivity activity = frames();
+        assertTrue(firstCell(activity).getHeight() > 0);
         assertEquals("Dawn", ((TextView) firstCell(activity).findViewById(R.id.wallpaper_name)).getText().toString());
 
         firstCell(activity).performClick();
@@ -184,6 +199,7 @@ public class WallpaperScreensTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(shown(activity).alternateMode);
+        assertEquals(R.id.section_wallpapers, navigation.getSelectedItemId());
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
@@ -196,10 +212,12 @@ public class WallpaperScreensTest {
         BottomSheetSelector selector = (BottomSheetSelector) activity.selector.getValue();
         await(() -> selector.adapter.getItemCount() == 1);
         assertEquals(SECOND, selector.adapter.items.get(0));
+        assertTrue(height(activity, R.id.fragments_container) > 0);
+        assertEquals("City", activity.getSupportActionBar().getTitle());
     }
 
     private <T extends ViewerActivity> T viewer(Class<T> type, Intent extras) throws Exception {
-        Intent intent = new Intent(app, type).putExtras(extras).putExtra(ViewerActivity.EXTRA_URL, FIRST.getUrl());
+        Intent intent = new Intent(app, type).putExtra(ViewerActivity.EXTRA_URL, FIRST.getUrl()).putExtras(extras);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         await(() -> activity.wallpaper != null);
         return activity;
@@ -218,6 +236,7 @@ public class WallpaperScreensTest {
     public void viewerShowsWallpaperWithInsetsAndOpensDetails() throws Exception {
         ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         assertEquals("Dawn", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        assertTrue(height(activity, R.id.wallpaper_image) > 0);
         View appBar = activity.findViewById(R.id.app_bar);
         ViewCompat.dispatchApplyWindowInsets(appBar, new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(7, 40, 9, 0)).build());
@@ -307,5 +326,35 @@ public class WallpaperScreensTest {
         await(() -> SECOND.equals(activity.wallpaper));
         activity.showNeighbour(false);
         await(() -> FIRST.equals(activity.wallpaper));
+    }
+
+    @Test
+    public void cellsAndViewerLoadTheWallpaperImage() throws Exception {
+        File file = new File(app.getCacheDir(), "noon.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        storeWallpapers(store, Arrays.asList(wallpaper("Noon", Uri.fromFile(file).toString(), "Nature"), SECOND));
+        ImageView poster = firstCell(frames()).findViewById(R.id.wallpaper_image);
+        await(() -> poster.getDrawable() instanceof BitmapDrawable);
+
+        ViewerActivity viewer = viewer(ViewerActivity.class, new Intent().putExtra(ViewerActivity.EXTRA_URL, SECOND.getUrl()));
+        viewer.showNeighbour(false);
+        ImageView image = viewer.findViewById(R.id.wallpaper_image);
+        await(() -> image.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void favoriteAddedInViewerShowsCheckedInTheListAfterBack() throws Exception {
+        FramesActivity activity = frames();
+        firstCell(activity).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        ViewerActivity viewer = viewer(ViewerActivity.class, started);
+        select(viewer, R.id.viewer_favorite);
+        await(() -> offMain(() -> store.isFavorite(FIRST.getUrl())));
+        viewer.finish();
+
+        shadowOf(activity).receiveResult(started, shadowOf(viewer).getResultCode(), null);
+        await(() -> height(activity, R.id.fragments_container) > 0 && ((CheckBox) firstCell(activity).findViewById(R.id.fav_button)).isChecked());
     }
 }

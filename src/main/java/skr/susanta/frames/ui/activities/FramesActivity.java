@@ -19,6 +19,8 @@ import app.store.ContextProvider;
 
 import callbacks.FramesBackCallback;
 
+import com.google.android.material.navigation.NavigationBarView;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -54,8 +56,9 @@ public class FramesActivity extends ConfigurableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getOnBackPressedDispatcher().addCallback(this, q0);
-        // The launcher (main.MainFragment) builds its own screen.
+        // The launcher (main.MainFragment) builds its own screen; its picker lists the wallpapers.
         if (this instanceof main.MainFragment) {
+            new Thread(getViewModel()::load).start();
             return;
         }
         setContentView(R.layout.activity_frames);
@@ -104,6 +107,11 @@ public class FramesActivity extends ConfigurableActivity {
         if (k0()) {
             b0(this, homeTab, 6);
             q0.e(k0());
+            android.view.View navigation = findViewById(R.id.bottom_navigation);
+            android.view.MenuItem home = navigation instanceof NavigationBarView ? ((NavigationBarView) navigation).getMenu().findItem(homeTab) : null;
+            if (home != null) {
+                home.setChecked(true);
+            }
         } else {
             q0.e(false);
             getOnBackPressedDispatcher().onBackPressed();

@@ -51,6 +51,7 @@ import skr.susanta.frames.R;
 
 import skr.susanta.frames.data.models.Wallpaper;
 import skr.susanta.frames.data.workers.WallpaperDownloader;
+import skr.susanta.frames.ui.widgets.PortraitImageView;
 
 public class ViewerActivity extends ConfigurableActivity {
     // Static reads of the code touch these to have the class initialized; they carry no value.
@@ -114,6 +115,7 @@ public class ViewerActivity extends ConfigurableActivity {
                         isFavorite = favorite;
                         ((DetailsFragment) detailsFragment.getValue()).setData(found);
                         ((Toolbar) findViewById(R.id.toolbar)).setTitle(found.getName());
+                        ((PortraitImageView) findViewById(R.id.wallpaper_image)).load(found.getUrl());
                         ((BottomNavigationView) findViewById(R.id.bottom_navigation)).setOnNavigationItemSelectedListener(new ViewerListener(1, this, found));
                     });
                 }
@@ -121,6 +123,13 @@ public class ViewerActivity extends ConfigurableActivity {
                 e.printStackTrace();
             }
         }).start();
+    }
+
+    // The screen that opened this one reloads the favorites when they were changed here.
+    @Override
+    public void finish() {
+        setResult(favoritesChanged ? RESULT_OK : RESULT_CANCELED);
+        super.finish();
     }
 
     @Override

@@ -6,9 +6,14 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.style.ImageViewConfigurer;
+
+import request.RequestBuilder;
 
 /**
  * Image view for a wallpaper poster: its height follows its width in a 2:3 portrait ratio. Over
@@ -50,6 +55,13 @@ public class PortraitImageView extends AppCompatImageView {
         this.gradientColors = colors != null ? colors.clone() : null;
         updateGradient(getWidth(), getHeight());
         invalidate();
+    }
+
+    /** Loads the image at url into this view on the app's image loader; plain gray shows meanwhile or on failure. */
+    public void load(String url) {
+        RequestBuilder request = new RequestBuilder(getContext(), url);
+        new ImageViewConfigurer(new ColorDrawable(Color.GRAY), false, this, false, null).invoke(request);
+        request.enqueue();
     }
 
     @Override
