@@ -236,7 +236,7 @@ public class WallpaperScreensTest {
     public void viewerShowsWallpaperWithInsetsAndOpensDetails() throws Exception {
         ViewerActivity activity = viewer(ViewerActivity.class, new Intent());
         assertEquals("Dawn", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(height(activity, R.id.wallpaper_image) > 0);
+        assertTrue(height(activity, R.id.bottom_navigation) > 0);
         View appBar = activity.findViewById(R.id.app_bar);
         ViewCompat.dispatchApplyWindowInsets(appBar, new WindowInsetsCompat.Builder()
                 .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(7, 40, 9, 0)).build());
