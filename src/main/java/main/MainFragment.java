@@ -85,6 +85,12 @@ public abstract class MainFragment extends FramesActivity {
         reloadContent();
         // Once laid out, the floating button is kept above the bottom bar.
         getWindow().getDecorView().post(new DelayedUiTask(this, 1));
+        // The stored wallpapers: the picker's items, the overview's count and the downloads value.
+        getViewModel().listener = () -> {
+            runOnUiThread(() -> new DialogActionHandler(this, 3).invoke(new ArrayList(getViewModel().getItems())));
+            return kotlin.Unit.INSTANCE;
+        };
+        new Thread(getViewModel()::load).start();
     }
 
     /** The home list, made in the screen's root layout on first use; null when it has none. */

@@ -294,6 +294,9 @@ public class DashboardTest {
 
     @Test
     public void listUpdatesReplaceItemsAndCounts() throws Exception {
+        skr.susanta.frames.data.db.FramesDatabase.instance = null;
+        WallpaperScreensTest.storeWallpapers(new app.store.ContextProvider(org.robolectric.RuntimeEnvironment.getApplication()),
+                List.of(WallpaperScreensTest.FIRST, WallpaperScreensTest.SECOND));
         MainActivity a = launcher();
         RecyclerAdapter adapter = a.listHolder().adapter();
         ArrayList components = new ArrayList(List.of(new Component(Type.WIDGET, "a", "a"),
@@ -301,9 +304,9 @@ public class DashboardTest {
         new DialogActionHandler(a, 4).invoke(components);
         assertEquals(2, adapter.componentCount);
         assertEquals(2, a.contentViewModel().getWallpapers().getValue());
-        new DialogActionHandler(a, 3).invoke(new ArrayList(List.of("x", "y", "z")));
-        assertEquals(3, adapter.selectedCount);
-        assertEquals(3, a.contentViewModel().getDownloads().getValue());
+        // the stored wallpapers reach the overview's count (DialogActionHandler 3)
+        await(() -> adapter.selectedCount == 2);
+        assertEquals(2, a.contentViewModel().getDownloads().getValue());
         // the adapter's own list handed back keeps its items
         new DialogActionHandler(a, 1).invoke(adapter.items);
         assertEquals(2, adapter.items.size());

@@ -56,9 +56,8 @@ public class FramesActivity extends ConfigurableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getOnBackPressedDispatcher().addCallback(this, q0);
-        // The launcher (main.MainFragment) builds its own screen; its picker lists the wallpapers.
+        // The launcher (main.MainFragment) builds its own screen.
         if (this instanceof main.MainFragment) {
-            new Thread(getViewModel()::load).start();
             return;
         }
         setContentView(R.layout.activity_frames);
@@ -74,11 +73,13 @@ public class FramesActivity extends ConfigurableActivity {
         new Thread(getViewModel()::load).start();
     }
 
-    // Shows the section's list (wallpapers, collections or favorites) in the screen's container, if any.
+    // Shows the section's list (wallpapers, collections or favorites) in the screen's container, if
+    // any, and checks its navigation item.
     protected void showSection(int itemId) {
         if (findViewById(R.id.fragments_container) == null) {
             return;
         }
+        ((NavigationBarView) findViewById(R.id.bottom_navigation)).getMenu().findItem(itemId).setChecked(true);
         int kind = itemId == R.id.section_collections ? 2 : itemId == R.id.section_favorites ? 3 : 1;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragments_container, (Fragment) new FramesFactory(this, kind).invoke()).commitNow();
@@ -107,11 +108,6 @@ public class FramesActivity extends ConfigurableActivity {
         if (k0()) {
             b0(this, homeTab, 6);
             q0.e(k0());
-            android.view.View navigation = findViewById(R.id.bottom_navigation);
-            android.view.MenuItem home = navigation instanceof NavigationBarView ? ((NavigationBarView) navigation).getMenu().findItem(homeTab) : null;
-            if (home != null) {
-                home.setChecked(true);
-            }
         } else {
             q0.e(false);
             getOnBackPressedDispatcher().onBackPressed();
