@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -141,6 +140,12 @@ public class WallpaperScreensTest {
         store = new ContextProvider(app);
         storeWallpapers(store, Arrays.asList(FIRST, SECOND));
         initWorkManager(app);
+        installedAgo(3 * 3600000L + 60000L);
+    }
+
+    /** Moves the app's install time back by millis: the viewer's download waits three hours from it. */
+    private void installedAgo(long millis) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis() - millis;
     }
 
     @After
@@ -219,7 +224,8 @@ public class WallpaperScreensTest {
     }
 
     private <T extends ViewerActivity> T viewer(Class<T> type, Intent extras) throws Exception {
-        Intent intent = new Intent(app, type).putExtra(ViewerActivity.EXTRA_URL, FIRST.getUrl()).putExtras(extras);
+        // opened as the wallpaper screens open it, with the download wait on
+        Intent intent = new Intent(app, type).putExtra(ViewerActivity.EXTRA_URL, FIRST.getUrl()).putExtra("license_check_enabled", true).putExtras(extras);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         await(() -> activity.wallpaper != null);
         return activity;
@@ -282,21 +288,20 @@ public class WallpaperScreensTest {
 
     @Test
     public void downloadWaitsThreeHoursFromInstallWhileLicenseCheckIsOnOnEveryScreen() throws Exception {
-        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        installed.firstInstallTime = System.currentTimeMillis() - 75 * 60000L + 30000L;
+        installedAgo(75 * 60000L - 30000L);
         ViewerActivity activity = null;
         for (String screen : new String[] {"", "w411dp"}) {
             RuntimeEnvironment.setQualifiers(screen);
-            activity = viewer(ViewerActivity.class, new Intent().putExtra("license_check_enabled", true));
+            activity = viewer(ViewerActivity.class, new Intent());
             select(activity, R.id.viewer_download);
 
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("01:45"));
             assertTrue(allWork().isEmpty());
         }
-        installed.firstInstallTime = System.currentTimeMillis() - 3 * 3600000L - 60000L;
+        installedAgo(3 * 3600000L + 60000L);
         select(activity, R.id.viewer_download);
-        assertEquals(1, allWork().size());
+        await(() -> allWork().size() == 1 && allWork().get(0).getState().isFinished());
     }
 
     @Test
@@ -324,7 +329,7 @@ public class WallpaperScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("set_wallpaper_options_dialog"));
-        await(() -> allWork().size() == 1);
+        await(() -> allWork().size() == 1 && allWork().get(0).getState().isFinished());
     }
 
     @Test
