@@ -48,7 +48,7 @@ public class MainActivity extends app.premium.PremiumActivity {
         setSupportActionBar(toolbar);
         fab = findViewById(R.id.fab);
         fab.setOnClickListener(new MainClickListener(this, 0));
-        BottomNavigationView navigation = findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.bottom_navigation);
         navigation.setOnItemSelectedListener(new ListenerAdapter(this, 3));
         bottomBar = navigation;
         if (savedInstanceState == null) {
@@ -75,14 +75,13 @@ public class MainActivity extends app.premium.PremiumActivity {
         }
     }
 
-    /** Shows the tab's container and checks its navigation item; the button serves the request tab. */
+    /** Shows the tab's container; the button serves the request tab. */
     @Override
     protected void showSection(int itemId) {
         findViewById(R.id.root).setVisibility(itemId == R.id.nav_home ? View.VISIBLE : View.GONE);
         findViewById(R.id.icons_tab).setVisibility(itemId == R.id.nav_icons ? View.VISIBLE : View.GONE);
         findViewById(R.id.requests_tab).setVisibility(itemId == R.id.nav_requests ? View.VISIBLE : View.GONE);
         fab.setVisibility(itemId == R.id.nav_requests || itemId == menuId ? View.VISIBLE : View.GONE);
-        ((BottomNavigationView) bottomBar).getMenu().findItem(itemId).setChecked(true);
     }
 
     @Override

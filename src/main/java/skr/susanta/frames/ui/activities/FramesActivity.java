@@ -50,6 +50,11 @@ public class FramesActivity extends ConfigurableActivity {
         }
         activity.currentTab = itemId;
         activity.showSection(itemId);
+        // the navigation shows the item, also when code selects it (back)
+        NavigationBarView navigation = activity.findViewById(R.id.bottom_navigation);
+        if (navigation != null) {
+            navigation.getMenu().findItem(itemId).setChecked(true);
+        }
     }
 
     @Override
@@ -73,13 +78,11 @@ public class FramesActivity extends ConfigurableActivity {
         new Thread(getViewModel()::load).start();
     }
 
-    // Shows the section's list (wallpapers, collections or favorites) in the screen's container, if
-    // any, and checks its navigation item.
+    // Shows the section's list (wallpapers, collections or favorites) in the screen's container, if any.
     protected void showSection(int itemId) {
         if (findViewById(R.id.fragments_container) == null) {
             return;
         }
-        ((NavigationBarView) findViewById(R.id.bottom_navigation)).getMenu().findItem(itemId).setChecked(true);
         int kind = itemId == R.id.section_collections ? 2 : itemId == R.id.section_favorites ? 3 : 1;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragments_container, (Fragment) new FramesFactory(this, kind).invoke()).commitNow();
