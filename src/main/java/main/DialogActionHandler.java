@@ -6,7 +6,9 @@ import android.widget.AbsListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
 
+import Z2.IconsFragment;
 import app.wallpaper.actions.ActionDispatcher;
 import adapters.ContentAdapter;
 import adapters.ItemAdapter;
@@ -131,6 +133,11 @@ public final class DialogActionHandler implements Function1 {
                         ((PrefsHolder) requestFragment.prefsLazy.getValue()).editor.putInt("icon_shape", checkedItemPosition).apply();
 
                         ((ContentAdapter) ((ViewModelA) requestFragment.viewModelAHolder.getValue()).adapterLazy.getValue()).notifyDataSetChanged();
+                        // an open category's icon grid draws the new shape too
+                        Fragment grid = requestFragment.getSupportFragmentManager().findFragmentByTag("category");
+                        if (grid instanceof IconsFragment) {
+                            ((X2.ListAdapter) ((IconsFragment) grid).adapter.getValue()).notifyDataSetChanged();
+                        }
                         ListAdapterHolder listHolder2 = requestFragment.listHolder();
                         if (listHolder2 != null) {
                             listHolder2.adapter().notifyDataSetChanged();

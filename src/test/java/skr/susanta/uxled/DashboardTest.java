@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -15,9 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -171,6 +175,11 @@ public class DashboardTest {
         assertFalse(same.isShowing());
         assertEquals(0, writes.get());
 
+        // with a category open on the icons tab, the chosen shape shows on its grid at once
+        nav(a, R.id.nav_icons);
+        row(tab(a, "categories"), 0).performClick();
+        idle();
+        IconsFragment grid = (IconsFragment) tab(a, "category");
         a.dispatch(new DialogActionHandler(a, 0));
         AlertDialog changed = latest();
         changed.getListView().setItemChecked(2, true);
@@ -178,6 +187,21 @@ public class DashboardTest {
         idle();
         assertFalse(changed.isShowing());
         assertEquals(2, prefs.getInt("icon_shape", 0));
+        LayerDrawable icon = (LayerDrawable) ((TextView) row(grid, 0)).getCompoundDrawables()[1];
+        assertTrue(((GradientDrawable) icon.getDrawable(0)).getCornerRadius() > 0);
+
+        // back closes the category, then shows home, then leaves
+        BottomNavigationView bar = a.findViewById(R.id.bottom_navigation);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertNull(tab(a, "category"));
+        assertTrue(((Fragment) tab(a, "categories")).isVisible());
+        assertEquals(R.id.nav_icons, bar.getSelectedItemId());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(R.id.nav_home, bar.getSelectedItemId());
+        assertFalse(a.isFinishing());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(a.isFinishing());
     }
 
     @Test

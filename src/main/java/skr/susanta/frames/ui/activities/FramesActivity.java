@@ -106,9 +106,11 @@ public class FramesActivity extends ConfigurableActivity {
         return homeTab != 0 && currentTab != homeTab;
     }
 
-    /** Back: returns to the home section, or leaves when it is shown. */
+    /** Back: closes a screen opened in the section, else returns to the home section, or leaves when it is shown. */
     public void handleBack() {
-        if (k0()) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else if (k0()) {
             b0(this, homeTab, 6);
             q0.e(k0());
         } else {
