@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
@@ -27,8 +28,8 @@ import skr.susanta.frames.R;
 import t3.DialogHostActivity;
 
 /**
- * Settings screen for the app's language and its stored data: choosing a language applies it to
- * the app; clearing deletes the app's data and cache (ActionDispatcher's default kind) and shows
+ * Settings screen for the app's language, theme and its stored data: choosing a language applies
+ * it to the app; clearing deletes the app's data and cache (ActionDispatcher's default kind) and shows
  * the size left.
  */
 public class LanguageFragment extends PreferenceFragmentCompat {
@@ -59,6 +60,14 @@ public class LanguageFragment extends PreferenceFragmentCompat {
             }, 9));
             screen.addPreference(colors);
         }
+        // The app's theme, as ContextUtils.applyTheme reads it: 0 light, 1 dark, 2 the system's.
+        final ListPreference theme = new ListPreference(requireContext());
+        theme.setKey("current_theme");
+        theme.setTitle(R.string.settings_theme_title);
+        theme.setDialogTitle(R.string.settings_theme_title);
+        theme.setEntries(new CharSequence[] {getString(R.string.settings_theme_light), getString(R.string.settings_theme_dark), getString(R.string.settings_theme_system)});
+        theme.setEntryValues(new CharSequence[] {"0", "1", "2"});
+        screen.addPreference(theme);
         setPreferenceScreen(screen);
     }
 

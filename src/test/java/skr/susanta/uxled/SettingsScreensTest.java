@@ -81,18 +81,31 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void themeChangeAppliesThemeAndRelaunchesWithExtrasAndFade() {
+    public void themeChangeAppliesThemeAndRelaunchesWithExtrasAndFade() throws Exception {
         SettingsActivity activity = settings(new Intent(app, SettingsActivity.class).putExtra("from", "test"));
-        prefs.edit().putString("current_theme", "0").commit();
-        runDelayed();
+        chooseTheme(activity, 1);
 
-        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertEquals("1", prefs.getString("current_theme", null));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         Intent relaunch = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), relaunch.getComponent().getClassName());
         assertEquals("test", relaunch.getStringExtra("from"));
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(android.R.anim.fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
         assertTrue(activity.isFinishing());
+        chooseTheme(settings(new Intent(app, SettingsActivity.class)), 0);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** Taps the theme row and chooses its entry index; no activity is recreated for it (AppCompat keeps earlier tests' ones). */
+    private static void chooseTheme(SettingsActivity activity, int index) throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection) delegates.get(null)).clear();
+        preference(activity, 3).performClick();
+        runDelayed();
+        latestList().performItemClick(null, index, 0);
+        runDelayed();
     }
 
     @Test
