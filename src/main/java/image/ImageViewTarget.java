@@ -5,15 +5,11 @@ import android.widget.ImageView;
 
 import coil.drawable.CrossfadeDrawable;
 import coil.size.Scale;
-import coil.size.Size;
-import coil.size.SizeResolver;
 import coil.size.ViewSizeResolver;
-import coil.size.ViewSizeResolvers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,19 +17,12 @@ import kotlin.jvm.functions.Function1;
  * a loaded image fades in over the drawable already shown (such as the placeholder). Each listener
  * is handed the loaded drawable once it is shown.
  */
-public final class ImageViewTarget extends coil.target.ImageViewTarget implements SizeResolver {
+public final class ImageViewTarget extends coil.target.ImageViewTarget implements ViewSizeResolver<ImageView> {
     public boolean crossfade;
     public final List<Function1> listeners = new ArrayList<>();
-    private final ViewSizeResolver<ImageView> viewSize;
 
     public ImageViewTarget(ImageView view) {
         super(view);
-        this.viewSize = ViewSizeResolvers.create(view);
-    }
-
-    @Override
-    public Object size(Continuation<? super Size> continuation) {
-        return this.viewSize.size(continuation);
     }
 
     @Override

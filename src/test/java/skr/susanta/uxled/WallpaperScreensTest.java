@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -342,14 +343,17 @@ public class WallpaperScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void cellsAndViewerLoadTheWallpaperImage() throws Exception {
         File file = new File(app.getCacheDir(), "noon.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         storeWallpapers(store, Arrays.asList(wallpaper("Noon", Uri.fromFile(file).toString(), "Nature"), SECOND));
         ImageView poster = firstCell(frames()).findViewById(R.id.wallpaper_image);
         await(() -> poster.getDrawable() instanceof BitmapDrawable);
+        // decoded at the size the 1080x1920 screen shows it, or the image's where that is smaller
+        assertEquals(Math.min(poster.getWidth(), 600), ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
 
         ViewerActivity viewer = viewer(ViewerActivity.class, new Intent().putExtra(ViewerActivity.EXTRA_URL, SECOND.getUrl()));
         viewer.showNeighbour(false);
