@@ -24,6 +24,9 @@ import skr.susanta.blueprint.data.models.Icon;
 import skr.susanta.blueprint.data.models.IconsCategory;
 
 public class IconCategoriesFragment extends Fragment {
+    /** The tag of an opened category's icons screen while it is shown. */
+    public static final String CATEGORY_TAG = "category";
+
     /** The categories list's adapter (TaskInvoker 9). */
     public final Lazy adapter = LazyKt.lazy(new TaskInvoker(this, 9));
 
@@ -43,7 +46,7 @@ public class IconCategoriesFragment extends Fragment {
         IconsFragment icons = new IconsFragment();
         icons.category = category;
         icons.onIconClick = ((RecyclerAdapter) adapter.getValue()).onIconClick;
-        getParentFragmentManager().beginTransaction().add(getId(), icons, "category").hide(this).addToBackStack(null).commit();
+        getParentFragmentManager().beginTransaction().add(getId(), icons, CATEGORY_TAG).hide(this).addToBackStack(null).commit();
     }
 
     /** A tapped icon: when the screen was started to pick an icon, it is the result. */

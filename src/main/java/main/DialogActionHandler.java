@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
 
+import Z2.IconCategoriesFragment;
 import Z2.IconsFragment;
 import app.wallpaper.actions.ActionDispatcher;
 import adapters.ContentAdapter;
@@ -134,7 +135,7 @@ public final class DialogActionHandler implements Function1 {
 
                         ((ContentAdapter) ((ViewModelA) requestFragment.viewModelAHolder.getValue()).adapterLazy.getValue()).notifyDataSetChanged();
                         // an open category's icon grid draws the new shape too
-                        Fragment grid = requestFragment.getSupportFragmentManager().findFragmentByTag("category");
+                        Fragment grid = requestFragment.getSupportFragmentManager().findFragmentByTag(IconCategoriesFragment.CATEGORY_TAG);
                         if (grid instanceof IconsFragment) {
                             ((X2.ListAdapter) ((IconsFragment) grid).adapter.getValue()).notifyDataSetChanged();
                         }
