@@ -394,8 +394,11 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                                         : null);
                                 request.setDestinationUri(downloadUri);
                                 // Roaming is allowed exactly when the Wi-Fi-only preference is
-                                // off.
+                                // off; with it on, only Wi-Fi carries the download.
                                 request.setAllowedOverRoaming(!wifiOnly);
+                                if (wifiOnly) {
+                                    request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+                                }
                                 // 1 is DownloadManager's VISIBILITY_VISIBLE_NOTIFY_COMPLETED.
                                 request.setNotificationVisibility(1);
                                 request.allowScanningByMediaScanner();

@@ -140,77 +140,82 @@ public final class IconDownloadTask extends SuspendLambda implements Function2 {
                     // Opening the stream truncates any existing content before the source is known
                     // to be readable.
                     OutputStream fileOutputStream = new FileOutputStream(file);
-                    if (StringsKt.startsWith(requestId, "file://", false)) {
-                        String str = StringsKt.replace(requestId, "file:///android_asset/", "", false);
-                        Context context = ((WallpaperApplier) payload).getContext();
-                        if (context != null) {
-                            AssetManager assets = context.getAssets();
-                            if (assets != null) {
-                                inputStream = assets.open(str);
-                                result = inputStream;
-                            }
-                        }
-                        // With no context or asset manager, nothing is copied and the target is
-                        // left empty but still closed normally.
-                        if (result != null) {
-                            try {
-                                byte[] bArr = new byte[2048];
-                                while (true) {
-                                    int blockLength = inputStream.read(bArr);
-                                    if (blockLength == -1) {
-                                        break;
-                                    }
-                                    fileOutputStream.write(bArr, 0, blockLength);
+                    try {
+                        if (StringsKt.startsWith(requestId, "file://", false)) {
+                            String str = StringsKt.replace(requestId, "file:///android_asset/", "", false);
+                            Context context = ((WallpaperApplier) payload).getContext();
+                            if (context != null) {
+                                AssetManager assets = context.getAssets();
+                                if (assets != null) {
+                                    inputStream = assets.open(str);
+                                    result = inputStream;
                                 }
-                                inputStream.close();
-                            } catch (Exception exception) {
-                                exception.printStackTrace();
                             }
-                        }
-                    } else {
-                        OkHttpClient httpClientConfig = new OkHttpClient();
-                        LazyProperty lazyProperty = new LazyProperty();
-                        lazyProperty.peek_status(requestId);
-                        Request request = lazyProperty.build();
-                        ResponseContent body = new HttpCall(httpClientConfig, request).execute().body;
-                        if (body != null) {
-                            long contentLength = body.contentLength();
-                            // A byte array holds at most Integer.MAX_VALUE bytes. An unknown
-                            // length is -1 and passes this check.
-                            if (contentLength > 2147483647L) {
-                                throw new IOException(StringUtils.concat("Cannot buffer entire body for content length: ", contentLength));
-                            }
-                            DataSource source = body.source();
-                            try {
-                                bytes = source.readBytes();
-                            } catch (Throwable th) {
-                                // Closes the source with the original error attached, then
-                                // rethrows that error.
+                            // With no context or asset manager, nothing is copied and the target is
+                            // left empty but still closed normally.
+                            if (result != null) {
                                 try {
-                                    throw th;
+                                    byte[] bArr = new byte[2048];
+                                    while (true) {
+                                        int blockLength = inputStream.read(bArr);
+                                        if (blockLength == -1) {
+                                            break;
+                                        }
+                                        fileOutputStream.write(bArr, 0, blockLength);
+                                    }
+                                } catch (Exception exception) {
+                                    exception.printStackTrace();
+                                    throw exception;
                                 } finally {
-                                    SharedHelpers.closeFinally(source, th);
+                                    inputStream.close();
                                 }
                             }
-                            source.close();
-                            int length = bytes.length;
-                            // A length of -1 means the server gave none, so only a known length is
-                            // compared with the bytes read.
-                            if (contentLength != -1L && contentLength != length) {
-                                StringBuilder append4 = new StringBuilder();
-                                append4.append("Content-Length (");
-                                append4.append(contentLength);
-                                append4.append(") and stream length (");
-                                append4.append(length);
-                                append4.append(") disagree");
-                                throw new IOException(append4.toString());
+                        } else {
+                            OkHttpClient httpClientConfig = new OkHttpClient();
+                            LazyProperty lazyProperty = new LazyProperty();
+                            lazyProperty.peek_status(requestId);
+                            Request request = lazyProperty.build();
+                            ResponseContent body = new HttpCall(httpClientConfig, request).execute().body;
+                            if (body != null) {
+                                long contentLength = body.contentLength();
+                                // A byte array holds at most Integer.MAX_VALUE bytes. An unknown
+                                // length is -1 and passes this check.
+                                if (contentLength > 2147483647L) {
+                                    throw new IOException(StringUtils.concat("Cannot buffer entire body for content length: ", contentLength));
+                                }
+                                DataSource source = body.source();
+                                try {
+                                    bytes = source.readBytes();
+                                } catch (Throwable th) {
+                                    // Closes the source with the original error attached, then
+                                    // rethrows that error.
+                                    try {
+                                        throw th;
+                                    } finally {
+                                        SharedHelpers.closeFinally(source, th);
+                                    }
+                                }
+                                source.close();
+                                int length = bytes.length;
+                                // A length of -1 means the server gave none, so only a known length is
+                                // compared with the bytes read.
+                                if (contentLength != -1L && contentLength != length) {
+                                    StringBuilder append4 = new StringBuilder();
+                                    append4.append("Content-Length (");
+                                    append4.append(contentLength);
+                                    append4.append(") and stream length (");
+                                    append4.append(length);
+                                    append4.append(") disagree");
+                                    throw new IOException(append4.toString());
+                                }
+                                result = bytes;
                             }
-                            result = bytes;
+                            fileOutputStream.write(bytes);
                         }
-                        fileOutputStream.write(bytes);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
                     return Unit.INSTANCE;
                 }
             }

@@ -118,6 +118,7 @@ public class WallpaperWorkersTest {
 
         DownloadManager.Request request = shadowOf(downloads()).getRequest(out.getLong("download_task", -1L));
         assertFalse(shadowOf(request).getAllowedOverRoaming());
+        assertEquals(DownloadManager.Request.NETWORK_WIFI, shadowOf(request).getAllowedNetworkTypes());
         assertTrue(out.getString("download_path").endsWith(File.separator + "fresh.png"));
     }
 
