@@ -1,4 +1,4 @@
-// Static helpers of the app's compiled code (see /work/coord.md for who added which).
+// Static helpers of the app's compiled code.
 package E2;
 
 import androidx.work.Data;

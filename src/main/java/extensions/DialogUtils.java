@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
- * Dialog and drawable helpers of the app (see /work/coord.md for the names joined into it).
+ * Dialog and drawable helpers of the app.
  */
 public final class DialogUtils {
     private DialogUtils() {

@@ -31,7 +31,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Context helpers for resources and theme values: strings, booleans, integers, colors and
- * drawables. The one ContextUtils of the app (see /work/coord.md for the names joined into it).
+ * drawables. The one ContextUtils of the app.
  */
 public final class ContextUtils {
     private ContextUtils() {

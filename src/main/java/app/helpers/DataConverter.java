@@ -25,7 +25,7 @@ import okio.Okio;
 import okio.Sink;
 
 /**
- * Conversion helpers of the app (see /work/coord.md for the names joined into it).
+ * Conversion helpers of the app.
  */
 public final class DataConverter {
     private DataConverter() {

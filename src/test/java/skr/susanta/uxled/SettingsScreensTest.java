@@ -48,7 +48,7 @@ import skr.susanta.frames.ui.activities.AboutActivity;
 import skr.susanta.frames.ui.activities.MuzeiSettingsActivity;
 import skr.susanta.frames.ui.activities.SettingsActivity;
 
-/** The settings, Muzei settings and about screens (issue 9). */
+/** The settings, Muzei settings and about screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private Application app;

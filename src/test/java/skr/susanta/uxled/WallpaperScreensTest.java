@@ -71,7 +71,7 @@ import skr.susanta.kuper.ui.activities.KuperViewerActivity;
 
 import u3.WallpaperDetailsAdapter;
 
-/** The wallpaper screens (issue 8). */
+/** The wallpaper screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreensTest {
     static final Wallpaper FIRST = wallpaper("Dawn", "http://localhost/dawn.png", "Nature");

@@ -34,7 +34,7 @@ import prefs.Preferences;
 import skr.susanta.frames.data.workers.WallpaperApplier;
 import skr.susanta.frames.data.workers.WallpaperDownloader;
 
-/** The download and apply workers (issue 8), run through WorkManager as the viewer starts them. */
+/** The download and apply workers, run through WorkManager as the viewer starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperWorkersTest {
     private static final String ASSET_URL = "file:///android_asset/wallpapers/sample.png";
