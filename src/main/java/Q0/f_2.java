@@ -2,6 +2,7 @@
 // the wallpapers of the list, in its order.
 package Q0;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import kotlin.Unit;
@@ -9,7 +10,7 @@ import kotlin.Unit;
 import skr.susanta.frames.data.db.WallpaperDao;
 import skr.susanta.frames.data.models.Wallpaper;
 
-public final class f_2 implements c2.l_2 {
+public final class f_2 implements Function1 {
     public final int kind;
     public final WallpaperDao dao;
     public final List<?> items;

@@ -1,6 +1,8 @@
 // A coroutine context of two or more elements: the context on the left and one element added after it.
 package S1;
 
+import kotlin.jvm.functions.Function2;
+
 public final class c_2 implements i_2 {
     public final i_2 h;
     public final g_2 i;
@@ -28,8 +30,8 @@ public final class c_2 implements i_2 {
     }
 
     @Override
-    public Object w(Object initial, c2.p_2 operation) {
-        return operation.f(this.h.w(initial, operation), this.i);
+    public Object w(Object initial, Function2 operation) {
+        return operation.invoke(this.h.w(initial, operation), this.i);
     }
 
     @Override
@@ -54,7 +56,7 @@ public final class c_2 implements i_2 {
 
     @Override
     public String toString() {
-        c2.p_2<Object, Object, Object> join = (acc, element) -> ((String) acc).isEmpty() ? element.toString() : acc + ", " + element;
+        Function2<Object, Object, Object> join = (acc, element) -> ((String) acc).isEmpty() ? element.toString() : acc + ", " + element;
         return "[" + w("", join) + "]";
     }
 }

@@ -1,12 +1,14 @@
 // A coroutine context: an indexed set of elements, each found by its key.
 package S1;
 
+import kotlin.jvm.functions.Function2;
+
 public interface i_2 {
     /** The element stored under the key, or null. */
     g_2 n(h_2 key);
 
-    /** Folds the elements from the outermost in, starting from initial: operation.f(accumulated, element). */
-    Object w(Object initial, c2.p_2 operation);
+    /** Folds the elements from the outermost in, starting from initial: operation.invoke(accumulated, element). */
+    Object w(Object initial, Function2 operation);
 
     /** This context without the element stored under the key. */
     i_2 U(h_2 key);

@@ -1,6 +1,8 @@
 // The empty coroutine context: it holds no element.
 package S1;
 
+import kotlin.jvm.functions.Function2;
+
 public final class j_2 implements i_2 {
     public static final j_2 h = new j_2();
 
@@ -13,7 +15,7 @@ public final class j_2 implements i_2 {
     }
 
     @Override
-    public Object w(Object initial, c2.p_2 operation) {
+    public Object w(Object initial, Function2 operation) {
         return initial;
     }
 

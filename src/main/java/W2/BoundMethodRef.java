@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * function reference (receiver::name) does. flags and extraFlags are the flag words Kotlin passes
  * with a reference; kind tells apart the references the code makes.
  */
-public final class BoundMethodRef extends FunctionReferenceImpl implements Function1, Function2, c2.p_2 {
+public final class BoundMethodRef extends FunctionReferenceImpl implements Function1, Function2 {
     public final Class ownerClass;
     public final int extraFlags;
     public final int kind;

@@ -1,6 +1,7 @@
 // Static helpers of the app's compiled code.
 package a;
 
+import kotlin.jvm.functions.Function2;
 import S1.c_2;
 import S1.g_2;
 import S1.i_2;
@@ -27,7 +28,7 @@ public final class a_2 {
         if (added == j_2.h) {
             return context;
         }
-        c2.p_2<Object, Object, Object> addElement = (accumulated, item) -> {
+        Function2<Object, Object, Object> addElement = (accumulated, item) -> {
             g_2 element = (g_2) item;
             i_2 removed = ((i_2) accumulated).U(element.getKey());
             if (removed == j_2.h) {

@@ -2,6 +2,7 @@
 // or text; tapping a row passes its pair to the click function.
 package adapters;
 
+import kotlin.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.RowHolder> {
-    // The rows, each an O1.g_2 of label and value; null shows nothing.
+    // The rows, each a Pair of label and value; null shows nothing.
     public List items;
     public Function1 onItemClick;
 
@@ -32,13 +33,13 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.RowHolder> {
 
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
-        O1.g_2 row = (O1.g_2) items.get(position);
-        if (row.h instanceof Integer) {
-            holder.label.setText((Integer) row.h);
+        Pair row = (Pair) items.get(position);
+        if (row.getFirst() instanceof Integer) {
+            holder.label.setText((Integer) row.getFirst());
         } else {
-            holder.label.setText(String.valueOf(row.h));
+            holder.label.setText(String.valueOf(row.getFirst()));
         }
-        holder.value.setText(String.valueOf(row.i));
+        holder.value.setText(String.valueOf(row.getSecond()));
         holder.itemView.setOnClickListener(view -> {
             if (onItemClick != null) {
                 onItemClick.invoke(row);

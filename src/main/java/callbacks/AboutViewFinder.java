@@ -1,5 +1,6 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import skr.susanta.frames.R;
@@ -9,7 +10,7 @@ import skr.susanta.frames.ui.activities.AboutActivity;
  * Looks up a view by kind: 0 uses R.id.root, any other kind the fixed id. Exceptions from
  * findViewById are swallowed and null is returned, so callers must handle null.
  */
-public final class AboutViewFinder implements c2.a_2 {
+public final class AboutViewFinder implements Function0 {
     public final int kind;
     public final AboutActivity activity;
 

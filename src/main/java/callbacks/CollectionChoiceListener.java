@@ -1,5 +1,6 @@
 package callbacks;
 
+import kotlin.Pair;
 import android.content.DialogInterface;
 
 import java.util.ArrayList;
@@ -20,8 +21,8 @@ public final class CollectionChoiceListener implements DialogInterface.OnMultiCh
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
         int i2 = MuzeiSettingsActivity.initMarker;
-        Object collection = ((O1.g_2) this.collections.get(i)).h;
-        O1.g_2 newPair = new O1.g_2(collection, Boolean.valueOf(z));
+        Object collection = ((Pair) this.collections.get(i)).getFirst();
+        Pair newPair = new Pair(collection, Boolean.valueOf(z));
         this.collections.set(i, newPair);
     }
 }

@@ -1,5 +1,6 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function0;
 import prefs.Preferences;
 import selectors.BottomSheetSelector;
 
@@ -11,7 +12,7 @@ import skr.susanta.frames.ui.activities.CollectionActivity;
  * Kind 0 builds Preferences for the activity. Any other kind builds a BottomSheetSelector with
  * actions enabled, alternate mode off and an empty item list.
  */
-public final class CollectionFactory implements c2.a_2 {
+public final class CollectionFactory implements Function0 {
     public final int kind;
     public final CollectionActivity activity;
 

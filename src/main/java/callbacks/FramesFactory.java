@@ -1,6 +1,8 @@
 package callbacks;
 
-import androidx.lifecycle.G_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MutableLiveData;
 
 import prefs.Preferences;
 import selectors.BottomSheetListSelector;
@@ -15,7 +17,7 @@ import skr.susanta.frames.ui.activities.FramesActivity;
  * Builds objects by kind: 0 Preferences, 1 a selector over items, 2 a list selector over
  * collections. Any other kind builds an alternate-mode selector over the live items.
  */
-public final class FramesFactory implements c2.a_2 {
+public final class FramesFactory implements Function0 {
     public final int kind;
     public final FramesActivity activity;
 
@@ -45,10 +47,10 @@ public final class FramesFactory implements c2.a_2 {
                 bottomSheetListSelector.setItems(collections);
                 return bottomSheetListSelector;
             default:
-                List list2 = (List) ((G_2) activity.getViewModel().liveItems.getValue()).d();
+                List list2 = (List) ((MutableLiveData) activity.getViewModel().liveItems.getValue()).getValue();
 
-                // A null live value falls back to P1.s_2.h, since new ArrayList(null) would throw.
-                ArrayList liveItems = new ArrayList(list2 == null ? P1.s_2.h : list2);
+                // A null live value falls back to the empty list, since new ArrayList(null) would throw.
+                ArrayList liveItems = new ArrayList(list2 == null ? CollectionsKt.emptyList() : list2);
 
                 boolean actionsEnabled2 = activity.areActionsEnabled();
                 BottomSheetSelector bottomSheetSelector2 = new BottomSheetSelector();

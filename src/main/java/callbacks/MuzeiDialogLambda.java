@@ -1,5 +1,10 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -18,7 +23,7 @@ import skr.susanta.frames.ui.activities.MuzeiSettingsActivity;
  * Kind 0 fills the multi-choice dialog from the (collection, checked) pairs. Kind 1 is the OK
  * action that stores the checked ones.
  */
-public final class MuzeiDialogLambda implements c2.l_2 {
+public final class MuzeiDialogLambda implements Function1 {
     public final int kind;
     public final ArrayList collections;
     public final MuzeiSettingsActivity activity;
@@ -44,18 +49,18 @@ public final class MuzeiDialogLambda implements c2.l_2 {
             case 0:
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
                 int i = MuzeiSettingsActivity.initMarker;
-                d2.i_2.e(materialAlertDialogBuilder, "$this$mdDialog");
+                Intrinsics.checkNotNullParameter(materialAlertDialogBuilder, "$this$mdDialog");
                 DialogUtils.setTitle(materialAlertDialogBuilder, 2131951690);
-                ArrayList names = new ArrayList(P1.l_2.h0(this.collections, 10));
+                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.collections, 10));
                 for (Object pair : this.collections) {
-                    names.add(((Collection) ((O1.g_2) pair).h).getDisplayName());
+                    names.add(((Collection) ((Pair) pair).getFirst()).getDisplayName());
                 }
                 // Names and checked flags are built in the list's order, so dialog choice i
                 // matches pair i.
                 CharSequence[] items = (CharSequence[]) names.toArray(new String[0]);
-                ArrayList checkedList = new ArrayList(P1.l_2.h0(this.collections, 10));
+                ArrayList checkedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.collections, 10));
                 for (Object pair2 : this.collections) {
-                    checkedList.add((Boolean) ((O1.g_2) pair2).i);
+                    checkedList.add((Boolean) ((Pair) pair2).getSecond());
                 }
                 boolean[] checked = new boolean[checkedList.size()];
                 int index = 0;
@@ -72,19 +77,19 @@ public final class MuzeiDialogLambda implements c2.l_2 {
                 kotlin.Lazy textViewLazy = this.activity.selectedTextView;
                 DialogInterface dialogInterface = (DialogInterface) obj;
                 int i4 = MuzeiSettingsActivity.initMarker;
-                d2.i_2.e(dialogInterface, "d");
+                Intrinsics.checkNotNullParameter(dialogInterface, "d");
                 ArrayList selected = new ArrayList();
                 Iterator it = this.collections.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if ((Boolean) ((O1.g_2) next).i) {
+                    if ((Boolean) ((Pair) next).getSecond()) {
                         selected.add(next);
                     }
                 }
                 MuzeiSettingsActivity settingsActivity = this.activity;
                 // Checked display names are joined with ", ", the separator the click listener
                 // splits on and trims.
-                settingsActivity.selectedCollections = P1.j_2.u0(selected, ", ", null, null, new Transformer(14), 30);
+                settingsActivity.selectedCollections = CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", new Transformer(14));
                 // Text passing a_2.J is shown as is; otherwise a fixed string resource is shown.
                 if (android.support.v4.media.session.a_2.J(settingsActivity.selectedCollections)) {
                     TextView textView = (TextView) textViewLazy.getValue();
@@ -100,7 +105,7 @@ public final class MuzeiDialogLambda implements c2.l_2 {
                 // Changes are saved before the dialog is dismissed.
                 this.activity.saveChanges();
                 dialogInterface.dismiss();
-                return O1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

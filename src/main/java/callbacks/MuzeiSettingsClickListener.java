@@ -1,5 +1,9 @@
 package callbacks;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,7 +67,7 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                     DialogUtils.setMessage(composerDialog, 2131951953);
                     AlertDialog alertDialog =
                             DialogUtils.prepare(composerDialog).create();
-                    d2.i_2.d(alertDialog, "create(...)");
+                    Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
                     this.activity.dialog = alertDialog;
                     alertDialog.show();
                 } else if (!((ContextProvider) contextProvider.getValue()).getCollections().isEmpty()) {
@@ -73,21 +77,21 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                     }
                     this.activity.dialog = null;
                     ArrayList collections = new ArrayList();
-                    collections.addAll(P1.j_2.m0(((ContextProvider) contextProvider.getValue()).getCollections()));
+                    collections.addAll(CollectionsKt.distinct(((ContextProvider) contextProvider.getValue()).getCollections()));
                     // A "Favorites" entry is always placed first, ahead of the provider's
                     // collections.
                     collections.add(0, new Collection("Favorites", null, null, 6, null));
-                    P1.j_2.m0(collections);
+                    CollectionsKt.distinct(collections);
                     // selectedCollections is split on commas and each name trimmed, e.g. "A, B"
                     // gives A and B. This mirrors the ", " join done on OK.
-                    Iterable selectedNames = l2.e_2.w0(this.activity.selectedCollections, new String[]{","});
-                    ArrayList trimmedNames = new ArrayList(P1.l_2.h0(selectedNames, 10));
+                    Iterable selectedNames = StringsKt.split(this.activity.selectedCollections, new String[]{","}, false, 0);
+                    ArrayList trimmedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedNames, 10));
                     Iterator it = selectedNames.iterator();
                     while (it.hasNext()) {
-                        trimmedNames.add(l2.e_2.D0((String) it.next()).toString());
+                        trimmedNames.add(StringsKt.trim((CharSequence) it.next()).toString());
                     }
-                    List selectedList = P1.j_2.m0(trimmedNames);
-                    ArrayList pairs = new ArrayList(P1.l_2.h0(collections, 10));
+                    List selectedList = CollectionsKt.distinct(trimmedNames);
+                    ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(collections, 10));
                     Iterator collectionIterator = collections.iterator();
                     while (collectionIterator.hasNext()) {
                         Collection selectedCollection = (Collection) collectionIterator.next();
@@ -96,12 +100,12 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                         while (true) {
                             if (!nameIterator.hasNext()) {
                                 break;
-                            } else if (l2.m_2.a0((String) nameIterator.next(), selectedCollection.getDisplayName())) {
+                            } else if (StringsKt.equals((String) nameIterator.next(), selectedCollection.getDisplayName(), true)) {
                                 z = true;
                                 break;
                             }
                         }
-                        pairs.add(new O1.g_2(selectedCollection, Boolean.valueOf(z)));
+                        pairs.add(new Pair(selectedCollection, Boolean.valueOf(z)));
                     }
                     // The pairs go into a fresh list that the dialog's listener and OK action both
                     // edit and read.

@@ -1,5 +1,6 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import skr.susanta.frames.R;
@@ -9,7 +10,7 @@ import skr.susanta.frames.ui.activities.MuzeiSettingsActivity;
  * Looks up a view by kind: 0 root, 1 ic_app, any other app_bar. Exceptions from findViewById are
  * swallowed and null is returned, so every caller must handle null.
  */
-public final class MuzeiViewFinder implements c2.a_2 {
+public final class MuzeiViewFinder implements Function0 {
     public final int kind;
     public final MuzeiSettingsActivity activity;
 

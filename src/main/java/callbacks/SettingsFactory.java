@@ -1,5 +1,6 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function0;
 import prefs.Preferences;
 
 import skr.susanta.frames.ui.activities.SettingsActivity;
@@ -8,7 +9,7 @@ import skr.susanta.frames.ui.activities.SettingsActivity;
  * Kind 0 creates the ThemeChangeListener for the activity; any other kind creates Preferences for
  * it.
  */
-public final class SettingsFactory implements c2.a_2 {
+public final class SettingsFactory implements Function0 {
     public final int kind;
     public final SettingsActivity activity;
 

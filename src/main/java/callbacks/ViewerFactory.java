@@ -1,5 +1,6 @@
 package callbacks;
 
+import kotlin.jvm.functions.Function0;
 import adapters.ItemsAdapter;
 import app.fragments.DetailsFragment;
 import prefs.Preferences;
@@ -11,7 +12,7 @@ import skr.susanta.frames.ui.activities.ViewerActivity;
  * Kind 0 builds Preferences. Any other kind builds a DetailsFragment with no callback, no adapter
  * items and no data.
  */
-public final class ViewerFactory implements c2.a_2 {
+public final class ViewerFactory implements Function0 {
     public final int kind;
     public final ViewerActivity activity;
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.G_2;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
@@ -54,11 +53,11 @@ public final class ContentRepository extends AndroidViewModel implements Request
     private final ArrayList currentList = new ArrayList();
 
     /** Whether the request history is being read. */
-    public final G_2<Boolean> loading = new G_2<>(false);
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     /** The request history: one map per request (id, status, appCount, timestamp, zipFile, adminNote). */
-    public final G_2<List<?>> requestHistory = new G_2<>();
+    public final MutableLiveData<List<?>> requestHistory = new MutableLiveData<>();
     /** The request state as last known. */
-    public final G_2<RequestState> requestState = new G_2<>();
+    public final MutableLiveData<RequestState> requestState = new MutableLiveData<>();
     /** The app's server API, built on first use from the server's base url (string 2131952031). */
     public final Lazy<ApiService> requestsApi;
 
@@ -80,7 +79,7 @@ public final class ContentRepository extends AndroidViewModel implements Request
      * stopped the request: RequestEvent).
      */
     public final void updateState(RequestState state, boolean show) {
-        this.requestState.i(state);
+        this.requestState.postValue(state);
         if (show) {
             this.events.postValue(new PurchaseEvent(new RequestEvent(state)));
         }

@@ -1,5 +1,8 @@
 package coroutines;
 
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Looper;
 
 import java.util.Arrays;
@@ -36,9 +39,9 @@ public abstract class MainFragment {
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        d2.i_2.e(iterator, "<this>");
-        P1.q_2 iterable = new P1.q_2(iterator, 1);
-        Iterator factories = k2.i_2.e0(new k2.a_2(iterable)).iterator();
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
+        Sequence iterable = SequencesKt.asSequence(iterator);
+        Iterator factories = SequencesKt.toList(SequencesKt.constrainOnce(iterable)).iterator();
         if (factories.hasNext()) {
             factory = factories.next();
             // The remaining factories are walked through; the first one is kept.

@@ -1,5 +1,6 @@
 package coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -32,7 +33,7 @@ public class NodeHeap implements O_2 {
             this.heap = array;
         } else if (sizeUpdater.get(this) >= array.length) {
             Object[] copy = Arrays.copyOf(array, sizeUpdater.get(this) * 2);
-            d2.i_2.d(copy, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
             array = (N_2[]) copy;
             this.heap = array;
         }
@@ -56,7 +57,7 @@ public class NodeHeap implements O_2 {
 
     public final N_2 removeAt(int index) {
         N_2[] nodes = this.heap;
-        d2.i_2.b(nodes);
+        Intrinsics.checkNotNull(nodes);
         // Size shrinks first, so the new size equals the old last index.
         sizeUpdater.set(this, sizeUpdater.get(this) - 1);
         // The last node fills the gap and is sifted up, or else down.
@@ -69,9 +70,9 @@ public class NodeHeap implements O_2 {
                 int parent = (index - 1) / 2;
                 if (index > 0) {
                     N_2 node = nodes[index];
-                    d2.i_2.b(node);
+                    Intrinsics.checkNotNull(node);
                     N_2 parentNode = nodes[parent];
-                    d2.i_2.b(parentNode);
+                    Intrinsics.checkNotNull(parentNode);
                     // A moved node smaller than its parent can only need to go up. If it is not
                     // smaller, it may need to go down.
                     if (node.compareTo(parentNode) < 0) {
@@ -86,13 +87,13 @@ public class NodeHeap implements O_2 {
                         break;
                     }
                     N_2[] current = this.heap;
-                    d2.i_2.b(current);
+                    Intrinsics.checkNotNull(current);
                     int right = child + 1;
                     if (right < sizeUpdater.get(this)) {
                         N_2 rightNode = current[right];
-                        d2.i_2.b(rightNode);
+                        Intrinsics.checkNotNull(rightNode);
                         N_2 leftNode = current[child];
-                        d2.i_2.b(leftNode);
+                        Intrinsics.checkNotNull(leftNode);
                         // The smaller child is chosen so the parent ends up no larger than either
                         // child.
                         if (rightNode.compareTo(leftNode) < 0) {
@@ -100,9 +101,9 @@ public class NodeHeap implements O_2 {
                         }
                     }
                     N_2 node = current[index];
-                    d2.i_2.b(node);
+                    Intrinsics.checkNotNull(node);
                     N_2 childNode = current[child];
-                    d2.i_2.b(childNode);
+                    Intrinsics.checkNotNull(childNode);
                     // Stop once the node is no larger than its smaller child.
                     if (node.compareTo(childNode) <= 0) {
                         break;
@@ -116,7 +117,7 @@ public class NodeHeap implements O_2 {
         // The removed node now sits at the old last slot. It is unlinked, its index set to -1 and
         // its slot cleared.
         N_2 removed = nodes[sizeUpdater.get(this)];
-        d2.i_2.b(removed);
+        Intrinsics.checkNotNull(removed);
         removed.e(null);
         removed.i = -1;
         nodes[sizeUpdater.get(this)] = null;
@@ -129,12 +130,12 @@ public class NodeHeap implements O_2 {
     public final void siftUp(int index) {
         while (index > 0) {
             N_2[] nodes = this.heap;
-            d2.i_2.b(nodes);
+            Intrinsics.checkNotNull(nodes);
             int parent = (index - 1) / 2;
             Comparable parentNode = nodes[parent];
-            d2.i_2.b(parentNode);
+            Intrinsics.checkNotNull(parentNode);
             Comparable node = nodes[index];
-            d2.i_2.b(node);
+            Intrinsics.checkNotNull(node);
             if (parentNode.compareTo(node) > 0) {
                 swap(index, parent);
                 index = parent;
@@ -149,11 +150,11 @@ public class NodeHeap implements O_2 {
      */
     public final void swap(int first, int second) {
         N_2[] nodes = this.heap;
-        d2.i_2.b(nodes);
+        Intrinsics.checkNotNull(nodes);
         N_2 secondNode = nodes[second];
-        d2.i_2.b(secondNode);
+        Intrinsics.checkNotNull(secondNode);
         N_2 firstNode = nodes[first];
-        d2.i_2.b(firstNode);
+        Intrinsics.checkNotNull(firstNode);
         nodes[first] = secondNode;
         nodes[second] = firstNode;
         secondNode.i = first;

@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A context element that sets a ThreadLocal to a fixed value and can later put back the previous
  * one.
@@ -16,8 +18,8 @@ public final class ThreadLocalElement implements S1.g_2 {
     }
 
     @Override
-    public final Object w(Object initial, c2.p_2 operation) {
-        return operation.f(initial, this);
+    public final Object w(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override

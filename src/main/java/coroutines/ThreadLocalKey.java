@@ -1,5 +1,7 @@
 package coroutines;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreadLocalKey implements S1.h_2 {
     public final ThreadLocal threadLocal;
 
@@ -8,7 +10,7 @@ public final class ThreadLocalKey implements S1.h_2 {
     }
 
     /**
-     * Keys are equal when their ThreadLocals compare equal through d2.i_2.a. hashCode uses the
+     * Keys are equal when their ThreadLocals compare equal through Intrinsics.areEqual. hashCode uses the
      * same ThreadLocal, keeping both methods consistent.
      */
     public final boolean equals(Object obj) {
@@ -18,7 +20,7 @@ public final class ThreadLocalKey implements S1.h_2 {
         if (!(obj instanceof ThreadLocalKey)) {
             return false;
         }
-        return d2.i_2.a(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
+        return Intrinsics.areEqual(this.threadLocal, ((ThreadLocalKey) obj).threadLocal);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package extensions;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
@@ -52,7 +53,7 @@ public final class DialogUtils {
 
     /** Adds a positive button that hands the dialog to onClick; returns the builder. */
     public static MaterialAlertDialogBuilder positiveButton(MaterialAlertDialogBuilder builder, int textRes,
-            kotlin.jvm.functions.Function1 onClick) {
+            Function1 onClick) {
         return setPositiveButton(builder, textRes, onClick);
     }
 
@@ -87,14 +88,14 @@ public final class DialogUtils {
 
     /** Adds a positive button that hands the dialog to onClick; returns the builder. */
     public static MaterialAlertDialogBuilder setPositiveButton(MaterialAlertDialogBuilder builder, int textRes,
-            kotlin.jvm.functions.Function1 onClick) {
+            Function1 onClick) {
         builder.setPositiveButton(textRes, (dialog, which) -> onClick.invoke(dialog));
         return builder;
     }
 
     /** Adds a negative button with the text that hands the dialog to onClick; returns the builder. */
     public static MaterialAlertDialogBuilder setNegativeButton(MaterialAlertDialogBuilder builder, CharSequence text,
-            kotlin.jvm.functions.Function1 onClick) {
+            Function1 onClick) {
         builder.setNegativeButton(text, (dialog, which) -> onClick.invoke(dialog));
         return builder;
     }
@@ -132,7 +133,7 @@ public final class DialogUtils {
      * A material dialog for context, set up by build (which gets the builder), created and not
      * shown.
      */
-    public static AlertDialog createDialog(Context context, kotlin.jvm.functions.Function1 build) {
+    public static AlertDialog createDialog(Context context, Function1 build) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         build.invoke(builder);
         return builder.create();

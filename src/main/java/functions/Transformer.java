@@ -2,9 +2,12 @@
 // Kind 14: a (collection, checked) pair gives the collection's display name.
 package functions;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import skr.susanta.frames.data.models.Collection;
 
-public final class Transformer implements c2.l_2 {
+public final class Transformer implements Function1 {
     public final int kind;
 
     public Transformer(int kind) {
@@ -13,8 +16,8 @@ public final class Transformer implements c2.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        O1.g_2 pair = (O1.g_2) obj;
-        d2.i_2.e(pair, "it");
-        return ((Collection) pair.h).getDisplayName();
+        Pair pair = (Pair) obj;
+        Intrinsics.checkNotNullParameter(pair, "it");
+        return ((Collection) pair.getFirst()).getDisplayName();
     }
 }

@@ -1,5 +1,6 @@
 package main;
 
+import kotlin.Unit;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -88,7 +89,7 @@ public abstract class MainFragment extends FramesActivity {
         // The stored wallpapers: the picker's items, the overview's count and the downloads value.
         getViewModel().listener = () -> {
             runOnUiThread(() -> new DialogActionHandler(this, 3).invoke(new ArrayList(getViewModel().getItems())));
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         };
         new Thread(getViewModel()::load).start();
     }

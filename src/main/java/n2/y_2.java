@@ -1,6 +1,8 @@
 // Static helpers of the coroutine runtime.
 package n2;
 
+import kotlin.jvm.functions.Function2;
+
 public final class y_2 {
     private y_2() {
     }
@@ -31,7 +33,7 @@ public final class y_2 {
      * context, bit 2 the default start. Returns the coroutine's Job.
      */
     public static kotlinx.coroutines.Job p(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
-            kotlinx.coroutines.CoroutineStart start, c2.p_2 block, int mask) {
+            kotlinx.coroutines.CoroutineStart start, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         }

@@ -235,7 +235,7 @@ public final class ContextUtils {
      * Hands the text of each item element of the XML resource xmlRes (a list written as
      * {@code <items><item>text</item>...</items>}) to onItem, in order.
      */
-    public static void readArray(Context context, int xmlRes, kotlin.jvm.functions.Function1 onItem)
+    public static void readArray(Context context, int xmlRes, Function1 onItem)
             throws org.xmlpull.v1.XmlPullParserException, java.io.IOException {
         try (android.content.res.XmlResourceParser parser = context.getResources().getXml(xmlRes)) {
             for (int event = parser.getEventType(); event != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; event = parser.next()) {

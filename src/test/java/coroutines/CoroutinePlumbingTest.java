@@ -1,5 +1,6 @@
 package coroutines;
 
+import kotlin.jvm.functions.Function2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class CoroutinePlumbingTest {
         assertNull(element.n(otherKey));
         assertSame(S1.j_2.h, element.U(sameKey));
         assertSame(element, element.U(otherKey));
-        assertEquals(List.of("start", element), element.w("start", (c2.p_2<Object, Object, Object>) List::of));
+        assertEquals(List.of("start", element), element.w("start", (Function2<Object, Object, Object>) List::of));
     }
 
     @Test

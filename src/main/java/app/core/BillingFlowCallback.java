@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -42,7 +43,7 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
   public final Object owner;
   public final Object payload;
 
-  public BillingFlowCallback(S1.i_2 functionContext, kotlinx.coroutines.CoroutineStart scope, c2.p_2 block) {
+  public BillingFlowCallback(S1.i_2 functionContext, kotlinx.coroutines.CoroutineStart scope, Function2 block) {
     this.source = functionContext;
     this.owner = scope;
     this.payload = (kotlin.coroutines.jvm.internal.ContinuationImpl) block;
@@ -68,7 +69,7 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
       // time runs the task directly on the completing thread.
       mFuture.addListener(runnableTask, i);
     }
-    return n2.y_2.p(n2.y_2.a(coroutineContext), null, scope, new LaunchFutureBlock((c2.p_2) continuationImpl, completer, null), 1);
+    return n2.y_2.p(n2.y_2.a(coroutineContext), null, scope, new LaunchFutureBlock((Function2) continuationImpl, completer, null), 1);
   }
 
   @Override

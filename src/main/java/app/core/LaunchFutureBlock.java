@@ -2,6 +2,7 @@
 // future's completer with its value, its cancellation or its failure.
 package app.core;
 
+import kotlin.jvm.functions.Function2;
 import app.lambdas.SuspendLambda;
 
 import java.util.concurrent.CancellationException;
@@ -11,14 +12,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class LaunchFutureBlock extends SuspendLambda implements c2.p_2<Object, Object, Object> {
-    public final c2.p_2 block;
+public final class LaunchFutureBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function2 block;
     public final w.i_2 completer;
     // The coroutine scope the block runs in (its receiver).
     private Object scope;
     private int label;
 
-    public LaunchFutureBlock(c2.p_2 block, w.i_2 completer, Continuation continuation) {
+    public LaunchFutureBlock(Function2 block, w.i_2 completer, Continuation continuation) {
         super(2, continuation);
         this.block = block;
         this.completer = completer;
@@ -43,7 +44,7 @@ public final class LaunchFutureBlock extends SuspendLambda implements c2.p_2<Obj
             if (this.label == 0) {
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                value = this.block.f(this.scope, this);
+                value = this.block.invoke(this.scope, this);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return value;
                 }

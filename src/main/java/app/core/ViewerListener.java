@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -62,7 +65,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
       // once the future finishes by any path, including cancellation.
       default: {
         final Executor executor = (Executor) this.owner;
-        final c2.a_2 callback0 = (c2.a_2) this.payload;
+        final Function0 callback0 = (Function0) this.payload;
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         final FlagSetter flagSetter = new FlagSetter(atomicBoolean, 1);
         final DirectExecutor i = DirectExecutor.INSTANCE;
@@ -71,7 +74,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
           mFuture.addListener(flagSetter, i);
         }
         executor.execute(new GuardedTask(atomicBoolean, completer, callback0, 3));
-        return O1.m_2.a;
+        return Unit.INSTANCE;
       }
       case 0: {
         final Executor executor2 = (Executor) this.owner;
@@ -118,11 +121,11 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
 
   @Override
   public void onCheckedChanged(final MaterialCardView materialCardView, final boolean b) {
-    final c2.p_2 function2 = (c2.p_2) this.owner;
+    final Function2 function2 = (Function2) this.owner;
     final RequestApp requestApp = (RequestApp) this.payload;
     // The callback is optional; with none set, the check change is dropped.
     if (function2 != null) {
-      function2.f(requestApp, b);
+      function2.invoke(requestApp, b);
     }
   }
 

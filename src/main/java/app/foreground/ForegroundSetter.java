@@ -1,12 +1,13 @@
 // The work of setForegroundAsync: shows the worker's ongoing notification from its ForegroundInfo.
 package app.foreground;
 
+import kotlin.jvm.functions.Function0;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.work.ForegroundInfo;
 
-public final class ForegroundSetter implements c2.a_2 {
+public final class ForegroundSetter implements Function0 {
     public final Context context;
     public final ForegroundInfo foregroundInfo;
 

@@ -3,6 +3,7 @@
 // palette details.
 package app.fragments;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class DetailsFragment extends WallpaperInfoSheet {
             if (callback != null) {
                 callback.invoke(row);
             }
-            return O1.m_2.a;
+            return Unit.INSTANCE;
         };
         list.setAdapter(itemsAdapter);
         return list;

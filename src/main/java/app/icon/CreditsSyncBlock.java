@@ -2,6 +2,7 @@
 // name and version, time); the credits are already stored locally, so a failed sync only logs.
 package app.icon;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -21,7 +22,7 @@ import skr.susanta.blueprint.data.requests.PurchaseBody;
 
 import util.ContextUtils;
 
-public final class CreditsSyncBlock extends SuspendLambda implements c2.p_2<Object, Object, Object> {
+public final class CreditsSyncBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PremiumManager manager;
     public final String orderId;
     public final int credits;

@@ -1,5 +1,6 @@
 package app.imageloader
 
+import coil.decode.DecodeUtils
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.util.Log
@@ -37,7 +38,7 @@ class ImageCache(@JvmField var target: Any?) :
     }
 
     override fun n(key: c_2, bitmap: Bitmap, extras: Map<String, Any>) {
-        val size = E2.n_2.n(bitmap)
+        val size = bitmap.allocationByteCount
         (target as j_2).c(key, bitmap, extras, size)
     }
 
@@ -178,7 +179,7 @@ class ImageCache(@JvmField var target: Any?) :
                     val dstWidth = if (sizeWidth != j1.TargetSize.UNDEFINED) sizeWidth else Int.MAX_VALUE
                     val sizeHeight = size.height
                     val dstHeight = if (sizeHeight != j1.TargetSize.UNDEFINED) sizeHeight else Int.MAX_VALUE
-                    val multiplier = E2.e_2.i(width, height, dstWidth, dstHeight, scale)
+                    val multiplier = DecodeUtils.computeSizeMultiplier(width, height, dstWidth, dstHeight, scale)
                     val allowInexactSize = n1.c_2.a(request)
                     val sizeMatches = if (allowInexactSize) {
                         // Capped at 1.0 so a smaller cached bitmap is never judged at an upscaled

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -41,22 +43,22 @@ public class LanguageFragment extends PreferenceFragmentCompat {
         final PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(requireContext());
         final Preference language = new Preference(requireContext());
         language.setTitle(R.string.actions_pref_language);
-        language.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () ->
+        language.setOnPreferenceClickListener(new ListenerAdapter((Function0) () ->
                 new ActionDispatcher(6, this, AppCompatDelegate.getApplicationLocales().get(0)).invoke(), 9));
         screen.addPreference(language);
         final Preference clearData = new Preference(requireContext());
         clearData.setTitle(R.string.actions_pref_clear_data);
-        clearData.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () -> new ActionDispatcher(7, this, clearData).invoke(), 9));
+        clearData.setOnPreferenceClickListener(new ListenerAdapter((Function0) () -> new ActionDispatcher(7, this, clearData).invoke(), 9));
         screen.addPreference(clearData);
         if (getActivity() instanceof DialogHostActivity) {
             final Preference colors = new Preference(requireContext());
             colors.setTitle(R.string.settings_colors_title);
-            colors.setOnPreferenceClickListener(new ListenerAdapter((c2.a_2) () -> {
+            colors.setOnPreferenceClickListener(new ListenerAdapter((Function0) () -> {
                 Object dialog = new TaskInvoker(requireActivity(), 20).invoke();
                 if (dialog != null) {
                     ((AlertDialog) dialog).show();
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }, 9));
             screen.addPreference(colors);
         }

@@ -4,7 +4,7 @@
 package app.store;
 
 import kotlin.jvm.functions.Function0;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -28,7 +28,7 @@ public class ContextProvider extends AndroidViewModel {
     private final ArrayList items = new ArrayList();
     private final ArrayList collections = new ArrayList();
     // The favorite wallpapers; the live data is made on first use.
-    public final Lazy liveItems = LazyKt.lazy(G_2::new);
+    public final Lazy liveItems = LazyKt.lazy(MutableLiveData::new);
 
     public ContextProvider(Application application) {
         super(application);
@@ -94,7 +94,7 @@ public class ContextProvider extends AndroidViewModel {
             collections.clear();
             groups.forEach((name, list) -> collections.add(new Collection((String) name, (Wallpaper) ((List) list).get(0), (List) list)));
         }
-        ((G_2) liveItems.getValue()).i(favorites);
+        ((MutableLiveData) liveItems.getValue()).postValue(favorites);
         new TaskInvoker(this, 12).invoke();
     }
 

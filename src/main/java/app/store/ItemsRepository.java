@@ -4,14 +4,14 @@ package app.store;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ItemsRepository extends AndroidViewModel {
     /** The parsed LanguageItem list; empty until the XML has been read. */
-    public final Lazy itemsData = LazyKt.lazy(() -> new G_2<>());
+    public final Lazy itemsData = LazyKt.lazy(() -> new MutableLiveData<>());
 
     public ItemsRepository(Application application) {
         super(application);

@@ -2,6 +2,7 @@
 // future was already finished (cancelled) before the task ran.
 package app.work;
 
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class GuardedTask implements Runnable {
@@ -9,13 +10,13 @@ public final class GuardedTask implements Runnable {
     public final int kind;
     public final AtomicBoolean finished;
     public final w.i_2 completer;
-    public final c2.a_2 block;
+    public final Function0 block;
 
     public GuardedTask(AtomicBoolean finished, w.i_2 completer, Object block, int kind) {
         this.kind = kind;
         this.finished = finished;
         this.completer = completer;
-        this.block = (c2.a_2) block;
+        this.block = (Function0) block;
     }
 
     /** Runs the block once; its value completes the future, a throwable fails it. */

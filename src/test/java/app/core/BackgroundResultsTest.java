@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +43,7 @@ public class BackgroundResultsTest {
     }
 
     /** A suspend block that answers without suspending. */
-    private static final class Answer extends SuspendLambda implements c2.p_2<Object, Object, Object> {
+    private static final class Answer extends SuspendLambda implements Function2<Object, Object, Object> {
         Answer() {
             super(2, null);
         }
@@ -81,7 +83,7 @@ public class BackgroundResultsTest {
         queued.get(1).run();
         assertNull(shadowOf(manager).getNotification(8));
 
-        w.h_2 executed = w.i_2.getFuture(new ViewerListener(1, queue, (c2.a_2<Object>) () -> "value"));
+        w.h_2 executed = w.i_2.getFuture(new ViewerListener(1, queue, (Function0<Object>) () -> "value"));
         queued.get(2).run();
         assertEquals("value", executed.get(1, TimeUnit.SECONDS));
 

@@ -1,5 +1,8 @@
 package app.database.queries;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
@@ -16,7 +19,7 @@ import handlers.DismissAction;
 import extensions.DialogUtils;
 
 // One callback per query or dialog step; the type picks which one runs with the given argument.
-public final class DatabaseQueryTask implements c2.l_2 {
+public final class DatabaseQueryTask implements Function1 {
    /**
     * Values 0 to 24 pick a query or dialog step; any other value takes the indent branch.
     */
@@ -428,9 +431,9 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   statement.close();
                }
 
-               // Returns O1.m_2.a whether or not any row matched, so an unknown id is not an
+               // Returns Unit.INSTANCE whether or not any row matched, so an unknown id is not an
                // error.
-               return O1.m_2.a;
+               return Unit.INSTANCE;
             }
             case 4: {
                z0.a_2 connection = (z0.a_2)o;
@@ -468,7 +471,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   statement.close();
                }
 
-               return O1.m_2.a;
+               return Unit.INSTANCE;
             }
             case 6: {
                z0.a_2 connection = (z0.a_2)o;
@@ -518,8 +521,8 @@ public final class DatabaseQueryTask implements c2.l_2 {
                      String inputMergerClassName = statement.p(inputMergerClassNameIndex);
                      byte[] inputBlob = statement.getBlob(inputIndex);
                      androidx.work.Data defaultData = androidx.work.Data.EMPTY;
-                     androidx.work.Data input = E2.e_2.q(inputBlob);
-                     androidx.work.Data output = E2.e_2.q(statement.getBlob(outputIndex));
+                     androidx.work.Data input = androidx.work.Data.fromByteArray(inputBlob);
+                     androidx.work.Data output = androidx.work.Data.fromByteArray(statement.getBlob(outputIndex));
                      long initialDelay = statement.getLong(initialDelayIndex);
                      long intervalDuration = statement.getLong(intervalDurationIndex);
                      long flexDuration = statement.getLong(flexDurationIndex);
@@ -719,7 +722,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   statement.close();
                }
 
-               return O1.m_2.a;
+               return Unit.INSTANCE;
             }
             case 13: {
                z0.a_2 connection = (z0.a_2)o;
@@ -740,7 +743,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
 
                      byte[] blob = statement.getBlob(0);
                      androidx.work.Data defaultData = androidx.work.Data.EMPTY;
-                     androidx.work.Data output = E2.e_2.q(blob);
+                     androidx.work.Data output = androidx.work.Data.fromByteArray(blob);
                      list.add(output);
                   }
                } finally {
@@ -778,7 +781,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                   statement.close();
                }
 
-               return O1.m_2.a;
+               return Unit.INSTANCE;
             }
             case 16: {
                z0.a_2 connection = (z0.a_2)o;
@@ -1056,7 +1059,7 @@ public final class DatabaseQueryTask implements c2.l_2 {
                // When o0 holds, the longer of line and indent is returned, with the line winning
                // ties. A 4-character indent and a 6-character line return the line, while a
                // 2-character line returns the indent.
-               if (l2.e_2.o0(line)) {
+               if (StringsKt.isBlank(line)) {
                   if (line.length() >= indented.length()) {
                      indented = line;
                   }

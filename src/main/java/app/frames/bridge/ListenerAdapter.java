@@ -1,5 +1,7 @@
 package app.frames.bridge;
 
+import kotlin.jvm.functions.Function0;
+import androidx.core.view.ViewCompat;
 import A2.q_2;
 
 import G0.j_2;
@@ -28,7 +30,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.D0_2;
-import androidx.core.view.X_2;
 import androidx.core.view.c_2;
 import androidx.core.view.d_2;
 import androidx.core.view.w_2;
@@ -48,7 +49,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.gson.internal.ObjectConstructor;
 
-import d2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 import java.util.Iterator;
@@ -118,8 +119,8 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         }
         builder.k(inputContentHolder.e());
         builder.setExtras(bundle);
-        // Reports success only when X_2.k returns null.
-        return X_2.k(view, builder.build()) == null;
+        // Reports success only when ViewCompat.performReceiveContent returns null.
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override // com.google.gson.internal.ObjectConstructor
@@ -162,20 +163,20 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
 
     @Override
     public void g(Preference preference) {
-        ((c2.a_2) this.target).invoke();
+        ((Function0) this.target).invoke();
     }
 
     @Override // p1.n_2
     public void i(e_2 billingResult, List list) {
         PremiumManager premiumManager = (PremiumManager) this.target;
-        i_2.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only a zero response code with a non-null list is handled; any other result is dropped
         // silently.
         if (billingResult.a == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
-                i_2.b(purchase);
+                Intrinsics.checkNotNull(purchase);
                 // Pending purchases are skipped and not consumed; a missing state reads as
                 // purchased.
                 if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
@@ -195,7 +196,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                     p1.a_2 billingClient = premiumManager.billingClient;
                     // The billing client must be set on the manager before purchases arrive.
                     if (billingClient == null) {
-                        i_2.j("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     billingClient.a(consumeParams, new BillingFlowCallback(purchase, premiumManager, optString));
@@ -208,7 +209,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
     public D0_2 onApplyWindowInsets(View _unused, D0_2 d0_2) {
         FramesBottomNavigationView this_apply = (FramesBottomNavigationView) this.target;
         int i = ViewerActivity.m0;
-        i_2.e(_unused, "<unused var>");
+        Intrinsics.checkNotNullParameter(_unused, "<unused var>");
         a.a_2.f0(d0_2.a(), this_apply);
         // The insets come back unchanged, so child views still receive them.
         return d0_2;
@@ -225,7 +226,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         switch (this.kind) {
             case 3:
                 MainFragment this$0 = (MainFragment) obj;
-                i_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 // While s0() is true only item 2131362097 may be chosen; returning false leaves
                 // the current selection in place.
                 if (!this$0.s0() || item.getItemId() == 2131362097) {
@@ -244,7 +245,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             default:
                 FramesActivity this$02 = (FramesActivity) obj;
                 int i2 = FramesActivity.r0;
-                i_2.e(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 FramesActivity.b0(this$02, item.getItemId(), 6);
                 boolean state2 = this$02.k0();
                 this$02.q0.e(state2);

@@ -9,7 +9,7 @@ import B0.j_2;
 
 import android.content.Context;
 
-import d2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens databases by name in the no-backup directory.
@@ -25,7 +25,7 @@ public final class NoBackupDatabaseFactory implements c_2 {
     public d_2 a(A0.b_2 helperConfiguration) {
         String str = helperConfiguration.b;
         s_2 callback = helperConfiguration.c;
-        i_2.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A null or empty name is rejected, since no file can be placed without one.
         if (str != null && str.length() != 0) {
             return new j_2(this.context, str, callback, true, true);

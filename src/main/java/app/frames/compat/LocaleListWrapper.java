@@ -1,5 +1,6 @@
 package app.frames.compat;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.LocaleList;
 
 import java.util.Locale;
@@ -31,7 +32,7 @@ public final class LocaleListWrapper implements g_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return d2.i_2.a(((g_2) obj).b(), this.localeList);
+        return Intrinsics.areEqual(((g_2) obj).b(), this.localeList);
     }
 
     @Override

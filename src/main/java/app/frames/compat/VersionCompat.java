@@ -1,5 +1,7 @@
 package app.frames.compat;
 
+import android.os.ext.SdkExtensions;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 
 import java.util.Locale;
@@ -11,16 +13,16 @@ public abstract class VersionCompat {
         // All four calls share the same API 30 threshold, whatever number each passes.
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 30) {
-            G.d_2.e(30);
+            SdkExtensions.getExtensionVersion(30);
         }
         if (sdkInt >= 30) {
-            G.d_2.e(31);
+            SdkExtensions.getExtensionVersion(31);
         }
         if (sdkInt >= 30) {
-            G.d_2.e(33);
+            SdkExtensions.getExtensionVersion(33);
         }
         if (sdkInt >= 30) {
-            G.d_2.e(1000000);
+            SdkExtensions.getExtensionVersion(1000000);
         }
     }
 
@@ -29,15 +31,15 @@ public abstract class VersionCompat {
      */
     public static final boolean isAtLeastCodename(String targetCodename) {
         String buildCodename = Build.VERSION.CODENAME;
-        d2.i_2.e(buildCodename, "buildCodename");
+        Intrinsics.checkNotNullParameter(buildCodename, "buildCodename");
         if (!"REL".equals(buildCodename)) {
             Locale locale = Locale.ROOT;
             String upperBuild = buildCodename.toUpperCase(locale);
-            d2.i_2.d(upperBuild, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperBuild, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // "BAKLAVA" is the only known codename, at index 0; others get no index.
             Integer buildIndex = upperBuild.equals("BAKLAVA") ? 0 : null;
             String upperTarget = targetCodename.toUpperCase(locale);
-            d2.i_2.d(upperTarget, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperTarget, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             Integer targetIndex = upperTarget.equals("BAKLAVA") ? 0 : null;
             // Two known names compare by index; two unknown ones compare as upper-case strings, so
             // build "ZZZ" against target "aaa" gives true.
@@ -47,9 +49,9 @@ public abstract class VersionCompat {
                 }
             } else if (buildIndex == null && targetIndex == null) {
                 String upperBuild2 = buildCodename.toUpperCase(locale);
-                d2.i_2.d(upperBuild2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upperBuild2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 String upperTarget2 = targetCodename.toUpperCase(locale);
-                d2.i_2.d(upperTarget2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(upperTarget2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 if (upperBuild2.compareTo(upperTarget2) < 0) {
                     return false;
                 }

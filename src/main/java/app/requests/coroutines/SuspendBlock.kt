@@ -1,5 +1,6 @@
 package app.requests.coroutines
 
+import androidx.work.Logger
 import android.app.Application
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -93,8 +94,8 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             1 -> {
                 // The wait is the 1000 ms the log message reports.
                 delay(1000L)
-                M0.y_2.e()
-                    .a(
+                Logger.get()
+                    .debug(
                         NetworkTag.TAG,
                         "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                     )
@@ -115,8 +116,8 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         // listeners reuse the stored state.
                         if (constraintTracker.callbacks.size == 1) {
                             constraintTracker.state = constraintTracker.readState()
-                            M0.y_2.e()
-                                .a(
+                            Logger.get()
+                                .debug(
                                     SessionRegistry.TAG,
                                     constraintTracker.javaClass.simpleName + ": initial state = " + constraintTracker.state
                                 )
@@ -152,12 +153,12 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                             "adminNote" to (item.adminNote ?: "")
                         )
                     }
-                    requestHistory.i(list)
-                    loading.i(false)
+                    requestHistory.postValue(list)
+                    loading.postValue(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    loading.i(false)
-                    requestHistory.i(emptyList<Any>())
+                    loading.postValue(false)
+                    requestHistory.postValue(emptyList<Any>())
                 }
                 return Unit
             }

@@ -38,7 +38,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.preference.Preference;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -128,7 +128,7 @@ public final class ActionDispatcher implements Function0 {
             case 6: {
                 final LanguageFragment languageFragment = (LanguageFragment)this.first;
                 final Locale locale = (Locale)this.second;
-                List languages = (List) ((G_2) ((ItemsRepository) languageFragment.itemsRepository.getValue()).itemsData.getValue()).d();
+                List languages = (List) ((MutableLiveData) ((ItemsRepository) languageFragment.itemsRepository.getValue()).itemsData.getValue()).getValue();
                 if (languages == null) {
                     languages = EmptyListImpl.INSTANCE;
                 }

@@ -1,5 +1,6 @@
 package skr.susanta.uxled;
 
+import kotlin.Unit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +115,7 @@ public class RequestServerTest {
         assertEquals(5, prefs.getInt("request_count", 0));
 
         // IconDownloadTask 0 makes no archive of an empty list
-        assertEquals(null, new IconDownloadTask(new ArrayList(), app.getCacheDir(), "empty", null).invokeSuspend(kotlin.Unit.INSTANCE));
+        assertEquals(null, new IconDownloadTask(new ArrayList(), app.getCacheDir(), "empty", null).invokeSuspend(Unit.INSTANCE));
         // SuspendBlock 0: an asset folder the app does not have holds no entries
         assertEquals(false, run(new SuspendBlock(app, "requests", 0)));
     }

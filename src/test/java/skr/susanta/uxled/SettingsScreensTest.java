@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.Preference;
 
@@ -142,7 +142,7 @@ public class SettingsScreensTest {
     }
 
     private static ListView languages(SettingsActivity activity) throws Exception {
-        WallpaperScreensTest.await(() -> ((G_2) new ViewModelProvider(activity).get(ItemsRepository.class).itemsData.getValue()).d() != null);
+        WallpaperScreensTest.await(() -> ((MutableLiveData) new ViewModelProvider(activity).get(ItemsRepository.class).itemsData.getValue()).getValue() != null);
         preference(activity, 0).performClick();
         return latestList();
     }

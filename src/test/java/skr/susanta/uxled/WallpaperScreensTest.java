@@ -1,5 +1,6 @@
 package skr.susanta.uxled;
 
+import kotlin.Pair;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -189,7 +190,7 @@ public class WallpaperScreensTest {
         FramesActivity activity = frames();
         firstCell(activity).findViewById(R.id.fav_button).performClick();
 
-        await(() -> ((List) ((G_2) activity.getViewModel().liveItems.getValue()).d()).size() == 1);
+        await(() -> ((List) ((MutableLiveData) activity.getViewModel().liveItems.getValue()).getValue()).size() == 1);
         assertTrue(offMain(() -> store.isFavorite(FIRST.getUrl())));
         assertFalse(offMain(() -> store.isFavorite(SECOND.getUrl())));
     }
@@ -256,7 +257,7 @@ public class WallpaperScreensTest {
         DetailsFragment sheet = (DetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("DETAILS_FRAG");
         WallpaperDetailsAdapter rows = (WallpaperDetailsAdapter) ((RecyclerView) sheet.getView()).getAdapter();
         assertEquals(FIRST, rows.wallpaper);
-        assertEquals(new O1.g_2(R.string.details_name, "Dawn"), rows.items.get(0));
+        assertEquals(new Pair(R.string.details_name, "Dawn"), rows.items.get(0));
         assertEquals(4, rows.getItemCount());
     }
 

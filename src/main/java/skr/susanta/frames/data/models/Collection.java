@@ -1,6 +1,7 @@
 // A named collection of wallpapers, with its cover wallpaper and its wallpapers.
 package skr.susanta.frames.data.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,7 @@ public final class Collection {
     private final List wallpapers;
 
     public Collection(String name, Wallpaper cover, List wallpapers) {
-        d2.i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.cover = cover;
         this.wallpapers = wallpapers;
@@ -42,8 +43,8 @@ public final class Collection {
             return false;
         }
         Collection collection = (Collection) other;
-        return d2.i_2.a(name, collection.name) && d2.i_2.a(cover, collection.cover)
-                && d2.i_2.a(wallpapers, collection.wallpapers);
+        return Intrinsics.areEqual(name, collection.name) && Intrinsics.areEqual(cover, collection.cover)
+                && Intrinsics.areEqual(wallpapers, collection.wallpapers);
     }
 
     @Override

@@ -1,11 +1,13 @@
 // A wallpaper the user marked as favorite, stored by its url in the favorites table.
 package skr.susanta.frames.data.models;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Favorite {
     private final String url;
 
     public Favorite(String url) {
-        d2.i_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
     }
 

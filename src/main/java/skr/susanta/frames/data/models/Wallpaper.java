@@ -1,6 +1,7 @@
 // A wallpaper of the app's json, as stored in the wallpapers table.
 package skr.susanta.frames.data.models;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 public final class Wallpaper {
@@ -18,8 +19,8 @@ public final class Wallpaper {
     private boolean inFavorites;
 
     public Wallpaper(String name, String url, String author, String thumbnail, String collections, String dimensions, String copyright, Boolean downloadable, Long size) {
-        d2.i_2.e(name, "name");
-        d2.i_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.name = name;
         this.url = url;
         this.author = author;

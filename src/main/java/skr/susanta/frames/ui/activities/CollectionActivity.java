@@ -1,6 +1,7 @@
 // The screen with the wallpapers of one collection (extra EXTRA_NAME names it).
 package skr.susanta.frames.ui.activities;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,7 +46,7 @@ public class CollectionActivity extends AppCompatActivity {
                 }
                 new TaskInvoker(selector.getValue(), 26).invoke();
             });
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         };
         new Thread(store::load).start();
     }

@@ -2,6 +2,8 @@
 // to the section shown first and only then leaves.
 package skr.susanta.frames.ui.activities;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -71,7 +73,7 @@ public class FramesActivity extends ConfigurableActivity {
         navigation.setOnItemSelectedListener(new ListenerAdapter(this, 4));
         getViewModel().listener = () -> {
             runOnUiThread(this::refreshSection);
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         };
         b0(this, R.id.section_wallpapers, 6);
         q0.e(k0());
@@ -93,7 +95,7 @@ public class FramesActivity extends ConfigurableActivity {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragments_container);
         if (shown instanceof BottomSheetSelector) {
             BottomSheetSelector selector = (BottomSheetSelector) shown;
-            java.util.List favorites = (java.util.List) ((androidx.lifecycle.G_2) getViewModel().liveItems.getValue()).d();
+            java.util.List favorites = (java.util.List) ((MutableLiveData) getViewModel().liveItems.getValue()).getValue();
             selector.setItems(selector.alternateMode ? favorites : getViewModel().getItems());
             new TaskInvoker(selector, 26).invoke();
         } else if (shown instanceof BottomSheetListSelector) {

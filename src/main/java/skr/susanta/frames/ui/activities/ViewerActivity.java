@@ -2,13 +2,14 @@
 // toggle in a bottom navigation.
 package skr.susanta.frames.ui.activities;
 
+import kotlin.Unit;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -161,7 +162,7 @@ public class ViewerActivity extends ConfigurableActivity {
         Uri uri = Uri.fromFile(file);
         snackbar = SnackbarsKt.makeSnackbar(this, getString(R.string.viewer_downloaded), Snackbar.LENGTH_LONG, snackbarAnchor, bar -> {
             ((Snackbar) bar).setAction(R.string.viewer_open, new ClickHandler(this, uri, file, 4));
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -187,13 +188,13 @@ public class ViewerActivity extends ConfigurableActivity {
         new Thread(() -> store().setFavorite(wallpaper, favorite)).start();
     }
 
-    private G_2 favoritesLiveData() {
-        return (G_2) ((ContextProvider) viewModel.getValue()).liveItems.getValue();
+    private MutableLiveData favoritesLiveData() {
+        return (MutableLiveData) ((ContextProvider) viewModel.getValue()).liveItems.getValue();
     }
 
     // A copy of the favorites, so the live data gets a new list.
     private List currentFavorites() {
-        List current = (List) favoritesLiveData().d();
+        List current = (List) favoritesLiveData().getValue();
         return current == null ? new ArrayList() : new ArrayList(current);
     }
 }
