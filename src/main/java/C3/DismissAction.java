@@ -4,8 +4,8 @@ package C3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import z0.a_2;
-import z0.c_2;
+import z0.Connection;
+import z0.Statement;
 
 /**
  * kind 12 deletes the finished work (succeeded, failed or cancelled) that no unfinished work
@@ -23,7 +23,7 @@ public final class DismissAction implements Function1<Object, Object> {
         if (kind != 12) {
             throw new IllegalStateException("unknown kind " + kind);
         }
-        c_2 statement = ((a_2) connection).g0("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (SELECT COUNT(*)=0 FROM dependency WHERE"
+        Statement statement = ((Connection) connection).g0("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (SELECT COUNT(*)=0 FROM dependency WHERE"
                 + " prerequisite_id=id AND work_spec_id NOT IN (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
         try {
             statement.W();

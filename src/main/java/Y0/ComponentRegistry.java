@@ -1,15 +1,16 @@
 // The image loader's components; c holds the keyers.
 package Y0;
 
+import e1.Keyer;
 import java.util.List;
 
 import kotlin.Pair;
 
 public final class ComponentRegistry {
     /** The keyers, each paired with the data class it takes, tried in order. */
-    public final List<Pair<e1.b_2<?>, Class<?>>> c;
+    public final List<Pair<Keyer<?>, Class<?>>> c;
 
-    public ComponentRegistry(List<Pair<e1.b_2<?>, Class<?>>> keyers) {
+    public ComponentRegistry(List<Pair<Keyer<?>, Class<?>>> keyers) {
         this.c = keyers;
     }
 }

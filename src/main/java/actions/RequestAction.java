@@ -2,6 +2,7 @@
 // insert adapter.
 package actions;
 
+import z0.Connection;
 import app.database.queries.Preference2;
 import app.database.queries.PreferenceStore;
 
@@ -23,7 +24,7 @@ public final class RequestAction implements Function1 {
     public final Object invoke(Object connection) {
         switch (this.kind) {
             case 2:
-                ((PreferenceStore) this.first).cache.insert((z0.a_2) connection, (Preference2) this.second);
+                ((PreferenceStore) this.first).cache.insert((Connection) connection, (Preference2) this.second);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("Unknown request action kind " + this.kind);

@@ -1,13 +1,13 @@
 package callbacks;
 
-import e.v_2;
+import e.BackCallback;
 
 import skr.susanta.frames.ui.activities.FramesActivity;
 
 /**
  * Callback whose b call is passed on to handleBack on the activity.
  */
-public final class FramesBackCallback extends v_2 {
+public final class FramesBackCallback extends BackCallback {
     public final FramesActivity activity;
 
     public FramesBackCallback(FramesActivity framesActivity) {

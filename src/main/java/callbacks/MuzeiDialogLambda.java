@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.support.v4.media.session.AppEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -90,8 +91,8 @@ public final class MuzeiDialogLambda implements Function1 {
                 // Checked display names are joined with ", ", the separator the click listener
                 // splits on and trims.
                 settingsActivity.selectedCollections = CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", new Transformer(14));
-                // Text passing a_2.J is shown as is; otherwise a fixed string resource is shown.
-                if (android.support.v4.media.session.a_2.J(settingsActivity.selectedCollections)) {
+                // Text passing AppEvent.J is shown as is; otherwise a fixed string resource is shown.
+                if (AppEvent.J(settingsActivity.selectedCollections)) {
                     TextView textView = (TextView) textViewLazy.getValue();
                     if (textView != null) {
                         textView.setText(settingsActivity.selectedCollections);

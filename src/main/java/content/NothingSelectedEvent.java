@@ -1,7 +1,9 @@
 // Request screen event: a request was asked for with no app selected.
 package content;
 
-public final class NothingSelectedEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class NothingSelectedEvent extends AppEvent {
     public static final NothingSelectedEvent INSTANCE = new NothingSelectedEvent();
 
     private NothingSelectedEvent() {

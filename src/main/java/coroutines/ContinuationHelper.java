@@ -1,6 +1,8 @@
 // Resumes continuations on behalf of the coroutine classes.
 package coroutines;
 
+import S1.Continuation;
+
 public final class ContinuationHelper {
     private ContinuationHelper() {
     }
@@ -9,7 +11,7 @@ public final class ContinuationHelper {
      * Resumes the continuation with the result. No continuation here dispatches on its own, so it
      * is resumed in place.
      */
-    public static void resume(S1.d_2 continuation, Object result) {
+    public static void resume(Continuation continuation, Object result) {
         continuation.e(result);
     }
 }

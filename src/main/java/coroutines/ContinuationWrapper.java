@@ -1,12 +1,19 @@
 package coroutines;
 
+import android.support.v4.media.session.AppEvent;
+import n2.Coroutines;
+import n2.AbstractCoroutine;
+import U1.StackFrame;
+import S1.Continuation;
+import S1.CoroutineContext;
+
 /**
  * Wraps a continuation together with a context.
  */
-public class ContinuationWrapper extends n2.a_2 implements U1.d_2 {
-    public final S1.d_2 delegate;
+public class ContinuationWrapper extends AbstractCoroutine implements StackFrame {
+    public final Continuation delegate;
 
-    public ContinuationWrapper(S1.d_2 delegate, S1.i_2 context) {
+    public ContinuationWrapper(Continuation delegate, CoroutineContext context) {
         super(context, true);
         this.delegate = delegate;
     }
@@ -17,10 +24,10 @@ public class ContinuationWrapper extends n2.a_2 implements U1.d_2 {
     }
 
     @Override
-    public final U1.d_2 b() {
-        S1.d_2 continuation = delegate;
-        if (continuation instanceof U1.d_2) {
-            return (U1.d_2) continuation;
+    public final StackFrame b() {
+        Continuation continuation = delegate;
+        if (continuation instanceof StackFrame) {
+            return (StackFrame) continuation;
         }
         return null;
     }
@@ -31,13 +38,13 @@ public class ContinuationWrapper extends n2.a_2 implements U1.d_2 {
     @Override
     public void m(Object state) {
         // m resumes through ContinuationHelper while o calls the delegate's e directly. Both first
-        // pass state through n2.y_2.r.
-        ContinuationHelper.resume(android.support.v4.media.session.a_2.L(this.delegate), n2.y_2.r(state));
+        // pass state through Coroutines.r.
+        ContinuationHelper.resume(AppEvent.L(this.delegate), Coroutines.r(state));
     }
 
     @Override
     public void o(Object state) {
-        this.delegate.e(n2.y_2.r(state));
+        this.delegate.e(Coroutines.r(state));
     }
 
 }

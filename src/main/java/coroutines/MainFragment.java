@@ -1,5 +1,7 @@
 package coroutines;
 
+import o2.AsyncHandlers;
+import o2.MainDispatcher;
 import kotlin.sequences.SequencesKt;
 import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +18,7 @@ import kotlinx.coroutines.android.AndroidDispatcherFactory;
  * and the main looper, and class loading fails if either is missing.
  */
 public abstract class MainFragment {
-    public static final o2.d_2 main;
+    public static final MainDispatcher main;
 
     static {
         int flag = StackTraceRecovery.flag;
@@ -57,6 +59,6 @@ public abstract class MainFragment {
         if (mainLooper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        main = new o2.d_2(o2.e_2.a(mainLooper), false);
+        main = new MainDispatcher(AsyncHandlers.a(mainLooper), false);
     }
 }

@@ -4,37 +4,37 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import n2.N_2;
-import n2.O_2;
+import n2.HeapNode;
+import n2.Heap;
 
 /**
- * Binary min-heap of N_2 ordered by compareTo. Each node's i holds its current array index, so a
+ * Binary min-heap of HeapNode ordered by compareTo. Each node's i holds its current array index, so a
  * node can be removed without a search. For slot 5 the parent is (5-1)/2 = 2; slot 2's children
  * are 5 and 6.
  */
-public class NodeHeap implements O_2 {
+public class NodeHeap implements Heap {
 
     /**
      * Size is kept in a volatile field reached through this updater.
      */
     public static final AtomicIntegerFieldUpdater sizeUpdater =
             AtomicIntegerFieldUpdater.newUpdater(NodeHeap.class, "_size$volatile");
-    public N_2[] heap;
+    public HeapNode[] heap;
     private volatile int _size$volatile;
 
-    public final void addNode(N_2 node) {
+    public final void addNode(HeapNode node) {
         // The node is given this heap before insertion; removeAt passes null to e when it takes
         // the node out.
-        node.e((O_2) this);
-        N_2[] array = this.heap;
+        node.e((Heap) this);
+        HeapNode[] array = this.heap;
         if (array == null) {
             // The first insert allocates 4 slots. A full array doubles, e.g. 4 to 8 to 16.
-            array = new N_2[4];
+            array = new HeapNode[4];
             this.heap = array;
         } else if (sizeUpdater.get(this) >= array.length) {
             Object[] copy = Arrays.copyOf(array, sizeUpdater.get(this) * 2);
             Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
-            array = (N_2[]) copy;
+            array = (HeapNode[]) copy;
             this.heap = array;
         }
 
@@ -46,7 +46,7 @@ public class NodeHeap implements O_2 {
         siftUp(index);
     }
 
-    public final void removeNode(N_2 node) {
+    public final void removeNode(HeapNode node) {
         synchronized (this) {
             // Only a node whose a() is non-null is removed. removeAt clears that through e(null).
             if (node.a() != null) {
@@ -55,8 +55,8 @@ public class NodeHeap implements O_2 {
         }
     }
 
-    public final N_2 removeAt(int index) {
-        N_2[] nodes = this.heap;
+    public final HeapNode removeAt(int index) {
+        HeapNode[] nodes = this.heap;
         Intrinsics.checkNotNull(nodes);
         // Size shrinks first, so the new size equals the old last index.
         sizeUpdater.set(this, sizeUpdater.get(this) - 1);
@@ -69,9 +69,9 @@ public class NodeHeap implements O_2 {
                 swap(index, sizeUpdater.get(this));
                 int parent = (index - 1) / 2;
                 if (index > 0) {
-                    N_2 node = nodes[index];
+                    HeapNode node = nodes[index];
                     Intrinsics.checkNotNull(node);
-                    N_2 parentNode = nodes[parent];
+                    HeapNode parentNode = nodes[parent];
                     Intrinsics.checkNotNull(parentNode);
                     // A moved node smaller than its parent can only need to go up. If it is not
                     // smaller, it may need to go down.
@@ -86,13 +86,13 @@ public class NodeHeap implements O_2 {
                     if (child >= sizeUpdater.get(this)) {
                         break;
                     }
-                    N_2[] current = this.heap;
+                    HeapNode[] current = this.heap;
                     Intrinsics.checkNotNull(current);
                     int right = child + 1;
                     if (right < sizeUpdater.get(this)) {
-                        N_2 rightNode = current[right];
+                        HeapNode rightNode = current[right];
                         Intrinsics.checkNotNull(rightNode);
-                        N_2 leftNode = current[child];
+                        HeapNode leftNode = current[child];
                         Intrinsics.checkNotNull(leftNode);
                         // The smaller child is chosen so the parent ends up no larger than either
                         // child.
@@ -100,9 +100,9 @@ public class NodeHeap implements O_2 {
                             child = right;
                         }
                     }
-                    N_2 node = current[index];
+                    HeapNode node = current[index];
                     Intrinsics.checkNotNull(node);
-                    N_2 childNode = current[child];
+                    HeapNode childNode = current[child];
                     Intrinsics.checkNotNull(childNode);
                     // Stop once the node is no larger than its smaller child.
                     if (node.compareTo(childNode) <= 0) {
@@ -116,7 +116,7 @@ public class NodeHeap implements O_2 {
 
         // The removed node now sits at the old last slot. It is unlinked, its index set to -1 and
         // its slot cleared.
-        N_2 removed = nodes[sizeUpdater.get(this)];
+        HeapNode removed = nodes[sizeUpdater.get(this)];
         Intrinsics.checkNotNull(removed);
         removed.e(null);
         removed.i = -1;
@@ -129,7 +129,7 @@ public class NodeHeap implements O_2 {
      */
     public final void siftUp(int index) {
         while (index > 0) {
-            N_2[] nodes = this.heap;
+            HeapNode[] nodes = this.heap;
             Intrinsics.checkNotNull(nodes);
             int parent = (index - 1) / 2;
             Comparable parentNode = nodes[parent];
@@ -149,11 +149,11 @@ public class NodeHeap implements O_2 {
      * Swaps two slots and updates both nodes' stored indices.
      */
     public final void swap(int first, int second) {
-        N_2[] nodes = this.heap;
+        HeapNode[] nodes = this.heap;
         Intrinsics.checkNotNull(nodes);
-        N_2 secondNode = nodes[second];
+        HeapNode secondNode = nodes[second];
         Intrinsics.checkNotNull(secondNode);
-        N_2 firstNode = nodes[first];
+        HeapNode firstNode = nodes[first];
         Intrinsics.checkNotNull(firstNode);
         nodes[first] = secondNode;
         nodes[second] = firstNode;

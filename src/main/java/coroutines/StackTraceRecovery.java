@@ -1,5 +1,10 @@
 package coroutines;
 
+import android.support.v4.media.session.AppEvent;
+import a.Extensions;
+import O1.Results;
+import U1.BaseContinuation;
+
 public abstract class StackTraceRecovery {
     public static final int flag;
 
@@ -7,27 +12,27 @@ public abstract class StackTraceRecovery {
         // flag is always 0.
         flag = 0;
         Throwable exception = new Exception();
-        String boundaryName = a.a_2.class.getSimpleName();
+        String boundaryName = Extensions.class.getSimpleName();
         // Element 0 of a fresh exception's trace is this initializer. It supplies the file name
         // and line for the boundary frame.
         StackTraceElement element = exception.getStackTrace()[0];
         new StackTraceElement("_COROUTINE.".concat(boundaryName), "_", element.getFileName(), element.getLineNumber());
         Object t;
         try {
-            t = U1.a_2.class.getCanonicalName();
+            t = BaseContinuation.class.getCanonicalName();
         } catch (Throwable th) {
-            t = android.support.v4.media.session.a_2.n(th);
+            t = AppEvent.n(th);
         }
         // If getCanonicalName threw, the fixed Kotlin class name is used instead.
-        String baseContinuationImplClassName = (String) (O1.i_2.a(t) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : t);
+        String baseContinuationImplClassName = (String) (Results.a(t) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : t);
         Object t2;
         try {
             t2 = StackTraceRecovery.class.getCanonicalName();
         } catch (Throwable th2) {
-            t2 = android.support.v4.media.session.a_2.n(th2);
+            t2 = AppEvent.n(th2);
         }
         // Same fallback as above, for this class's name.
-        String stackTraceRecoveryClassName = (String) (O1.i_2.a(t2) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : t2);
+        String stackTraceRecoveryClassName = (String) (Results.a(t2) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : t2);
     }
 
 }

@@ -1,12 +1,17 @@
 package coroutines;
 
+import a.Extensions;
+import S1.EmptyCoroutineContext;
+import S1.ContextKey;
+import S1.ContextElement;
+import S1.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A context element that sets a ThreadLocal to a fixed value and can later put back the previous
  * one.
  */
-public final class ThreadLocalElement implements S1.g_2 {
+public final class ThreadLocalElement implements ContextElement {
     public final ThreadLocal threadLocal;
     public final ThreadLocalKey key;
     public final Object value;
@@ -23,7 +28,7 @@ public final class ThreadLocalElement implements S1.g_2 {
     }
 
     @Override
-    public final S1.g_2 n(S1.h_2 key) {
+    public final ContextElement n(ContextKey key) {
         // Matches only a key wrapping an equal ThreadLocal, per ThreadLocalKey.equals.
         if (this.key.equals(key)) {
             return this;
@@ -32,22 +37,22 @@ public final class ThreadLocalElement implements S1.g_2 {
     }
 
     @Override
-    public final S1.h_2 getKey() {
+    public final ContextKey getKey() {
         return this.key;
     }
 
     @Override
-    public final S1.i_2 U(S1.h_2 key) {
+    public final CoroutineContext U(ContextKey key) {
         if (this.key.equals(key)) {
-            // Removing its own key leaves S1.j_2.h; any other key leaves this element in place.
-            return S1.j_2.h;
+            // Removing its own key leaves EmptyCoroutineContext.h; any other key leaves this element in place.
+            return EmptyCoroutineContext.h;
         }
         return this;
     }
 
     @Override
-    public final S1.i_2 V(S1.i_2 context) {
-        return a.a_2.U(this, context);
+    public final CoroutineContext V(CoroutineContext context) {
+        return Extensions.U(this, context);
     }
 
     public final void restoreThreadLocal(Object oldState) {
@@ -63,7 +68,7 @@ public final class ThreadLocalElement implements S1.g_2 {
      * Returns the thread's previous value so the caller can hand it to restoreThreadLocal. The
      * context argument is not read.
      */
-    public final Object updateThreadLocal(S1.i_2 context) {
+    public final Object updateThreadLocal(CoroutineContext context) {
         ThreadLocal threadLocal = this.threadLocal;
         Object oldState = threadLocal.get();
         threadLocal.set(this.value);

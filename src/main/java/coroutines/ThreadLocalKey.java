@@ -1,8 +1,9 @@
 package coroutines;
 
+import S1.ContextKey;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ThreadLocalKey implements S1.h_2 {
+public final class ThreadLocalKey implements ContextKey {
     public final ThreadLocal threadLocal;
 
     public ThreadLocalKey(ThreadLocal threadLocal) {

@@ -2,6 +2,7 @@
 // running on it, and running a SourceCall with one of its connections.
 package data
 
+import z0.Connection
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import app.requirements.SourceCall
@@ -24,8 +25,8 @@ class AppSource(val database: RoomDatabase) {
         }
 
     /** A connection to the database: the readable database for a read, else the writable one. */
-    fun connection(readOnly: Boolean): z0.a_2 {
+    fun connection(readOnly: Boolean): Connection {
         val helper = database.openHelper
-        return z0.a_2(if (readOnly) helper.readableDatabase else helper.writableDatabase)
+        return Connection(if (readOnly) helper.readableDatabase else helper.writableDatabase)
     }
 }

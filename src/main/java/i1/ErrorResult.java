@@ -3,10 +3,10 @@ package i1;
 
 import android.graphics.drawable.Drawable;
 
-public final class ErrorResult extends k {
+public final class ErrorResult extends ImageResult {
     public final Throwable throwable;
 
-    public ErrorResult(Drawable drawable, j_2 request, Throwable throwable) {
+    public ErrorResult(Drawable drawable, ImageRequest request, Throwable throwable) {
         super(drawable, request);
         this.throwable = throwable;
     }

@@ -1,5 +1,6 @@
 package main;
 
+import android.support.v4.media.session.AppEvent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.AbsListView;
@@ -259,7 +260,7 @@ public final class DialogActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 9:
                 PurchaseEvent it9 = (PurchaseEvent) obj;
-                android.support.v4.media.session.a_2 payload;
+                AppEvent payload;
                 // The payload is handed out only once.
                 if (it9.consumed) {
                     payload = null;
@@ -461,9 +462,9 @@ public final class DialogActionHandler implements Function1 {
                                 messageString = ContextUtils.getString(requestFragment, 2131951664, String.valueOf(requestLimit));
                             }
                         }
-                        // The message is posted, with a delay of 25, only when a_2.J accepts the
+                        // The message is posted, with a delay of 25, only when AppEvent.J accepts the
                         // string.
-                        if (android.support.v4.media.session.a_2.J(messageString)) {
+                        if (AppEvent.J(messageString)) {
                             DataConverter.postDelayed(25, new ActionDispatcher(4, requestFragment, messageString));
                         }
                     } else {

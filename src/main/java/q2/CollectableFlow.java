@@ -4,5 +4,5 @@ package q2;
 public interface CollectableFlow {
 
     /** Emits the flow's values to collector. */
-    Object b(h_2 collector);
+    Object b(ValueCollector collector);
 }

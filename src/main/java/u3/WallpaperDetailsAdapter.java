@@ -2,6 +2,7 @@
 // whether the wallpaper is a premium one.
 package u3;
 
+import android.support.v4.media.session.AppEvent;
 import kotlin.Pair;
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public final class WallpaperDetailsAdapter extends ItemsAdapter {
     }
 
     private static void addRow(ArrayList rows, int labelRes, String value) {
-        if (android.support.v4.media.session.a_2.J(value)) {
+        if (AppEvent.J(value)) {
             rows.add(new Pair(labelRes, value));
         }
     }

@@ -3,6 +3,9 @@
 // replaces them; the favorites stay.
 package wallpapers;
 
+import z0.Statement;
+import z0.Connection;
+import q1.RoomHelpers;
 import android.content.Context;
 
 import app.helpers.DataConverter;
@@ -45,11 +48,11 @@ public final class WallpaperTaskBlock extends SuspendLambda implements Function2
         if (FramesDatabase.instance == null) {
             Context context = this.store.o();
             String name = context.getApplicationInfo().name;
-            FramesDatabase.instance = q1.a_2.r(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+            FramesDatabase.instance = RoomHelpers.r(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
         }
         WallpaperDao dao = FramesDatabase.instance.wallpaperDao();
         DataConverter.perform(dao.database, false, true, connection -> {
-            z0.c_2 statement = ((z0.a_2) connection).g0("DELETE FROM wallpapers");
+            Statement statement = ((Connection) connection).g0("DELETE FROM wallpapers");
             try {
                 statement.W();
             } finally {

@@ -1,5 +1,9 @@
 package coroutines;
 
+import n2.CompletedExceptionally;
+import n2.HeapNode;
+import U1.StackFrame;
+import S1.Continuation;
 import kotlin.jvm.functions.Function2;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +28,7 @@ public class CoroutinePlumbingTest {
         ThreadLocal<String> local = new ThreadLocal<>();
         local.set("old");
         ThreadLocalElement element = new ThreadLocalElement("new", local);
-        Object previous = element.updateThreadLocal(S1.j_2.h);
+        Object previous = element.updateThreadLocal(S1.EmptyCoroutineContext.h);
         assertEquals("old", previous);
         assertEquals("new", local.get());
         element.restoreThreadLocal(previous);
@@ -34,7 +38,7 @@ public class CoroutinePlumbingTest {
         ThreadLocalKey otherKey = new ThreadLocalKey(new ThreadLocal<>());
         assertSame(element, element.n(sameKey));
         assertNull(element.n(otherKey));
-        assertSame(S1.j_2.h, element.U(sameKey));
+        assertSame(S1.EmptyCoroutineContext.h, element.U(sameKey));
         assertSame(element, element.U(otherKey));
         assertEquals(List.of("start", element), element.w("start", (Function2<Object, Object, Object>) List::of));
     }
@@ -42,9 +46,9 @@ public class CoroutinePlumbingTest {
     @Test
     public void nodeHeapKeepsTheLeastOnTopAndEachNodeKnowsItsSlot() {
         NodeHeap heap = new NodeHeap();
-        List<n2.N_2> nodes = new ArrayList<>();
+        List<HeapNode> nodes = new ArrayList<>();
         for (long time : new long[]{50, 30, 80, 10, 40, 70, 20, 60, 90}) {
-            nodes.add(new n2.N_2(time));
+            nodes.add(new HeapNode(time));
             heap.addNode(nodes.get(nodes.size() - 1));
             assertHeap(heap);
         }
@@ -56,7 +60,7 @@ public class CoroutinePlumbingTest {
         long last = Long.MIN_VALUE;
         for (int left = 8; left > 0; left--) {
             assertEquals(left, NodeHeap.sizeUpdater.get(heap));
-            n2.N_2 top = heap.removeAt(0);
+            HeapNode top = heap.removeAt(0);
             assertTrue(top.h >= last);
             last = top.h;
             assertHeap(heap);
@@ -67,7 +71,7 @@ public class CoroutinePlumbingTest {
     private static void assertHeap(NodeHeap heap) {
         int size = NodeHeap.sizeUpdater.get(heap);
         for (int slot = 0; slot < heap.heap.length; slot++) {
-            n2.N_2 node = heap.heap[slot];
+            HeapNode node = heap.heap[slot];
             if (slot >= size) {
                 assertNull(node);
                 continue;
@@ -81,26 +85,26 @@ public class CoroutinePlumbingTest {
     @Test
     public void continuationWrapperHandsStatesToItsDelegate() {
         List<Object> results = new ArrayList<>();
-        class Frame implements S1.d_2, U1.d_2 {
+        class Frame implements Continuation, StackFrame {
             @Override
             public void e(Object value) {
                 results.add(value);
             }
 
             @Override
-            public U1.d_2 b() {
+            public StackFrame b() {
                 return null;
             }
         }
         Frame delegate = new Frame();
-        ContinuationWrapper wrapper = new ContinuationWrapper(delegate, S1.j_2.h);
+        ContinuationWrapper wrapper = new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.h);
         assertSame(delegate, wrapper.b());
         wrapper.e("done");
         IllegalStateException failure = new IllegalStateException("boom");
-        new ContinuationWrapper(delegate, S1.j_2.h).m(new n2.r_2(failure));
+        new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.h).m(new CompletedExceptionally(failure));
         assertEquals("done", results.get(0));
         assertSame(failure, ((Result.Failure) results.get(1)).exception);
-        assertNull(new ContinuationWrapper(results::add, S1.j_2.h).b());
+        assertNull(new ContinuationWrapper(results::add, S1.EmptyCoroutineContext.h).b());
     }
 
     @Test

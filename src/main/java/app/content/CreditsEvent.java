@@ -1,7 +1,9 @@
 // Request screen event. A premium request was sent: the remaining credits are shown.
 package app.content;
 
-public final class CreditsEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class CreditsEvent extends AppEvent {
     public static final CreditsEvent INSTANCE = new CreditsEvent();
 
     private CreditsEvent() {

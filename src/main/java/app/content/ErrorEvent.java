@@ -2,7 +2,9 @@
 // shown.
 package app.content;
 
-public final class ErrorEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class ErrorEvent extends AppEvent {
     public static final ErrorEvent INSTANCE = new ErrorEvent();
 
     private ErrorEvent() {

@@ -1,7 +1,9 @@
 // Request screen event: a request failed with an error text; the failure dialog names it.
 package app.content;
 
-public final class LinkEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class LinkEvent extends AppEvent {
     public final String url;
 
     public LinkEvent(String url) {

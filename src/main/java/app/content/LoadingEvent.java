@@ -2,7 +2,9 @@
 // the next event.
 package app.content;
 
-public final class LoadingEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class LoadingEvent extends AppEvent {
     public static final LoadingEvent INSTANCE = new LoadingEvent();
 
     private LoadingEvent() {

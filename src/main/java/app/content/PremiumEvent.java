@@ -2,7 +2,9 @@
 // are taken.
 package app.content;
 
-public final class PremiumEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class PremiumEvent extends AppEvent {
     public static final PremiumEvent INSTANCE = new PremiumEvent();
 
     private PremiumEvent() {

@@ -2,11 +2,13 @@
 // screen observing it again does not act twice.
 package app.content;
 
+import android.support.v4.media.session.AppEvent;
+
 public final class PurchaseEvent {
-    public final android.support.v4.media.session.a_2 event;
+    public final AppEvent event;
     public boolean consumed;
 
-    public PurchaseEvent(android.support.v4.media.session.a_2 event) {
+    public PurchaseEvent(AppEvent event) {
         this.event = event;
     }
 }

@@ -1,7 +1,9 @@
 // Request screen event: a request text is ready to be shared.
 package app.content;
 
-public final class ShareEvent extends android.support.v4.media.session.a_2 {
+import android.support.v4.media.session.AppEvent;
+
+public final class ShareEvent extends AppEvent {
     public final String text;
 
     public ShareEvent(String text) {

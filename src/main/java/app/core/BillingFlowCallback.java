@@ -1,5 +1,11 @@
 package app.core;
 
+import w.Resolver;
+import w.Completer;
+import w.SafeFuture;
+import n2.Coroutines;
+import n2.JobKey;
+import S1.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -38,12 +44,12 @@ import kotlinx.coroutines.Job;
  * types it expects, so an instance built for one callback throws ClassCastException if used for
  * another.
  */
-public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, SynchronizationGuard.CriticalSection {
+public final class BillingFlowCallback implements Resolver, p1.m_2, p1.f_2, SynchronizationGuard.CriticalSection {
   public final Object source;
   public final Object owner;
   public final Object payload;
 
-  public BillingFlowCallback(S1.i_2 functionContext, kotlinx.coroutines.CoroutineStart scope, Function2 block) {
+  public BillingFlowCallback(CoroutineContext functionContext, kotlinx.coroutines.CoroutineStart scope, Function2 block) {
     this.source = functionContext;
     this.owner = scope;
     this.payload = (kotlin.coroutines.jvm.internal.ContinuationImpl) block;
@@ -56,20 +62,20 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
   }
 
   @Override
-  public Object a(w.i_2 completer) {
-    final S1.i_2 coroutineContext = (S1.i_2) this.source;
+  public Object a(Completer completer) {
+    final CoroutineContext coroutineContext = (CoroutineContext) this.source;
     final kotlinx.coroutines.CoroutineStart scope = (kotlinx.coroutines.CoroutineStart) this.owner;
     final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = (kotlin.coroutines.jvm.internal.ContinuationImpl) this.payload;
-    final Job z = (Job) coroutineContext.n(n2.s_2.i);
+    final Job z = (Job) coroutineContext.n(JobKey.i);
     final RunnableTask runnableTask = new RunnableTask(z, 2);
     final DirectExecutor i = DirectExecutor.INSTANCE;
-    final w.h_2 mFuture = completer.c;
+    final SafeFuture mFuture = completer.c;
     if (mFuture != null) {
       // The listener is attached before launch, so a completion or cancellation arriving at any
       // time runs the task directly on the completing thread.
       mFuture.addListener(runnableTask, i);
     }
-    return n2.y_2.p(n2.y_2.a(coroutineContext), null, scope, new LaunchFutureBlock((Function2) continuationImpl, completer, null), 1);
+    return Coroutines.p(Coroutines.a(coroutineContext), null, scope, new LaunchFutureBlock((Function2) continuationImpl, completer, null), 1);
   }
 
   @Override
@@ -172,7 +178,7 @@ public final class BillingFlowCallback implements w.j_2, p1.m_2, p1.f_2, Synchro
       // Credits are stored locally first. The server sync runs only with a sync id and network, so
       // an offline purchase is credited but not synced.
       if (syncId != null && ContextUtils.isNetworkAvailable(premiumManager.context)) {
-        n2.y_2.p(premiumManager.scope, null, null, new CreditsSyncBlock(premiumManager, syncId, credits, null), 3);
+        Coroutines.p(premiumManager.scope, null, null, new CreditsSyncBlock(premiumManager, syncId, credits, null), 3);
       }
       activity.runOnUiThread(new CreditsRestoreTask(credits, 1, activity));
       return;

@@ -2,6 +2,7 @@
 // future's completer with its value, its cancellation or its failure.
 package app.core;
 
+import w.Completer;
 import kotlin.jvm.functions.Function2;
 import app.lambdas.SuspendLambda;
 
@@ -14,12 +15,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class LaunchFutureBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 block;
-    public final w.i_2 completer;
+    public final Completer completer;
     // The coroutine scope the block runs in (its receiver).
     private Object scope;
     private int label;
 
-    public LaunchFutureBlock(Function2 block, w.i_2 completer, Continuation continuation) {
+    public LaunchFutureBlock(Function2 block, Completer completer, Continuation continuation) {
         super(2, continuation);
         this.block = block;
         this.completer = completer;

@@ -1,5 +1,8 @@
 package app.core;
 
+import w.Resolver;
+import w.Completer;
+import w.SafeFuture;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -7,7 +10,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.core.view.D0_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.work.DirectExecutor;
 
@@ -46,8 +49,8 @@ import skr.susanta.kuper.ui.activities.KuperViewerActivity;
  * kind selects the branch only in the methods that switch on it. The other callbacks ignore kind
  * and cast owner and payload to their own types.
  */
-public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedChangeListener, SynchronizationGuard.CriticalSection,
-    androidx.core.view.w_2, BottomNavigationView.OnNavigationItemSelectedListener {
+public final class ViewerListener implements Resolver, MaterialCardView.OnCheckedChangeListener, SynchronizationGuard.CriticalSection,
+    androidx.core.view.OnApplyWindowInsetsListener, BottomNavigationView.OnNavigationItemSelectedListener {
   public final int kind;
   public final Object owner;
   public final Object payload;
@@ -59,7 +62,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
   }
 
   @Override
-  public Object a(final w.i_2 completer) {
+  public Object a(final Completer completer) {
     switch (this.kind) {
       // The same flag goes to the completion listener and to the queued task. The listener sets it
       // once the future finishes by any path, including cancellation.
@@ -69,7 +72,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         final FlagSetter flagSetter = new FlagSetter(atomicBoolean, 1);
         final DirectExecutor i = DirectExecutor.INSTANCE;
-        final w.h_2 mFuture = completer.c;
+        final SafeFuture mFuture = completer.c;
         if (mFuture != null) {
           mFuture.addListener(flagSetter, i);
         }
@@ -82,7 +85,7 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
         final AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
         final FlagSetter runnable = new FlagSetter(atomicBoolean2, 0);
         final DirectExecutor l = DirectExecutor.INSTANCE;
-        final w.h_2 mFuture2 = completer.c;
+        final SafeFuture mFuture2 = completer.c;
         if (mFuture2 != null) {
           mFuture2.addListener(runnable, l);
         }
@@ -106,16 +109,16 @@ public final class ViewerListener implements w.j_2, MaterialCardView.OnCheckedCh
   }
 
   @Override
-  public D0_2 onApplyWindowInsets(final View view, D0_2 insets) {
+  public WindowInsetsCompat onApplyWindowInsets(final View view, WindowInsetsCompat insets) {
     final AppBarLayout appBarLayout = (AppBarLayout) this.owner;
     final ViewerActivity viewerActivity = (ViewerActivity) this.payload;
     final int stableFlags = ViewerActivity.stableFlags;
     Intrinsics.checkNotNullParameter(view, "<unused var>");
     // The top inset always applies. The side insets apply only when the boolean resource is true,
     // otherwise 0 is passed. The insets are returned unchanged, not consumed.
-    ResourceUtils.applyInset(appBarLayout, insets.d(), 4);
-    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? insets.b() : 0, 1);
-    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? insets.c() : 0, 2);
+    ResourceUtils.applyInset(appBarLayout, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 4);
+    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? insets.getInsets(WindowInsetsCompat.Type.systemBars()).left : 0, 1);
+    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? insets.getInsets(WindowInsetsCompat.Type.systemBars()).right : 0, 2);
     return insets;
   }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import w.ListenableFuture;
 import android.content.Context;
 
 import androidx.work.WorkerParameters;
@@ -23,7 +24,7 @@ public abstract class WorkerBase
     this.workerParameters = workerParameters;
   }
   
-  public abstract w.l_2 getForegroundInfoAsync();
+  public abstract ListenableFuture getForegroundInfoAsync();
   
-  public abstract w.l_2 startWork();
+  public abstract ListenableFuture startWork();
 }

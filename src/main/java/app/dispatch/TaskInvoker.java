@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.support.v4.media.session.AppEvent;
 import A2.DatabaseErrorHandler;
 
 import B1.DatabaseFactory;
@@ -471,7 +472,7 @@ public final class TaskInvoker implements Function0 {
                         } finally {
                             // The stream is closed on failure too, before the original throwable
                             // propagates.
-                            android.support.v4.media.session.a_2.m(firstPass, e);
+                            AppEvent.m(firstPass, e);
                         }
                     }
                     firstPass.close();

@@ -1,5 +1,6 @@
 package app.helpers;
 
+import z0.Connection;
 import okio.Source;
 import okio.BufferedSource;
 import android.content.Context;
@@ -108,7 +109,7 @@ public final class DataConverter {
     }
 
     /**
-     * Runs task with a connection (z0.a_2) of db and returns its result: inside a transaction
+     * Runs task with a connection (Connection) of db and returns its result: inside a transaction
      * when inTransaction is set (committed when the task returns, rolled back when it throws),
      * else on the readable database for a read and the writable one for a write.
      */
@@ -117,9 +118,9 @@ public final class DataConverter {
         db.assertNotSuspendingTransaction();
         SupportSQLiteOpenHelper helper = db.getOpenHelper();
         if (inTransaction) {
-            return db.runInTransaction(() -> task.invoke(new z0.a_2(helper.getWritableDatabase())));
+            return db.runInTransaction(() -> task.invoke(new Connection(helper.getWritableDatabase())));
         }
-        return task.invoke(new z0.a_2(readOnly ? helper.getReadableDatabase() : helper.getWritableDatabase()));
+        return task.invoke(new Connection(readOnly ? helper.getReadableDatabase() : helper.getWritableDatabase()));
     }
 
     /** A buffered source reading from source. */

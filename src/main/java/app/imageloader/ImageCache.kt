@@ -1,5 +1,13 @@
 package app.imageloader
 
+import p0.ProfileInstallCallback
+import n1.SizeChecks
+import l1.Transformation
+import i1.ImageRequest
+import e1.Keyer
+import Y0.ImageLoader
+import L1.MemoryTrimmer
+import A.HardwareBitmapCheck
 import coil.decode.DecodeUtils
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -8,13 +16,8 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.ConsumeResult
-import com.onesignal.b0_2
-import app.imageloader.c_2
-import app.imageloader.d_2
-import app.imageloader.e_2
-import app.imageloader.i_2
-import app.imageloader.j_2
-import i1.q_2
+import com.onesignal.InterceptorChain
+import i1.SuccessResult
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,22 +27,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * expects, or the cast throws ClassCastException.
  */
 class ImageCache(@JvmField var target: Any?) :
-    i_2,
-    p0.c_2,
+    StrongMemoryCache,
+    ProfileInstallCallback,
     ConsumeResponseListener,
-    L1.a_2
+    MemoryTrimmer
 {
 
     constructor() : this(null)
 
     // Lookups always miss here.
-    override fun a(key: c_2): d_2? {
+    override fun a(key: MemoryCacheKey): MemoryCacheValue? {
         return null
     }
 
-    override fun n(key: c_2, bitmap: Bitmap, extras: Map<String, Any>) {
+    override fun n(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<String, Any>) {
         val size = bitmap.allocationByteCount
-        (target as j_2).c(key, bitmap, extras, size)
+        (target as WeakMemoryCache).c(key, bitmap, extras, size)
     }
 
     override fun b(level: Int) {
@@ -100,9 +103,9 @@ class ImageCache(@JvmField var target: Any?) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun newCacheKey(request: i1.j_2, data: Any, options: i1.DecodeOptions, eventListener: coil.EventListener): c_2? {
+    fun newCacheKey(request: ImageRequest, data: Any, options: i1.DecodeOptions, eventListener: coil.EventListener): MemoryCacheKey? {
         val transformations = request.g
-        val keyers = (target as Y0.h_2).g.c
+        val keyers = (target as ImageLoader).g.c
         val keyerCount = keyers.size
 
         var diskKeyValue: String? = null
@@ -110,10 +113,10 @@ class ImageCache(@JvmField var target: Any?) :
         // try.
         for (index in 0 until keyerCount) {
             val pair = keyers[index] as Pair<*, *>
-            val keyer = pair.first as e1.b_2<*>
+            val keyer = pair.first as Keyer<*>
             val dataClass = pair.second as Class<*>
             if (dataClass.isAssignableFrom(data.javaClass)) {
-                diskKeyValue = (keyer as e1.b_2<Any>).a(data, options)
+                diskKeyValue = (keyer as Keyer<Any>).a(data, options)
                 if (diskKeyValue != null) break
             }
         }
@@ -135,26 +138,26 @@ class ImageCache(@JvmField var target: Any?) :
         val noParameterKeys = parameterKeys.isEmpty()
         // With two transformations the extras hold coil#transformation_0, coil#transformation_1
         // and coil#transformation_size.
-        return if (noTransformations && noParameterKeys) c_2(diskKeyValue, emptyMap<String, String>()) else {
+        return if (noTransformations && noParameterKeys) MemoryCacheKey(diskKeyValue, emptyMap<String, String>()) else {
             val extras = parameterKeys.toMutableMap()
             if (!noTransformations) {
                 for (index in 0 until transformations.size) {
-                    val transformation = transformations[index] as l1.a_2
+                    val transformation = transformations[index] as Transformation
                     extras["coil#transformation_$index"] = transformation.a
                 }
                 // Stored so a later cache read can compare the requested size exactly.
                 extras["coil#transformation_size"] = options.size.toString()
             }
-            c_2(diskKeyValue, extras)
+            MemoryCacheKey(diskKeyValue, extras)
         }
     }
 
-    fun getCacheValue(request: i1.j_2, key: c_2, size: j1.TargetSize, scale: coil.size.Scale): d_2? {
+    fun getCacheValue(request: ImageRequest, key: MemoryCacheKey, size: j1.TargetSize, scale: coil.size.Scale): MemoryCacheValue? {
         val readEnabled = request.o.h
         // Returns null when reads are disabled, no memory cache exists, both tiers miss, or the
         // entry fails validation.
         if (!readEnabled) return null
-        val memoryCache = (target as Y0.h_2).c.value as e_2?
+        val memoryCache = (target as ImageLoader).c.value as MemoryCache?
         val cacheValue = if (memoryCache != null) {
             // The first tier is checked before the second.
             memoryCache.a.a(key) ?: memoryCache.b.a(key)
@@ -163,7 +166,7 @@ class ImageCache(@JvmField var target: Any?) :
 
         val bitmap = cacheValue.a
         // A bitmap with no config is checked as ARGB_8888.
-        val configValid = A.c_2.q(request, bitmap.config ?: Bitmap.Config.ARGB_8888)
+        val configValid = HardwareBitmapCheck.q(request, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val isValid = if (!configValid) false else {
             val isSampled = cacheValue.b["coil#is_sampled"] as? Boolean ?: false
             if (size == j1.TargetSize.ORIGINAL) {
@@ -180,7 +183,7 @@ class ImageCache(@JvmField var target: Any?) :
                     val sizeHeight = size.height
                     val dstHeight = if (sizeHeight != j1.TargetSize.UNDEFINED) sizeHeight else Int.MAX_VALUE
                     val multiplier = DecodeUtils.computeSizeMultiplier(width, height, dstWidth, dstHeight, scale)
-                    val allowInexactSize = n1.c_2.a(request)
+                    val allowInexactSize = SizeChecks.a(request)
                     val sizeMatches = if (allowInexactSize) {
                         // Capped at 1.0 so a smaller cached bitmap is never judged at an upscaled
                         // size. For example, with dst 100, width 200 and multiplier 0.5, the
@@ -207,11 +210,11 @@ class ImageCache(@JvmField var target: Any?) :
          */
         @JvmStatic
         fun convert(
-            chain: b0_2?,
-            request: i1.j_2,
-            key: c_2,
-            value: d_2
-        ): q_2 {
+            chain: InterceptorChain?,
+            request: ImageRequest,
+            key: MemoryCacheKey,
+            value: MemoryCacheValue
+        ): SuccessResult {
             val bitmap = value.a
             val resources = request.a.resources
             val drawable = BitmapDrawable(resources, bitmap)
@@ -223,7 +226,7 @@ class ImageCache(@JvmField var target: Any?) :
             val isSampled = (extras["coil#is_sampled"] as? Boolean)
                 ?: false
             val isPlaceholderCached = chain?.b ?: false
-            return q_2(drawable, request, dataSource, key, diskCacheKey, isSampled,
+            return SuccessResult(drawable, request, dataSource, key, diskCacheKey, isSampled,
                 isPlaceholderCached)
         }
     }

@@ -2,13 +2,14 @@
 // connection of the source. kind says which loader call made it (0 load, 1 loadInCurrentContext).
 package app.requirements
 
+import z0.Connection
 import data.AppSource
 
 class SourceCall(
     private val readOnly: Boolean,
     private val inTransaction: Boolean,
     private val source: AppSource,
-    private val connection: z0.a_2?,
+    private val connection: Connection?,
     private val block: (Any?) -> Any?,
     val kind: Int
 ) {

@@ -3,6 +3,9 @@
 // (the wallpaper database is opened with it, see app.requests.coroutines.SuspendBlock 7 and 8).
 package app.store;
 
+import z0.Statement;
+import z0.Connection;
+import q1.RoomHelpers;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
@@ -61,7 +64,7 @@ public class ContextProvider extends AndroidViewModel {
     public final FramesDatabase database() {
         if (FramesDatabase.instance == null) {
             String name = o().getApplicationInfo().name;
-            FramesDatabase.instance = q1.a_2.r(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+            FramesDatabase.instance = RoomHelpers.r(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
         }
         return FramesDatabase.instance;
     }
@@ -72,8 +75,8 @@ public class ContextProvider extends AndroidViewModel {
         ArrayList favorites = new ArrayList();
         LinkedHashMap groups = new LinkedHashMap();
         DataConverter.perform(database().wallpaperDao().database, true, false, c -> {
-            List favoriteUrls = column((z0.a_2) c, "SELECT url FROM favorites", null);
-            for (Object url : column((z0.a_2) c, "SELECT url FROM wallpapers ORDER BY ROWID", null)) {
+            List favoriteUrls = column((Connection) c, "SELECT url FROM favorites", null);
+            for (Object url : column((Connection) c, "SELECT url FROM wallpapers ORDER BY ROWID", null)) {
                 Wallpaper wallpaper = (Wallpaper) new DatabaseQueryTask((String) url, 21).invoke(c);
                 wallpaper.setInFavorites(favoriteUrls.contains(url));
                 wallpapers.add(wallpaper);
@@ -108,13 +111,13 @@ public class ContextProvider extends AndroidViewModel {
     }
 
     private List query(String sql, String arg) {
-        return (List) DataConverter.perform(database().wallpaperDao().database, false, false, c -> column((z0.a_2) c, sql, arg));
+        return (List) DataConverter.perform(database().wallpaperDao().database, false, false, c -> column((Connection) c, sql, arg));
     }
 
     // The first column of the rows sql gives, its parameter (if any) bound to arg.
-    private static List column(z0.a_2 connection, String sql, String arg) {
+    private static List column(Connection connection, String sql, String arg) {
         ArrayList values = new ArrayList();
-        z0.c_2 statement = connection.g0(sql);
+        Statement statement = connection.g0(sql);
         try {
             if (arg != null) {
                 statement.J(1, arg);

@@ -1,5 +1,6 @@
 package app.store
 
+import android.support.v4.media.session.AppEvent
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import com.android.billingclient.api.Purchase
@@ -27,7 +28,7 @@ class PurchaseWallpaperTask {
         val applyOption =
             myWorker.inputData.getInt("apply_option_key", -1)
         // A missing apply option defaults to -1 and fails here.
-        if (!android.support.v4.media.session.a_2.J(dlLink) || applyOption < 0) {
+        if (!AppEvent.J(dlLink) || applyOption < 0) {
             return ListenableWorker.Result.failure()
         }
 

@@ -2,6 +2,7 @@
 // future was already finished (cancelled) before the task ran.
 package app.work;
 
+import w.Completer;
 import kotlin.jvm.functions.Function0;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,10 +10,10 @@ public final class GuardedTask implements Runnable {
     // 2: the block is a ForegroundSetter; 3: any other function of no arguments.
     public final int kind;
     public final AtomicBoolean finished;
-    public final w.i_2 completer;
+    public final Completer completer;
     public final Function0 block;
 
-    public GuardedTask(AtomicBoolean finished, w.i_2 completer, Object block, int kind) {
+    public GuardedTask(AtomicBoolean finished, Completer completer, Object block, int kind) {
         this.kind = kind;
         this.finished = finished;
         this.completer = completer;

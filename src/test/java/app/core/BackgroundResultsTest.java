@@ -1,5 +1,8 @@
 package app.core;
 
+import w.Completer;
+import w.SafeFuture;
+import S1.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import static org.junit.Assert.*;
@@ -72,22 +75,22 @@ public class BackgroundResultsTest {
         List<Runnable> queued = new ArrayList<>();
         Executor queue = queued::add;
 
-        w.h_2 foreground = w.i_2.getFuture(new ViewerListener(0, queue, new ForegroundSetter(context, new ForegroundInfo(7, notification))));
+        SafeFuture foreground = Completer.getFuture(new ViewerListener(0, queue, new ForegroundSetter(context, new ForegroundInfo(7, notification))));
         assertTrue(foreground.toString().contains("[tag=[setForegroundAsync]]"));
         queued.get(0).run();
         assertNull(foreground.get(1, TimeUnit.SECONDS));
         assertNotNull(shadowOf(manager).getNotification(7));
 
-        w.h_2 cancelled = w.i_2.getFuture(new ViewerListener(0, queue, new ForegroundSetter(context, new ForegroundInfo(8, notification))));
+        SafeFuture cancelled = Completer.getFuture(new ViewerListener(0, queue, new ForegroundSetter(context, new ForegroundInfo(8, notification))));
         cancelled.cancel(true);
         queued.get(1).run();
         assertNull(shadowOf(manager).getNotification(8));
 
-        w.h_2 executed = w.i_2.getFuture(new ViewerListener(1, queue, (Function0<Object>) () -> "value"));
+        SafeFuture executed = Completer.getFuture(new ViewerListener(1, queue, (Function0<Object>) () -> "value"));
         queued.get(2).run();
         assertEquals("value", executed.get(1, TimeUnit.SECONDS));
 
-        w.h_2 launched = w.i_2.getFuture(new BillingFlowCallback(S1.j_2.h, CoroutineStart.DEFAULT, new Answer()));
+        SafeFuture launched = Completer.getFuture(new BillingFlowCallback(EmptyCoroutineContext.h, CoroutineStart.DEFAULT, new Answer()));
         assertEquals("launched in a scope: true", launched.get(5, TimeUnit.SECONDS));
     }
 }

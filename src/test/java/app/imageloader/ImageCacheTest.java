@@ -1,5 +1,9 @@
 package app.imageloader;
 
+import l1.Transformation;
+import i1.ImageRequest;
+import e1.Keyer;
+import Y0.ImageLoader;
 import static org.junit.Assert.*;
 
 import android.content.BroadcastReceiver;
@@ -22,46 +26,46 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ImageCacheTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Map<c_2, d_2> held = new HashMap<>();
+    private final Map<MemoryCacheKey, MemoryCacheValue> held = new HashMap<>();
     // the weak tier behind the strong one (ImageCache, which keeps nothing)
-    private final j_2 weak = new j_2() {
-        public d_2 a(c_2 key) {
+    private final WeakMemoryCache weak = new WeakMemoryCache() {
+        public MemoryCacheValue a(MemoryCacheKey key) {
             return held.get(key);
         }
 
-        public void c(c_2 key, Bitmap bitmap, Map<String, Object> extras, int size) {
-            held.put(key, new d_2(bitmap, extras));
+        public void c(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras, int size) {
+            held.put(key, new MemoryCacheValue(bitmap, extras));
         }
     };
     private final ImageCache strong = new ImageCache(weak);
-    private final ImageCache cache = new ImageCache(new Y0.h_2(LazyKt.lazyOf(new e_2(strong, weak)), new Y0.ComponentRegistry(
-            List.of(new Pair<>((e1.b_2<String>) (data, options) -> "url:" + data, String.class)))));
+    private final ImageCache cache = new ImageCache(new ImageLoader(LazyKt.lazyOf(new MemoryCache(strong, weak)), new Y0.ComponentRegistry(
+            List.of(new Pair<>((Keyer<String>) (data, options) -> "url:" + data, String.class)))));
     private final TargetSize small = new TargetSize(100, 100);
 
-    private i1.j_2 request(List<l1.a_2> transformations, CachePolicy policy, Precision precision) {
-        return new i1.j_2(context, "a", transformations, policy, new Parameters(Map.of()), false, precision, small);
+    private ImageRequest request(List<Transformation> transformations, CachePolicy policy, Precision precision) {
+        return new ImageRequest(context, "a", transformations, policy, new Parameters(Map.of()), false, precision, small);
     }
 
-    private c_2 key(i1.j_2 request) {
+    private MemoryCacheKey key(ImageRequest request) {
         return cache.newCacheKey(request, request.b, new DecodeOptions(context, null, null, small, Scale.FIT, false, true, false), coil.EventListener.NONE);
     }
 
-    private void store(c_2 key, int side, boolean sampled) {
+    private void store(MemoryCacheKey key, int side, boolean sampled) {
         strong.n(key, Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888), Map.of("coil#is_sampled", sampled));
     }
 
     @Test
     public void keyCarriesTransformationsAndSize() {
-        assertEquals(new c_2("url:a", Map.of()), key(request(List.of(), CachePolicy.ENABLED, Precision.EXACT)));
-        c_2 key = key(request(List.of(new l1.a_2("circle") { }, new l1.a_2("blur") { }), CachePolicy.ENABLED, Precision.EXACT));
+        assertEquals(new MemoryCacheKey("url:a", Map.of()), key(request(List.of(), CachePolicy.ENABLED, Precision.EXACT)));
+        MemoryCacheKey key = key(request(List.of(new Transformation("circle") { }, new Transformation("blur") { }), CachePolicy.ENABLED, Precision.EXACT));
         assertEquals(Map.of("coil#transformation_0", "circle", "coil#transformation_1", "blur", "coil#transformation_size", small.toString()), key.i);
     }
 
     @Test
     public void cachedBitmapServesOnlyAFittingRequest() {
-        i1.j_2 exact = request(List.of(), CachePolicy.ENABLED, Precision.EXACT);
-        i1.j_2 inexact = request(List.of(), CachePolicy.ENABLED, Precision.INEXACT);
-        c_2 key = key(exact);
+        ImageRequest exact = request(List.of(), CachePolicy.ENABLED, Precision.EXACT);
+        ImageRequest inexact = request(List.of(), CachePolicy.ENABLED, Precision.INEXACT);
+        MemoryCacheKey key = key(exact);
         store(key, 200, true);
         assertNull(cache.getCacheValue(exact, key, small, Scale.FIT));
         assertNotNull(cache.getCacheValue(inexact, key, small, Scale.FIT));
@@ -70,8 +74,8 @@ public class ImageCacheTest {
         store(key, 200, false);
         assertNotNull(cache.getCacheValue(exact, key, TargetSize.ORIGINAL, Scale.FIT));
         // a transformed entry serves only its own size
-        i1.j_2 circle = request(List.of(new l1.a_2("circle") { }), CachePolicy.ENABLED, Precision.INEXACT);
-        c_2 circleKey = key(circle);
+        ImageRequest circle = request(List.of(new Transformation("circle") { }), CachePolicy.ENABLED, Precision.INEXACT);
+        MemoryCacheKey circleKey = key(circle);
         store(circleKey, 100, false);
         assertNotNull(cache.getCacheValue(circle, circleKey, small, Scale.FIT));
         assertNull(cache.getCacheValue(circle, circleKey, new TargetSize(50, 50), Scale.FIT));

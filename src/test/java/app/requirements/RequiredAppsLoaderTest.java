@@ -1,5 +1,6 @@
 package app.requirements;
 
+import z0.Connection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +42,7 @@ public class RequiredAppsLoaderTest {
         ExecutorCoroutineDispatcher loaderContext = ExecutorsKt.from(Executors.newSingleThreadExecutor(r -> new Thread(r, "loader")));
         Object connection = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new RequiredAppsLoader(loaderContext, source, true, false, block).load((Continuation) c));
-        assertTrue(connection instanceof z0.a_2);
+        assertTrue(connection instanceof Connection);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> new RequiredAppsLoader(loaderContext, source, true, false, block).loadInCurrentContext((Continuation) c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

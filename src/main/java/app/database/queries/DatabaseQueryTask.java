@@ -1,5 +1,10 @@
 package app.database.queries;
 
+import android.support.v4.media.session.AppEvent;
+import z0.Statement;
+import z0.Connection;
+import q1.RoomHelpers;
+import androidx.work.impl.model.WorkTypeConverters;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -39,23 +44,23 @@ public final class DatabaseQueryTask implements Function1 {
     * Returns the wallpaper stored right after the one with the given url, or null.
     */
    private final Object findNextWallpaper(Object o) throws Exception {
-      z0.a_2 connection = (z0.a_2)o;
+      Connection connection = (Connection)o;
       // The neighbour is the next row by ROWID. When the url is absent, the subquery gives NULL,
       // the comparison never holds and null comes back. The last row likewise has no successor.
-      z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID > (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
+      Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID > (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
 
       Object result;
       try {
          statement.J(1, this.argument);
-         int nameIndex = q1.a_2.y(statement, "name");
-         int urlIndex = q1.a_2.y(statement, "url");
-         int authorIndex = q1.a_2.y(statement, "author");
-         int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
-         int collectionsIndex = q1.a_2.y(statement, "collections");
-         int dimensionsIndex = q1.a_2.y(statement, "dimensions");
-         int copyrightIndex = q1.a_2.y(statement, "copyright");
-         int downloadableIndex = q1.a_2.y(statement, "downloadable");
-         int sizeIndex = q1.a_2.y(statement, "size");
+         int nameIndex = RoomHelpers.y(statement, "name");
+         int urlIndex = RoomHelpers.y(statement, "url");
+         int authorIndex = RoomHelpers.y(statement, "author");
+         int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
+         int collectionsIndex = RoomHelpers.y(statement, "collections");
+         int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
+         int copyrightIndex = RoomHelpers.y(statement, "copyright");
+         int downloadableIndex = RoomHelpers.y(statement, "downloadable");
+         int sizeIndex = RoomHelpers.y(statement, "size");
          boolean found = statement.W();
          result = null;
          if (found) {
@@ -139,23 +144,23 @@ public final class DatabaseQueryTask implements Function1 {
    }
 
    private final Object findPreviousWallpaper(Object o) throws Exception {
-      z0.a_2 connection = (z0.a_2)o;
+      Connection connection = (Connection)o;
       // This mirrors findNextWallpaper: descending order plus LIMIT 1 picks the nearest earlier
       // row. The first row and an unknown url both yield null.
-      z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID < (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
+      Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID < (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
 
       Object result;
       try {
          statement.J(1, this.argument);
-         int nameIndex = q1.a_2.y(statement, "name");
-         int urlIndex = q1.a_2.y(statement, "url");
-         int authorIndex = q1.a_2.y(statement, "author");
-         int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
-         int collectionsIndex = q1.a_2.y(statement, "collections");
-         int dimensionsIndex = q1.a_2.y(statement, "dimensions");
-         int copyrightIndex = q1.a_2.y(statement, "copyright");
-         int downloadableIndex = q1.a_2.y(statement, "downloadable");
-         int sizeIndex = q1.a_2.y(statement, "size");
+         int nameIndex = RoomHelpers.y(statement, "name");
+         int urlIndex = RoomHelpers.y(statement, "url");
+         int authorIndex = RoomHelpers.y(statement, "author");
+         int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
+         int collectionsIndex = RoomHelpers.y(statement, "collections");
+         int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
+         int copyrightIndex = RoomHelpers.y(statement, "copyright");
+         int downloadableIndex = RoomHelpers.y(statement, "downloadable");
+         int sizeIndex = RoomHelpers.y(statement, "size");
          boolean found = statement.W();
          result = null;
          if (found) {
@@ -238,12 +243,12 @@ public final class DatabaseQueryTask implements Function1 {
     * or null when none does.
     */
    private final Object findWallpaperByCollection(Object o) throws Exception {
-      z0.a_2 connection = (z0.a_2)o;
+      Connection connection = (Connection)o;
       // The four patterns match the argument as one whole element of a comma-separated list:
       // alone, first, middle or last. For "nature,city,space", the arguments "nature", "city" and
       // "space" all match, but "cit" does not. Nothing is trimmed, so "nature, city" stores "
       // city", which "city" does not match.
-      z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID DESC LIMIT 1\n    ");
+      Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID DESC LIMIT 1\n    ");
 
       Object result;
       try {
@@ -253,15 +258,15 @@ public final class DatabaseQueryTask implements Function1 {
          statement.J(2, this.argument);
          statement.J(3, this.argument);
          statement.J(4, this.argument);
-         int nameIndex = q1.a_2.y(statement, "name");
-         int urlIndex = q1.a_2.y(statement, "url");
-         int authorIndex = q1.a_2.y(statement, "author");
-         int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
-         int collectionsIndex = q1.a_2.y(statement, "collections");
-         int dimensionsIndex = q1.a_2.y(statement, "dimensions");
-         int copyrightIndex = q1.a_2.y(statement, "copyright");
-         int downloadableIndex = q1.a_2.y(statement, "downloadable");
-         int sizeIndex = q1.a_2.y(statement, "size");
+         int nameIndex = RoomHelpers.y(statement, "name");
+         int urlIndex = RoomHelpers.y(statement, "url");
+         int authorIndex = RoomHelpers.y(statement, "author");
+         int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
+         int collectionsIndex = RoomHelpers.y(statement, "collections");
+         int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
+         int copyrightIndex = RoomHelpers.y(statement, "copyright");
+         int downloadableIndex = RoomHelpers.y(statement, "downloadable");
+         int sizeIndex = RoomHelpers.y(statement, "size");
          boolean found = statement.W();
          result = null;
          if (found) {
@@ -349,8 +354,8 @@ public final class DatabaseQueryTask implements Function1 {
          Object result;
          switch (this.type) {
             case 0: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -374,11 +379,11 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 1: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // COUNT(*)=0 yields 1 when no prerequisite of this work spec is outside state 2.
                // That includes a work spec with no dependency rows at all, so an unknown id also
                // returns true.
-               z0.c_2 statement = connection.g0("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+               Statement statement = connection.g0("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
 
                try {
                   statement.J(1, this.argument);
@@ -399,8 +404,8 @@ public final class DatabaseQueryTask implements Function1 {
                }
             }
             case 2: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("SELECT long_value FROM Preference where `key`=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("SELECT long_value FROM Preference where `key`=?");
 
                try {
                   statement.J(1, this.argument);
@@ -421,8 +426,8 @@ public final class DatabaseQueryTask implements Function1 {
                }
             }
             case 3: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("DELETE FROM SystemIdInfo where work_spec_id=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("DELETE FROM SystemIdInfo where work_spec_id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -436,9 +441,9 @@ public final class DatabaseQueryTask implements Function1 {
                return Unit.INSTANCE;
             }
             case 4: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // Duplicate names for one work spec are kept, since there is no DISTINCT.
-               z0.c_2 statement = connection.g0("SELECT name FROM workname WHERE work_spec_id=?");
+               Statement statement = connection.g0("SELECT name FROM workname WHERE work_spec_id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -461,8 +466,8 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 5: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("DELETE from WorkProgress where work_spec_id=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("DELETE from WorkProgress where work_spec_id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -474,49 +479,49 @@ public final class DatabaseQueryTask implements Function1 {
                return Unit.INSTANCE;
             }
             case 6: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("SELECT * FROM workspec WHERE id=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("SELECT * FROM workspec WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
-                  int idIndex = q1.a_2.y(statement, "id");
-                  int stateIndex = q1.a_2.y(statement, "state");
-                  int workerClassNameIndex = q1.a_2.y(statement, "worker_class_name");
-                  int inputMergerClassNameIndex = q1.a_2.y(statement, "input_merger_class_name");
-                  int inputIndex = q1.a_2.y(statement, "input");
-                  int outputIndex = q1.a_2.y(statement, "output");
-                  int initialDelayIndex = q1.a_2.y(statement, "initial_delay");
-                  int intervalDurationIndex = q1.a_2.y(statement, "interval_duration");
-                  int flexDurationIndex = q1.a_2.y(statement, "flex_duration");
-                  int runAttemptCountIndex = q1.a_2.y(statement, "run_attempt_count");
-                  int backoffPolicyIndex = q1.a_2.y(statement, "backoff_policy");
-                  int backoffDelayDurationIndex = q1.a_2.y(statement, "backoff_delay_duration");
-                  int lastEnqueueTimeIndex = q1.a_2.y(statement, "last_enqueue_time");
-                  int minimumRetentionDurationIndex = q1.a_2.y(statement, "minimum_retention_duration");
-                  int scheduleRequestedAtIndex = q1.a_2.y(statement, "schedule_requested_at");
-                  int runInForegroundIndex = q1.a_2.y(statement, "run_in_foreground");
-                  int outOfQuotaPolicyIndex = q1.a_2.y(statement, "out_of_quota_policy");
-                  int periodCountIndex = q1.a_2.y(statement, "period_count");
-                  int generationIndex = q1.a_2.y(statement, "generation");
-                  int nextScheduleTimeOverrideIndex = q1.a_2.y(statement, "next_schedule_time_override");
-                  int nextScheduleTimeOverrideGenerationIndex = q1.a_2.y(statement, "next_schedule_time_override_generation");
-                  int stopReasonIndex = q1.a_2.y(statement, "stop_reason");
-                  int traceTagIndex = q1.a_2.y(statement, "trace_tag");
-                  int backoffOnSystemInterruptionsIndex = q1.a_2.y(statement, "backoff_on_system_interruptions");
-                  int requiredNetworkTypeIndex = q1.a_2.y(statement, "required_network_type");
-                  int requiredNetworkRequestIndex = q1.a_2.y(statement, "required_network_request");
-                  int requiresChargingIndex = q1.a_2.y(statement, "requires_charging");
-                  int requiresDeviceIdleIndex = q1.a_2.y(statement, "requires_device_idle");
-                  int requiresBatteryNotLowIndex = q1.a_2.y(statement, "requires_battery_not_low");
-                  int requiresStorageNotLowIndex = q1.a_2.y(statement, "requires_storage_not_low");
-                  int triggerContentUpdateDelayIndex = q1.a_2.y(statement, "trigger_content_update_delay");
-                  int triggerMaxContentDelayIndex = q1.a_2.y(statement, "trigger_max_content_delay");
-                  int contentUriTriggersIndex = q1.a_2.y(statement, "content_uri_triggers");
+                  int idIndex = RoomHelpers.y(statement, "id");
+                  int stateIndex = RoomHelpers.y(statement, "state");
+                  int workerClassNameIndex = RoomHelpers.y(statement, "worker_class_name");
+                  int inputMergerClassNameIndex = RoomHelpers.y(statement, "input_merger_class_name");
+                  int inputIndex = RoomHelpers.y(statement, "input");
+                  int outputIndex = RoomHelpers.y(statement, "output");
+                  int initialDelayIndex = RoomHelpers.y(statement, "initial_delay");
+                  int intervalDurationIndex = RoomHelpers.y(statement, "interval_duration");
+                  int flexDurationIndex = RoomHelpers.y(statement, "flex_duration");
+                  int runAttemptCountIndex = RoomHelpers.y(statement, "run_attempt_count");
+                  int backoffPolicyIndex = RoomHelpers.y(statement, "backoff_policy");
+                  int backoffDelayDurationIndex = RoomHelpers.y(statement, "backoff_delay_duration");
+                  int lastEnqueueTimeIndex = RoomHelpers.y(statement, "last_enqueue_time");
+                  int minimumRetentionDurationIndex = RoomHelpers.y(statement, "minimum_retention_duration");
+                  int scheduleRequestedAtIndex = RoomHelpers.y(statement, "schedule_requested_at");
+                  int runInForegroundIndex = RoomHelpers.y(statement, "run_in_foreground");
+                  int outOfQuotaPolicyIndex = RoomHelpers.y(statement, "out_of_quota_policy");
+                  int periodCountIndex = RoomHelpers.y(statement, "period_count");
+                  int generationIndex = RoomHelpers.y(statement, "generation");
+                  int nextScheduleTimeOverrideIndex = RoomHelpers.y(statement, "next_schedule_time_override");
+                  int nextScheduleTimeOverrideGenerationIndex = RoomHelpers.y(statement, "next_schedule_time_override_generation");
+                  int stopReasonIndex = RoomHelpers.y(statement, "stop_reason");
+                  int traceTagIndex = RoomHelpers.y(statement, "trace_tag");
+                  int backoffOnSystemInterruptionsIndex = RoomHelpers.y(statement, "backoff_on_system_interruptions");
+                  int requiredNetworkTypeIndex = RoomHelpers.y(statement, "required_network_type");
+                  int requiredNetworkRequestIndex = RoomHelpers.y(statement, "required_network_request");
+                  int requiresChargingIndex = RoomHelpers.y(statement, "requires_charging");
+                  int requiresDeviceIdleIndex = RoomHelpers.y(statement, "requires_device_idle");
+                  int requiresBatteryNotLowIndex = RoomHelpers.y(statement, "requires_battery_not_low");
+                  int requiresStorageNotLowIndex = RoomHelpers.y(statement, "requires_storage_not_low");
+                  int triggerContentUpdateDelayIndex = RoomHelpers.y(statement, "trigger_content_update_delay");
+                  int triggerMaxContentDelayIndex = RoomHelpers.y(statement, "trigger_max_content_delay");
+                  int contentUriTriggersIndex = RoomHelpers.y(statement, "content_uri_triggers");
                   boolean found = statement.W();
                   // With no matching id the result is null rather than a default work spec.
                   if (found) {
                      String id = statement.p(idIndex);
-                     WorkInfo.State state = a.a_2.I((int)statement.getLong(stateIndex));
+                     WorkInfo.State state = WorkTypeConverters.intToState((int)statement.getLong(stateIndex));
                      String workerClassName = statement.p(workerClassNameIndex);
                      String inputMergerClassName = statement.p(inputMergerClassNameIndex);
                      byte[] inputBlob = statement.getBlob(inputIndex);
@@ -527,7 +532,7 @@ public final class DatabaseQueryTask implements Function1 {
                      long intervalDuration = statement.getLong(intervalDurationIndex);
                      long flexDuration = statement.getLong(flexDurationIndex);
                      int runAttemptCount = (int)statement.getLong(runAttemptCountIndex);
-                     androidx.work.BackoffPolicy backoffPolicy = a.a_2.F((int)statement.getLong(backoffPolicyIndex));
+                     androidx.work.BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int)statement.getLong(backoffPolicyIndex));
                      long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
                      long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
                      long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
@@ -542,7 +547,7 @@ public final class DatabaseQueryTask implements Function1 {
                         runInForeground = false;
                      }
 
-                     OutOfQuotaPolicy outOfQuotaPolicy = a.a_2.H((int)statement.getLong(outOfQuotaPolicyIndex));
+                     OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int)statement.getLong(outOfQuotaPolicyIndex));
                      int periodCount = (int)statement.getLong(periodCountIndex);
                      int generation = (int)statement.getLong(generationIndex);
                      long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
@@ -573,15 +578,15 @@ public final class DatabaseQueryTask implements Function1 {
                         backoffOnSystemInterruptions = null;
                      }
 
-                     NetworkType networkType = a.a_2.G((int)statement.getLong(requiredNetworkTypeIndex));
-                     androidx.work.impl.utils.NetworkRequestCompat networkRequest = a.a_2.q0(statement.getBlob(requiredNetworkRequestIndex));
+                     NetworkType networkType = WorkTypeConverters.intToNetworkType((int)statement.getLong(requiredNetworkTypeIndex));
+                     androidx.work.impl.utils.NetworkRequestCompat networkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestIndex));
                      boolean requiresCharging = (int)statement.getLong(requiresChargingIndex) != 0;
                      boolean requiresDeviceIdle = (int)statement.getLong(requiresDeviceIdleIndex) != 0;
                      boolean requiresBatteryNotLow = (int)statement.getLong(requiresBatteryNotLowIndex) != 0;
                      boolean requiresStorageNotLow = (int)statement.getLong(requiresStorageNotLowIndex) != 0;
                      long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
                      long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
-                     LinkedHashSet contentUriTriggers = a.a_2.a(statement.getBlob(contentUriTriggersIndex));
+                     LinkedHashSet contentUriTriggers = new LinkedHashSet(WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIndex)));
                      androidx.work.Constraints constraints = new androidx.work.Constraints(networkRequest, networkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
                      androidx.work.impl.model.WorkSpec workSpec = new androidx.work.impl.model.WorkSpec(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions);
                      result = workSpec;
@@ -595,8 +600,8 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 7: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
 
                try {
                   statement.J(1, this.argument);
@@ -606,7 +611,7 @@ public final class DatabaseQueryTask implements Function1 {
                      boolean hasRow = statement.W();
                      if (hasRow) {
                         String id = statement.p(0);
-                        WorkInfo.State state = a.a_2.I((int)statement.getLong(1));
+                        WorkInfo.State state = WorkTypeConverters.intToState((int)statement.getLong(1));
                         // Each row gets its own object, so list entries never share state.
                         androidx.work.impl.model.WorkSpec.IdAndState idAndState = new androidx.work.impl.model.WorkSpec.IdAndState(id, state);
                         list.add(idAndState);
@@ -623,8 +628,8 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 8: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("SELECT state FROM workspec WHERE id=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("SELECT state FROM workspec WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -641,7 +646,7 @@ public final class DatabaseQueryTask implements Function1 {
                      // Null means either that there is no such work spec or that its state is
                      // NULL; only a present value goes through I.
                      if (state != null) {
-                        return a.a_2.I(state.intValue());
+                        return WorkTypeConverters.intToState(state.intValue());
                      }
                   }
 
@@ -651,10 +656,10 @@ public final class DatabaseQueryTask implements Function1 {
                }
             }
             case 9: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // Only work specs tied to the argument's name and not in states 2, 3 or 5 are
                // listed. An unknown name gives an empty list.
-               z0.c_2 statement = connection.g0("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+               Statement statement = connection.g0("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
 
                try {
                   statement.J(1, this.argument);
@@ -677,18 +682,18 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 10: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // SET expressions all see the row as it was before the update, so the CASE tests
                // the old state even though state=5 is assigned in the same statement. A row in
                // state 1 gets stop_reason 1, and any other row gets -256.
-               z0.c_2 statement = connection.g0("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
+               Statement statement = connection.g0("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
                   statement.W();
                   // H runs inside the try while the statement is still open, so the statement is
                   // closed even if H throws.
-                  result = android.support.v4.media.session.a_2.H(connection);
+                  result = AppEvent.H(connection);
                } finally {
                   statement.close();
                }
@@ -696,13 +701,13 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 11: {
-               z0.a_2 connection = (z0.a_2)o;
-               z0.c_2 statement = connection.g0("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
+               Connection connection = (Connection)o;
+               Statement statement = connection.g0("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
                   statement.W();
-                  result = android.support.v4.media.session.a_2.H(connection);
+                  result = AppEvent.H(connection);
                } finally {
                   statement.close();
                }
@@ -710,10 +715,10 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 12: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // The increment is done in SQL, so it adds to the stored value rather than to a
                // value read earlier.
-               z0.c_2 statement = connection.g0("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
+               Statement statement = connection.g0("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -725,10 +730,10 @@ public final class DatabaseQueryTask implements Function1 {
                return Unit.INSTANCE;
             }
             case 13: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // IN returns each prerequisite work spec at most once, even if the dependency table
                // repeats it. There is no ORDER BY, so the order of outputs is not fixed.
-               z0.c_2 statement = connection.g0("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
+               Statement statement = connection.g0("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
 
                try {
                   statement.J(1, this.argument);
@@ -753,15 +758,15 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 14: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // The increment is done in SQL, so concurrent reads elsewhere do not feed into the
                // new count.
-               z0.c_2 statement = connection.g0("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
+               Statement statement = connection.g0("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
                   statement.W();
-                  result = android.support.v4.media.session.a_2.H(connection);
+                  result = AppEvent.H(connection);
                } finally {
                   statement.close();
                }
@@ -769,10 +774,10 @@ public final class DatabaseQueryTask implements Function1 {
                return result;
             }
             case 15: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // Only the workspec row is deleted here; rows in dependency, workname, worktag and
                // the other tables keep their entries for this id.
-               z0.c_2 statement = connection.g0("DELETE FROM workspec WHERE id=?");
+               Statement statement = connection.g0("DELETE FROM workspec WHERE id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -784,10 +789,10 @@ public final class DatabaseQueryTask implements Function1 {
                return Unit.INSTANCE;
             }
             case 16: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // DISTINCT collapses repeated tags, unlike the workname query, which keeps
                // duplicates.
-               z0.c_2 statement = connection.g0("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+               Statement statement = connection.g0("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
 
                try {
                   statement.J(1, this.argument);
@@ -821,15 +826,15 @@ public final class DatabaseQueryTask implements Function1 {
                return DialogUtils.positiveButton(builder, android.R.string.ok, new DismissAction(21));
             }
             case 18: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // Favorites follow the same ROWID neighbour rule as wallpapers, giving null for the
                // last row or an unknown url.
-               z0.c_2 statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID > (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
+               Statement statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID > (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
 
                Favorite favorite;
                try {
                   statement.J(1, this.argument);
-                  int urlIndex = q1.a_2.y(statement, "url");
+                  int urlIndex = RoomHelpers.y(statement, "url");
                   boolean found = statement.W();
                   if (found) {
                      String url = statement.p(urlIndex);
@@ -844,14 +849,14 @@ public final class DatabaseQueryTask implements Function1 {
                return favorite;
             }
             case 19: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // Nearest earlier favorite, or null for the first row or an unknown url.
-               z0.c_2 statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID < (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
+               Statement statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID < (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
 
                Favorite favorite;
                try {
                   statement.J(1, this.argument);
-                  int urlIndex = q1.a_2.y(statement, "url");
+                  int urlIndex = RoomHelpers.y(statement, "url");
                   boolean found = statement.W();
                   if (found) {
                      String url = statement.p(urlIndex);
@@ -866,10 +871,10 @@ public final class DatabaseQueryTask implements Function1 {
                return favorite;
             }
             case 20: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // This uses the same whole-element match as findWallpaperByCollection. Ascending
                // ROWID returns the earliest matching row, while that method returns the latest.
-               z0.c_2 statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID LIMIT 1\n    ");
+               Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID LIMIT 1\n    ");
 
                Wallpaper wallpaper;
                try {
@@ -877,15 +882,15 @@ public final class DatabaseQueryTask implements Function1 {
                   statement.J(2, this.argument);
                   statement.J(3, this.argument);
                   statement.J(4, this.argument);
-                  int nameIndex = q1.a_2.y(statement, "name");
-                  int urlIndex = q1.a_2.y(statement, "url");
-                  int authorIndex = q1.a_2.y(statement, "author");
-                  int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
-                  int collectionsIndex = q1.a_2.y(statement, "collections");
-                  int dimensionsIndex = q1.a_2.y(statement, "dimensions");
-                  int copyrightIndex = q1.a_2.y(statement, "copyright");
-                  int downloadableIndex = q1.a_2.y(statement, "downloadable");
-                  int sizeIndex = q1.a_2.y(statement, "size");
+                  int nameIndex = RoomHelpers.y(statement, "name");
+                  int urlIndex = RoomHelpers.y(statement, "url");
+                  int authorIndex = RoomHelpers.y(statement, "author");
+                  int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
+                  int collectionsIndex = RoomHelpers.y(statement, "collections");
+                  int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
+                  int copyrightIndex = RoomHelpers.y(statement, "copyright");
+                  int downloadableIndex = RoomHelpers.y(statement, "downloadable");
+                  int sizeIndex = RoomHelpers.y(statement, "size");
                   boolean found = statement.W();
                   if (found) {
                      String name = statement.p(nameIndex);
@@ -957,23 +962,23 @@ public final class DatabaseQueryTask implements Function1 {
                }
             }
             case 21: {
-               z0.a_2 connection = (z0.a_2)o;
+               Connection connection = (Connection)o;
                // When urls repeat, which matching row comes first is not fixed, as there is no
                // ORDER BY.
-               z0.c_2 statement = connection.g0("SELECT * FROM wallpapers WHERE url = ?");
+               Statement statement = connection.g0("SELECT * FROM wallpapers WHERE url = ?");
 
                Wallpaper wallpaper;
                try {
                   statement.J(1, this.argument);
-                  int nameIndex = q1.a_2.y(statement, "name");
-                  int urlIndex = q1.a_2.y(statement, "url");
-                  int authorIndex = q1.a_2.y(statement, "author");
-                  int thumbnailIndex = q1.a_2.y(statement, "thumbnail");
-                  int collectionsIndex = q1.a_2.y(statement, "collections");
-                  int dimensionsIndex = q1.a_2.y(statement, "dimensions");
-                  int copyrightIndex = q1.a_2.y(statement, "copyright");
-                  int downloadableIndex = q1.a_2.y(statement, "downloadable");
-                  int sizeIndex = q1.a_2.y(statement, "size");
+                  int nameIndex = RoomHelpers.y(statement, "name");
+                  int urlIndex = RoomHelpers.y(statement, "url");
+                  int authorIndex = RoomHelpers.y(statement, "author");
+                  int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
+                  int collectionsIndex = RoomHelpers.y(statement, "collections");
+                  int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
+                  int copyrightIndex = RoomHelpers.y(statement, "copyright");
+                  int downloadableIndex = RoomHelpers.y(statement, "downloadable");
+                  int sizeIndex = RoomHelpers.y(statement, "size");
                   boolean found = statement.W();
                   if (found) {
                      String name = statement.p(nameIndex);

@@ -2,6 +2,9 @@
 // Preference2 (replacing the value stored under its key).
 package app.database.queries;
 
+import z0.Statement;
+import z0.Connection;
+
 public final class EntityAdapter {
     public final int kind;
 
@@ -16,7 +19,7 @@ public final class EntityAdapter {
         return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)";
     }
 
-    private void bind(z0.c_2 statement, Object entity) {
+    private void bind(Statement statement, Object entity) {
         if (this.kind == 0) {
             Dependency dependency = (Dependency) entity;
             if (dependency.workSpecId == null) {
@@ -37,8 +40,8 @@ public final class EntityAdapter {
     }
 
     /** Writes the entity's row on the connection. */
-    public final void insert(z0.a_2 connection, Object entity) {
-        z0.c_2 statement = connection.g0(createQuery());
+    public final void insert(Connection connection, Object entity) {
+        Statement statement = connection.g0(createQuery());
         try {
             bind(statement, entity);
             statement.W();

@@ -1,16 +1,18 @@
 package app.frames.bridge;
 
+import o0.PreferenceClickListener;
+import a.Extensions;
 import kotlin.jvm.functions.Function0;
 import androidx.core.view.ViewCompat;
-import A2.q_2;
+import A2.PlatformContent;
 
-import G0.j_2;
+import G0.CommitContentListener;
 
 import app.core.BillingFlowCallback;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import R.g_2;
+import R.InputContent;
 
 import app.icon.PremiumManager;
 
@@ -29,10 +31,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.core.view.D0_2;
-import androidx.core.view.c_2;
-import androidx.core.view.d_2;
-import androidx.core.view.w_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ContentInfoBuilder;
+import androidx.core.view.ClipContentBuilder;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.preference.Preference;
 
 import com.android.billingclient.api.Purchase;
@@ -67,8 +69,8 @@ import skr.susanta.frames.ui.widgets.FramesBottomNavigationView;
  * instance serves, and target must be of the type that branch casts it to.
  */
 public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelectedListener, SynchronizationGuard.CriticalSection,
-        AccessibilityViewCommand, OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, o0.n_2,
-        w_2, j_2 {
+        AccessibilityViewCommand, OnCornerSizeChangeListener, CanvasCompat.CanvasOperation, ObjectConstructor, PreferenceClickListener,
+        OnApplyWindowInsetsListener, CommitContentListener {
     // Selects which of the wrapped callbacks this instance performs.
     public final int kind;
     public final Object target;
@@ -82,19 +84,19 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         this.target = obj;
     }
 
-    public boolean a(q_2 inputContent, int i, Bundle bundle) {
+    public boolean a(PlatformContent inputContent, int i, Bundle bundle) {
         AppCompatEditText view = (AppCompatEditText) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of the flags asks for read permission before the content is used; if that request
         // throws, the insert is refused with false.
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                ((g_2) inputContent.i).c();
+                ((InputContent) inputContent.i).c();
             } catch (Exception e2) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((g_2) inputContent.i).b();
+            Parcelable parcelable = (Parcelable) ((InputContent) inputContent.i).b();
             // The caller's bundle is copied, not changed, before the content info is added; a null
             // bundle gets a fresh one.
             if (bundle == null) {
@@ -104,15 +106,15 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        g_2 inputContentHolder = (g_2) inputContent.i;
+        InputContent inputContentHolder = (InputContent) inputContent.i;
         ClipData clipData = new ClipData(inputContentHolder.a(), new ClipData.Item(inputContentHolder.getContentUri()));
-        c_2 builder;
-        // From API 31 q_2 builds the payload, older levels fill d_2 by hand; both paths pass
+        ContentInfoBuilder builder;
+        // From API 31 PlatformContent builds the payload, older levels fill ClipContentBuilder by hand; both paths pass
         // source code 2.
         if (sdkInt >= 31) {
-            builder = new q_2(clipData, 2);
+            builder = new PlatformContent(clipData, 2);
         } else {
-            d_2 compatBuilder = new d_2();
+            ClipContentBuilder compatBuilder = new ClipContentBuilder();
             builder = compatBuilder;
             compatBuilder.i = clipData;
             compatBuilder.j = 2;
@@ -206,13 +208,13 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
     }
 
     @Override
-    public D0_2 onApplyWindowInsets(View _unused, D0_2 d0_2) {
+    public WindowInsetsCompat onApplyWindowInsets(View _unused, WindowInsetsCompat insets) {
         FramesBottomNavigationView this_apply = (FramesBottomNavigationView) this.target;
         int i = ViewerActivity.m0;
         Intrinsics.checkNotNullParameter(_unused, "<unused var>");
-        a.a_2.f0(d0_2.a(), this_apply);
+        Extensions.f0(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, this_apply);
         // The insets come back unchanged, so child views still receive them.
-        return d0_2;
+        return insets;
     }
 
     @Override // app.frames.bridge.OnCornerSizeChangeListener

@@ -1,8 +1,8 @@
 package app.frames.compat;
 
-import M0.p_2;
+import M0.CancelListener;
 
-import androidx.transition.z_2;
+import androidx.transition.TransitionCanceller;
 
 /**
  * Runs its callbacks at most once; a later call returns at once.
@@ -11,10 +11,10 @@ public final class CancelableRunner {
     public boolean running;
 
     public boolean canceled;
-    public p_2 callbacks;
+    public CancelListener callbacks;
 
     public final void runCallbacks() {
-        p_2 listener;
+        CancelListener listener;
         synchronized (this) {
             if (this.canceled) {
                 return;
@@ -32,7 +32,7 @@ public final class CancelableRunner {
                 Runnable runnable = (Runnable) listener.h;
                 // With no runnable in h, the transition in i is canceled before j runs.
                 if (runnable == null) {
-                    z_2 transition = (z_2) listener.i;
+                    TransitionCanceller transition = (TransitionCanceller) listener.i;
                     Runnable runnable3 = (Runnable) listener.j;
                     transition.cancel();
                     runnable3.run();

@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Passes every call to the wrapped platform LocaleList.
  */
-public final class LocaleListWrapper implements g_2 {
+public final class LocaleListWrapper implements LocaleListInterface {
 
     public final LocaleList localeList;
 
@@ -32,7 +32,7 @@ public final class LocaleListWrapper implements g_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        return Intrinsics.areEqual(((g_2) obj).b(), this.localeList);
+        return Intrinsics.areEqual(((LocaleListInterface) obj).b(), this.localeList);
     }
 
     @Override

@@ -1,5 +1,18 @@
 package app.requests.coroutines
 
+import q1.RoomHelpers
+import Q0.WallpaperTableWrite
+import R0.ConstraintListener
+import r2.UpstreamFlow
+import r2.ProducerFlow
+import r0.Producers
+import r0.TransactionKey
+import q2.ValueCollector
+import p2.ChannelProducer
+import p2.Producer
+import i1.ImageResult
+import i1.ImageRequest
+import Y0.ImageLoader
 import androidx.work.Logger
 import android.app.Application
 import kotlinx.coroutines.CompletableDeferred
@@ -99,14 +112,14 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         NetworkTag.TAG,
                         "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                     )
-                (second as p2.r_2).k(ConstraintsState.ConstraintsNotMet(7))
+                (second as ChannelProducer).k(ConstraintsState.ConstraintsNotMet(7))
                 return Unit
             }
 
             2 -> {
-                val producer = first as p2.s_2
+                val producer = first as Producer
                 val tracker = second as SessionOwner
-                val listener = R0.a_2(tracker, producer)
+                val listener = ConstraintListener(tracker, producer)
                 val constraintTracker = tracker.registry
                 // Adding the listener and reading the tracker state happen under one lock, so a
                 // newly added listener never sees an older state than the one just stored.
@@ -128,7 +141,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         listener.a(constraintTracker.state)
                     }
                 }
-                r0.v_2.j(producer, ActionDispatcher(2, second as SessionOwner, listener))
+                Producers.j(producer, ActionDispatcher(2, second as SessionOwner, listener))
                 return Unit
             }
 
@@ -170,7 +183,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             }
 
             5 -> {
-                return Y0.h_2.a(first as Y0.h_2, second as i1.j_2) as i1.k
+                return ImageLoader.a(first as ImageLoader, second as ImageRequest) as ImageResult
             }
 
             6 -> {
@@ -193,7 +206,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 if (FramesDatabase.instance == null) {
                     val applicationContext = context.applicationContext
                     val name = context.applicationInfo.name ?: "Frames"
-                    val builder = q1.a_2.r(applicationContext, FramesDatabase::class.java, name)
+                    val builder = RoomHelpers.r(applicationContext, FramesDatabase::class.java, name)
                     builder.c()
                     FramesDatabase.instance = builder.b() as FramesDatabase
                 }
@@ -216,7 +229,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                     if (FramesDatabase.instance == null) {
                         val applicationContext = context.applicationContext
                         val name = context.applicationInfo.name ?: "Frames"
-                        val builder = q1.a_2.r(applicationContext, FramesDatabase::class.java, name)
+                        val builder = RoomHelpers.r(applicationContext, FramesDatabase::class.java, name)
                         builder.c()
                         FramesDatabase.instance = builder.b() as FramesDatabase
                     }
@@ -225,7 +238,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         val dao = database.wallpaperDao()
                         if (dao != null) {
                             val wallpapers = second as List<*>
-                            DataConverter.perform(dao.database, false, true, Q0.f_2(14, dao, wallpapers))
+                            DataConverter.perform(dao.database, false, true, WallpaperTableWrite(14, dao, wallpapers))
                             return Unit
                         }
                     }
@@ -238,7 +251,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
 
             9 -> {
                 // Runs the block only inside a transaction context; otherwise this throws.
-                if ((first as CoroutineScope).coroutineContext[r0.C_2.i] == null) {
+                if ((first as CoroutineScope).coroutineContext[TransactionKey.i] == null) {
                     throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
                 }
                 return (second as suspend () -> Any?).invoke()
@@ -248,7 +261,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 // onDone runs even when the call below throws.
                 val onDone = second as () -> Any?
                 try {
-                    O_2.b(first as O_2) as Set<*>
+                    InvalidationCheck.b(first as InvalidationCheck) as Set<*>
                 } finally {
                     onDone()
                 }
@@ -256,17 +269,17 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             }
 
             11 -> {
-                (second as r2.d_2).c(first as p2.s_2)
+                (second as ProducerFlow).c(first as Producer)
                 return Unit
             }
 
             12 -> {
-                (second as r2.e_2).k.b(first as q2.h_2)
+                (second as UpstreamFlow).k.b(first as ValueCollector)
                 return Unit
             }
 
             13 -> {
-                (second as q2.h_2).g(first)
+                (second as ValueCollector).g(first)
                 return Unit
             }
 

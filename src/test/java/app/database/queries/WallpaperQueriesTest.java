@@ -1,5 +1,7 @@
 package app.database.queries;
 
+import q1.RoomHelpers;
+import Q0.WallpaperTableWrite;
 import static org.junit.Assert.*;
 
 import app.helpers.DataConverter;
@@ -19,10 +21,10 @@ public class WallpaperQueriesTest {
 
     @Before
     public void open() {
-        q1.DatabaseBuilder<FramesDatabase> builder = q1.a_2.r(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
+        q1.DatabaseBuilder<FramesDatabase> builder = RoomHelpers.r(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
         builder.allowMainThreadQueries();
         db = builder.c().b();
-        DataConverter.perform(db, false, true, new Q0.f_2(14, db.wallpaperDao(), List.of(sea, hill, town)));
+        DataConverter.perform(db, false, true, new WallpaperTableWrite(14, db.wallpaperDao(), List.of(sea, hill, town)));
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO favorites (url) VALUES ('f1'), ('f2'), ('f3')");
     }
 

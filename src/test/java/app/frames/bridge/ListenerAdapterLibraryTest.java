@@ -1,5 +1,7 @@
 package app.frames.bridge;
 
+import R.InputContent;
+import A2.PlatformContent;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,14 +64,14 @@ public class ListenerAdapterLibraryTest {
             return null;
         });
         InputContentInfo info = new InputContentInfo(Uri.parse("content://icons/a.png"), new ClipDescription("icon", new String[] {"image/png"}), Uri.parse("https://a.example/a.png"));
-        R.g_2 content = new R.g_2() {
+        InputContent content = new InputContent() {
             public ClipDescription a() { return info.getDescription(); }
             public Object b() { return info; }
             public void c() { info.requestPermission(); }
             public Uri getContentUri() { return info.getContentUri(); }
             public Uri e() { return info.getLinkUri(); }
         };
-        assertTrue(new ListenerAdapter(editor, 0).a(new A2.q_2(content), 1, null));
+        assertTrue(new ListenerAdapter(editor, 0).a(new PlatformContent(content), 1, null));
         assertEquals(info.getContentUri(), received[0].getClip().getItemAt(0).getUri());
         assertEquals(info.getLinkUri(), received[0].getLinkUri());
         assertNotNull(received[0].getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));

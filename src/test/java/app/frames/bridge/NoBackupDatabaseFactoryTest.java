@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +12,7 @@ import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoBackupDatabaseFactoryTest {
-    private final A2.s_2 schema = new A2.s_2(1) {
+    private final SupportSQLiteOpenHelper.Callback schema = new SupportSQLiteOpenHelper.Callback(1) {
         public void onCreate(SupportSQLiteDatabase db) {
             db.execSQL("CREATE TABLE notes (text TEXT)");
         }
@@ -24,11 +25,11 @@ public class NoBackupDatabaseFactoryTest {
     public void opensANamedDatabaseUnderTheNoBackupDirectoryAndRefusesNoName() {
         Context context = RuntimeEnvironment.getApplication();
         NoBackupDatabaseFactory factory = new NoBackupDatabaseFactory(context);
-        A0.d_2 helper = factory.a(new A0.b_2("notes.db", schema));
+        SupportSQLiteOpenHelper helper = factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name("notes.db").callback(schema).build());
         helper.getWritableDatabase().execSQL("INSERT INTO notes (text) VALUES ('kept')");
         assertEquals(1, helper.getReadableDatabase().query("SELECT text FROM notes").getCount());
         assertTrue(new File(context.getNoBackupFilesDir(), "notes.db").isFile());
         helper.close();
-        assertThrows(IllegalArgumentException.class, () -> factory.a(new A0.b_2(null, schema)));
+        assertThrows(IllegalArgumentException.class, () -> factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).callback(schema).build()));
     }
 }

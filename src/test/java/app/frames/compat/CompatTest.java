@@ -1,5 +1,6 @@
 package app.frames.compat;
 
+import M0.CancelListener;
 import static org.junit.Assert.*;
 
 import android.graphics.Rect;
@@ -9,7 +10,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.annotation.NonNull;
 import androidx.transition.*;
-import androidx.transition.z_2;
+import androidx.transition.TransitionCanceller;
 
 import java.util.*;
 
@@ -25,7 +26,7 @@ public class CompatTest {
     public void cancelableRunnerRunsItsCallbacksOnce() {
         List<String> events = new ArrayList<>();
         CancelableRunner runner = new CancelableRunner();
-        runner.callbacks = new M0.p_2((Runnable) () -> events.add("run"), null, null);
+        runner.callbacks = new CancelListener((Runnable) () -> events.add("run"), null, null);
         runner.runCallbacks();
         runner.runCallbacks();
         assertFalse(runner.running);
@@ -37,12 +38,12 @@ public class CompatTest {
             }
         });
         CancelableRunner other = new CancelableRunner();
-        other.callbacks = new M0.p_2(null, new z_2(transition), (Runnable) () -> events.add("after"));
+        other.callbacks = new CancelListener(null, new TransitionCanceller(transition), (Runnable) () -> events.add("after"));
         other.runCallbacks();
         assertEquals(List.of("run", "cancel", "after"), events);
 
         CancelableRunner failing = new CancelableRunner();
-        failing.callbacks = new M0.p_2((Runnable) () -> {
+        failing.callbacks = new CancelListener((Runnable) () -> {
             throw new IllegalStateException("boom");
         }, null, null);
         assertThrows(IllegalStateException.class, failing::runCallbacks);

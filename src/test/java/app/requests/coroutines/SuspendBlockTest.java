@@ -1,5 +1,6 @@
 package app.requests.coroutines;
 
+import p2.ChannelProducer;
 import static org.junit.Assert.*;
 
 import androidx.work.impl.constraints.ConstraintsState;
@@ -40,7 +41,7 @@ public class SuspendBlockTest {
     @Test
     public void networkTimeoutSendsConstraintsNotMetAfterOneSecond() throws Exception {
         Function2<Object, Object, Object> timeout = (producer, continuation) ->
-                new SuspendBlock(new p2.r_2((ProducerScope<Object>) producer), 1).invoke(producer, (Continuation) continuation);
+                new SuspendBlock(new ChannelProducer((ProducerScope<Object>) producer), 1).invoke(producer, (Continuation) continuation);
         Function2<Object, Object, Object> collect = (scope, continuation) -> ChannelsKt.toList(
                 ProduceKt.produce((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, Channel.UNLIMITED, (Function2) timeout),
                 (Continuation) continuation);
@@ -70,7 +71,7 @@ public class SuspendBlockTest {
         }
     }
 
-    private static final class Producer implements p2.s_2 {
+    private static final class Producer implements p2.Producer {
         final List<Object> sent = new ArrayList<>();
         Function1<? super Throwable, Unit> onClose;
 
@@ -119,7 +120,7 @@ public class SuspendBlockTest {
         List<String> done = new ArrayList<>();
         Function0<Object> onDone = () -> done.add("done");
         // A tracker with no database fails its check.
-        assertThrows(NullPointerException.class, () -> new SuspendBlock(new O_2(null), onDone, 10).invoke(null, CALLER));
+        assertThrows(NullPointerException.class, () -> new SuspendBlock(new InvalidationCheck(null), onDone, 10).invoke(null, CALLER));
         assertEquals(List.of("done"), done);
     }
 

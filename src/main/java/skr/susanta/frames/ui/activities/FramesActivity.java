@@ -69,7 +69,7 @@ public class FramesActivity extends ConfigurableActivity {
         }
         setContentView(R.layout.activity_frames);
         FramesBottomNavigationView navigation = findViewById(R.id.bottom_navigation);
-        androidx.core.view.w_2.set(navigation, new ListenerAdapter(navigation, 4));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(navigation, new ListenerAdapter(navigation, 4));
         navigation.setOnItemSelectedListener(new ListenerAdapter(this, 4));
         getViewModel().listener = () -> {
             runOnUiThread(this::refreshSection);

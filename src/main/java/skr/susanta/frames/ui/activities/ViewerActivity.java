@@ -79,7 +79,7 @@ public class ViewerActivity extends ConfigurableActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewer);
         AppBarLayout appBar = findViewById(R.id.app_bar);
-        androidx.core.view.w_2.set(appBar, new ViewerListener(1, appBar, this));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(appBar, new ViewerListener(1, appBar, this));
         snackbarAnchor = R.id.bottom_navigation;
         // A tap on the right half shows the next wallpaper, on the left half the previous one.
         findViewById(R.id.wallpaper_image).setOnTouchListener((view, event) -> {

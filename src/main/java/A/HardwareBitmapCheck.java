@@ -1,0 +1,18 @@
+// Checks of the image loader on a request.
+package A;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import i1.ImageRequest;
+
+public final class HardwareBitmapCheck {
+    private HardwareBitmapCheck() {
+    }
+
+    /** Whether a bitmap of config may serve the request: a hardware bitmap only if the request allows one. */
+    public static boolean q(ImageRequest request, Bitmap.Config config) {
+        boolean hardware = Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
+        return !hardware || request.allowHardware;
+    }
+}

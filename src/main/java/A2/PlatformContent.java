@@ -1,0 +1,41 @@
+// Content committed by an input method (InputContentInfoCompat, its implementation in i) and, from
+// API 31, the builder of a content payload over the platform's ContentInfo.Builder (also in i).
+package A2;
+
+import R.InputContent;
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.ContentInfo;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ContentInfoBuilder;
+
+public final class PlatformContent implements ContentInfoBuilder {
+    public final Object i;
+
+    /** Content an input method committed; i is its implementation. */
+    public PlatformContent(InputContent content) {
+        this.i = content;
+    }
+
+    /** A payload builder for the clip from source (API 31 and later). */
+    public PlatformContent(ClipData clip, int source) {
+        this.i = new ContentInfo.Builder(clip, source);
+    }
+
+    @Override
+    public void k(Uri linkUri) {
+        ((ContentInfo.Builder) this.i).setLinkUri(linkUri);
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+        ((ContentInfo.Builder) this.i).setExtras(extras);
+    }
+
+    @Override
+    public ContentInfoCompat build() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.i).build());
+    }
+}

@@ -1,7 +1,0 @@
-// A part of the image loader that holds memory and gives it back when the system asks.
-package L1;
-
-public interface a_2 {
-    /** Frees memory for the given trim level (ComponentCallbacks2.TRIM_MEMORY_*). */
-    void b(int level);
-}

@@ -1,0 +1,46 @@
+// Small static helpers of the app's compiled code.
+package android.support.v4.media.session;
+
+import z0.Statement;
+import z0.Connection;
+import S1.Continuation;
+import kotlin.text.StringsKt;
+
+public class AppEvent {
+    protected AppEvent() {
+    }
+
+    /** Whether the text has content: it is not null and not blank. */
+    public static boolean J(CharSequence text) {
+        return text != null && !StringsKt.isBlank(text);
+    }
+
+    /** Closes the closeable; a failure while closing is added to cause when cause is not null. */
+    public static void m(java.io.Closeable closeable, Throwable cause) throws java.io.IOException {
+        SharedHelpers.closeFinally(closeable, cause);
+    }
+
+    /** The number of rows changed by the connection's last insert, update or delete. */
+    public static int H(Connection connection) {
+        Statement statement = connection.g0("SELECT changes()");
+        try {
+            statement.W();
+            return (int) statement.getLong(0);
+        } finally {
+            statement.close();
+        }
+    }
+
+    /** A failed result holding the exception, as a continuation is resumed with it (kotlin's own failure). */
+    public static Object n(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+
+    /**
+     * The continuation to resume: the one that dispatches through the context's interceptor. No
+     * context here holds an interceptor, so the continuation is resumed as it is.
+     */
+    public static Continuation L(Continuation continuation) {
+        return continuation;
+    }
+}

@@ -1,0 +1,11 @@
+// A transformation applied to a decoded image; its cache key names it in memory cache keys.
+package l1;
+
+public abstract class Transformation {
+    /** The cache key: equal for transformations that give the same result. */
+    public final String a;
+
+    protected Transformation(String cacheKey) {
+        this.a = cacheKey;
+    }
+}

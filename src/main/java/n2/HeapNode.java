@@ -1,0 +1,30 @@
+// A node of a heap (coroutines.NodeHeap): nodes are ordered by their time h, and a node knows the
+// heap that holds it (a()) and its slot there (i, -1 while in no heap).
+package n2;
+
+public class HeapNode implements Comparable<HeapNode> {
+    /** The time the node is ordered by; the least comes first. */
+    public final long h;
+    /** The node's slot in its heap, -1 while in none. */
+    public int i = -1;
+    private Heap heap;
+
+    public HeapNode(long time) {
+        this.h = time;
+    }
+
+    /** The heap that holds the node, or null. */
+    public Heap a() {
+        return this.heap;
+    }
+
+    /** Sets the heap that holds the node; null once it is taken out. */
+    public void e(Heap heap) {
+        this.heap = heap;
+    }
+
+    @Override
+    public int compareTo(HeapNode other) {
+        return Long.compare(this.h, other.h);
+    }
+}

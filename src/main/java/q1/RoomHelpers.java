@@ -1,0 +1,42 @@
+// Database helpers of the app's compiled code: column lookup on a statement and the database builder.
+package q1;
+
+import z0.Statement;
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import java.util.ArrayList;
+
+public final class RoomHelpers {
+    private RoomHelpers() {
+    }
+
+    /**
+     * The index of the column named name in the statement's result, also found when the statement
+     * names it in backticks; throws when there is none.
+     */
+    public static int y(Statement statement, String name) {
+        int count = statement.getColumnCount();
+        String quoted = "`" + name + "`";
+        for (int i = 0; i < count; i++) {
+            String column = statement.getColumnName(i);
+            if (name.equals(column) || quoted.equals(column)) {
+                return i;
+            }
+        }
+        ArrayList<String> columns = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            columns.add(statement.getColumnName(i));
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + columns);
+    }
+
+    /** A builder for the database class klass, stored in the file name. */
+    public static <T extends RoomDatabase> DatabaseBuilder<T> r(Context context, Class<T> klass, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
+        }
+        return new DatabaseBuilder<>(context, klass, name);
+    }
+}

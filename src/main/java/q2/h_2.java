@@ -1,8 +1,0 @@
-// A flow collector: g(value) takes each value a flow emits.
-package q2;
-
-public interface h_2 {
-
-    /** Takes the emitted value. */
-    Object g(Object value);
-}

@@ -1,0 +1,24 @@
+// A flow built over an upstream flow k: filling a producer collects k into it.
+package r2;
+
+import kotlin.Unit;
+
+import p2.Producer;
+import q2.CollectableFlow;
+
+public class UpstreamFlow implements ProducerFlow {
+    public final CollectableFlow k;
+
+    public UpstreamFlow(CollectableFlow upstream) {
+        this.k = upstream;
+    }
+
+    @Override
+    public Object c(Producer producer) {
+        this.k.b(value -> {
+            producer.k(value);
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
+    }
+}
