@@ -11,7 +11,7 @@ public final class HardwareBitmapCheck {
     }
 
     /** Whether a bitmap of config may serve the request: a hardware bitmap only if the request allows one. */
-    public static boolean q(ImageRequest request, Bitmap.Config config) {
+    public static boolean allowsConfig(ImageRequest request, Bitmap.Config config) {
         boolean hardware = Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
         return !hardware || request.allowHardware;
     }

@@ -23,10 +23,10 @@ public final class DismissAction implements Function1<Object, Object> {
         if (kind != 12) {
             throw new IllegalStateException("unknown kind " + kind);
         }
-        Statement statement = ((Connection) connection).g0("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (SELECT COUNT(*)=0 FROM dependency WHERE"
+        Statement statement = ((Connection) connection).prepare("DELETE FROM workspec WHERE state IN (2, 3, 5) AND (SELECT COUNT(*)=0 FROM dependency WHERE"
                 + " prerequisite_id=id AND work_spec_id NOT IN (SELECT id FROM workspec WHERE state IN (2, 3, 5)))");
         try {
-            statement.W();
+            statement.step();
         } finally {
             statement.close();
         }

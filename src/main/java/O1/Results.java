@@ -9,7 +9,7 @@ public final class Results {
     }
 
     /** The exception of a failed result, or null for a value. */
-    public static Throwable a(Object result) {
+    public static Throwable exceptionOrNull(Object result) {
         if (result instanceof Result.Failure) {
             return ((Result.Failure) result).exception;
         }

@@ -29,10 +29,10 @@ public final class WallpaperTableWrite implements Function1 {
         for (Object item : this.items) {
             Wallpaper wallpaper = (Wallpaper) item;
             // a statement runs once, so each row gets its own
-            Statement statement = connection.g0("INSERT INTO `wallpapers` (`name`,`url`,`author`,`thumbnail`,`collections`,`dimensions`,`copyright`,`downloadable`,`size`) VALUES (?,?,?,?,?,?,?,?,?)");
+            Statement statement = connection.prepare("INSERT INTO `wallpapers` (`name`,`url`,`author`,`thumbnail`,`collections`,`dimensions`,`copyright`,`downloadable`,`size`) VALUES (?,?,?,?,?,?,?,?,?)");
             try {
-                statement.J(1, wallpaper.getName());
-                statement.J(2, wallpaper.getUrl());
+                statement.bindText(1, wallpaper.getName());
+                statement.bindText(2, wallpaper.getUrl());
                 bindText(statement, 3, wallpaper.getAuthor());
                 bindText(statement, 4, wallpaper.getThumbnail());
                 bindText(statement, 5, wallpaper.getCollections());
@@ -50,7 +50,7 @@ public final class WallpaperTableWrite implements Function1 {
                 } else {
                     statement.bindLong(9, size);
                 }
-                statement.W();
+                statement.step();
             } finally {
                 statement.close();
             }
@@ -62,7 +62,7 @@ public final class WallpaperTableWrite implements Function1 {
         if (value == null) {
             statement.bindNull(index);
         } else {
-            statement.J(index, value);
+            statement.bindText(index, value);
         }
     }
 }

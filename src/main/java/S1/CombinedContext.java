@@ -52,7 +52,7 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public CoroutineContext V(CoroutineContext context) {
-        return Extensions.U(this, context);
+        return Extensions.plus(this, context);
     }
 
     @Override

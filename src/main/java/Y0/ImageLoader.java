@@ -30,7 +30,7 @@ public final class ImageLoader {
      * loader of the request's context, which fetches, decodes and caches it (this loader's own
      * memory cache is read through ImageCache); the calling thread waits for it.
      */
-    public static i1.ImageResult a(ImageLoader loader, i1.ImageRequest request) {
+    public static i1.ImageResult execute(ImageLoader loader, i1.ImageRequest request) {
         ImageRequest.Builder builder = new ImageRequest.Builder(request.a)
                 .data(request.b)
                 .allowHardware(request.allowHardware);

@@ -15,7 +15,7 @@ public final class Extensions {
      * The context holding the elements of both; an element of the added context replaces the one
      * stored under the same key, and the elements keep the order they were added in.
      */
-    public static CoroutineContext U(CoroutineContext context, CoroutineContext added) {
+    public static CoroutineContext plus(CoroutineContext context, CoroutineContext added) {
         if (added == EmptyCoroutineContext.h) {
             return context;
         }
@@ -31,7 +31,7 @@ public final class Extensions {
     }
 
     /** Sets the view's bottom padding, keeping the other three sides. */
-    public static void f0(int bottom, android.view.View view) {
+    public static void setBottomPadding(int bottom, android.view.View view) {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom);
     }
 }

@@ -91,8 +91,8 @@ public final class MuzeiDialogLambda implements Function1 {
                 // Checked display names are joined with ", ", the separator the click listener
                 // splits on and trims.
                 settingsActivity.selectedCollections = CollectionsKt.joinToString(selected, ", ", "", "", -1, "...", new Transformer(14));
-                // Text passing AppEvent.J is shown as is; otherwise a fixed string resource is shown.
-                if (AppEvent.J(settingsActivity.selectedCollections)) {
+                // Text passing AppEvent.isNotBlank is shown as is; otherwise a fixed string resource is shown.
+                if (AppEvent.isNotBlank(settingsActivity.selectedCollections)) {
                     TextView textView = (TextView) textViewLazy.getValue();
                     if (textView != null) {
                         textView.setText(settingsActivity.selectedCollections);

@@ -38,13 +38,13 @@ public class ContinuationWrapper extends AbstractCoroutine implements StackFrame
     @Override
     public void m(Object state) {
         // m resumes through ContinuationHelper while o calls the delegate's e directly. Both first
-        // pass state through Coroutines.r.
-        ContinuationHelper.resume(AppEvent.L(this.delegate), Coroutines.r(state));
+        // pass state through Coroutines.recoverResult.
+        ContinuationHelper.resume(AppEvent.intercepted(this.delegate), Coroutines.recoverResult(state));
     }
 
     @Override
     public void o(Object state) {
-        this.delegate.e(Coroutines.r(state));
+        this.delegate.e(Coroutines.recoverResult(state));
     }
 
 }

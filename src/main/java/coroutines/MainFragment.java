@@ -59,6 +59,6 @@ public abstract class MainFragment {
         if (mainLooper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        main = new MainDispatcher(AsyncHandlers.a(mainLooper), false);
+        main = new MainDispatcher(AsyncHandlers.asHandler(mainLooper), false);
     }
 }

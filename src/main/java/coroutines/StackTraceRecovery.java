@@ -21,18 +21,18 @@ public abstract class StackTraceRecovery {
         try {
             t = BaseContinuation.class.getCanonicalName();
         } catch (Throwable th) {
-            t = AppEvent.n(th);
+            t = AppEvent.createFailure(th);
         }
         // If getCanonicalName threw, the fixed Kotlin class name is used instead.
-        String baseContinuationImplClassName = (String) (Results.a(t) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : t);
+        String baseContinuationImplClassName = (String) (Results.exceptionOrNull(t) != null ? "kotlin.coroutines.jvm.internal.BaseContinuationImpl" : t);
         Object t2;
         try {
             t2 = StackTraceRecovery.class.getCanonicalName();
         } catch (Throwable th2) {
-            t2 = AppEvent.n(th2);
+            t2 = AppEvent.createFailure(th2);
         }
         // Same fallback as above, for this class's name.
-        String stackTraceRecoveryClassName = (String) (Results.a(t2) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : t2);
+        String stackTraceRecoveryClassName = (String) (Results.exceptionOrNull(t2) != null ? "kotlinx.coroutines.internal.StackTraceRecoveryKt" : t2);
     }
 
 }

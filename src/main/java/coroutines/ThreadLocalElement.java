@@ -52,7 +52,7 @@ public final class ThreadLocalElement implements ContextElement {
 
     @Override
     public final CoroutineContext V(CoroutineContext context) {
-        return Extensions.U(this, context);
+        return Extensions.plus(this, context);
     }
 
     public final void restoreThreadLocal(Object oldState) {

@@ -462,9 +462,9 @@ public final class DialogActionHandler implements Function1 {
                                 messageString = ContextUtils.getString(requestFragment, 2131951664, String.valueOf(requestLimit));
                             }
                         }
-                        // The message is posted, with a delay of 25, only when AppEvent.J accepts the
+                        // The message is posted, with a delay of 25, only when AppEvent.isNotBlank accepts the
                         // string.
-                        if (AppEvent.J(messageString)) {
+                        if (AppEvent.isNotBlank(messageString)) {
                             DataConverter.postDelayed(25, new ActionDispatcher(4, requestFragment, messageString));
                         }
                     } else {

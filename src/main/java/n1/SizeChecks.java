@@ -11,7 +11,7 @@ public final class SizeChecks {
      * Whether the result may differ from the requested size: never for EXACT, always for INEXACT;
      * AUTOMATIC allows it only when the caller fixed no size (the display size stands in).
      */
-    public static boolean a(ImageRequest request) {
+    public static boolean allowsInexactSize(ImageRequest request) {
         switch (request.precision) {
             case EXACT:
                 return false;

@@ -40,7 +40,7 @@ public abstract class AbstractCoroutine implements Continuation {
         if (!this.completed.compareAndSet(false, true)) {
             throw new IllegalStateException("Coroutine " + this + " is already complete, but is being completed with " + result);
         }
-        Throwable exception = Results.a(result);
+        Throwable exception = Results.exceptionOrNull(result);
         o(exception == null ? result : new CompletedExceptionally(exception));
     }
 }

@@ -11,9 +11,9 @@ public final class Coroutines {
     }
 
     /** The result a completion state hands to a continuation: a failure for an exceptional state, else the value. */
-    public static Object r(Object state) {
+    public static Object recoverResult(Object state) {
         if (state instanceof CompletedExceptionally) {
-            return AppEvent.n(((CompletedExceptionally) state).h);
+            return AppEvent.createFailure(((CompletedExceptionally) state).h);
         }
         return state;
     }
@@ -22,7 +22,7 @@ public final class Coroutines {
      * A scope for coroutines of the context: they run on the default dispatcher, as children of
      * the context's Job when it holds one.
      */
-    public static kotlinx.coroutines.CoroutineScope a(CoroutineContext context) {
+    public static kotlinx.coroutines.CoroutineScope scope(CoroutineContext context) {
         ContextElement job = context.n(JobKey.i);
         kotlin.coroutines.CoroutineContext scopeContext = kotlinx.coroutines.Dispatchers.getDefault();
         if (job instanceof kotlinx.coroutines.Job) {
@@ -35,7 +35,7 @@ public final class Coroutines {
      * Launches the suspend block in the scope (kotlinx's launch); mask bit 1 takes the default
      * context, bit 2 the default start. Returns the coroutine's Job.
      */
-    public static kotlinx.coroutines.Job p(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
             kotlinx.coroutines.CoroutineStart start, Function2 block, int mask) {
         if ((mask & 1) != 0) {
             context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;

@@ -11,7 +11,7 @@ public final class AsyncHandlers {
     }
 
     /** An asynchronous handler over the looper: its messages are not held back by sync barriers. */
-    public static Handler a(Looper looper) {
+    public static Handler asHandler(Looper looper) {
         return HandlerDispatcherKt.asHandler(looper, true);
     }
 }

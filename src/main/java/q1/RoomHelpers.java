@@ -16,7 +16,7 @@ public final class RoomHelpers {
      * The index of the column named name in the statement's result, also found when the statement
      * names it in backticks; throws when there is none.
      */
-    public static int y(Statement statement, String name) {
+    public static int getColumnIndexOrThrow(Statement statement, String name) {
         int count = statement.getColumnCount();
         String quoted = "`" + name + "`";
         for (int i = 0; i < count; i++) {
@@ -33,7 +33,7 @@ public final class RoomHelpers {
     }
 
     /** A builder for the database class klass, stored in the file name. */
-    public static <T extends RoomDatabase> DatabaseBuilder<T> r(Context context, Class<T> klass, String name) {
+    public static <T extends RoomDatabase> DatabaseBuilder<T> databaseBuilder(Context context, Class<T> klass, String name) {
         if (name == null || name.trim().isEmpty()) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }

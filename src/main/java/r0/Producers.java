@@ -12,7 +12,7 @@ public final class Producers {
     }
 
     /** Runs block when producer is closed. */
-    public static void j(Producer producer, Function0<?> block) {
+    public static void onClose(Producer producer, Function0<?> block) {
         producer.invokeOnClose(cause -> {
             block.invoke();
             return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class WallpaperDetailsAdapter extends ItemsAdapter {
     }
 
     private static void addRow(ArrayList rows, int labelRes, String value) {
-        if (AppEvent.J(value)) {
+        if (AppEvent.isNotBlank(value)) {
             rows.add(new Pair(labelRes, value));
         }
     }

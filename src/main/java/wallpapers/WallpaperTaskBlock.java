@@ -48,13 +48,13 @@ public final class WallpaperTaskBlock extends SuspendLambda implements Function2
         if (FramesDatabase.instance == null) {
             Context context = this.store.o();
             String name = context.getApplicationInfo().name;
-            FramesDatabase.instance = RoomHelpers.r(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+            FramesDatabase.instance = RoomHelpers.databaseBuilder(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
         }
         WallpaperDao dao = FramesDatabase.instance.wallpaperDao();
         DataConverter.perform(dao.database, false, true, connection -> {
-            Statement statement = ((Connection) connection).g0("DELETE FROM wallpapers");
+            Statement statement = ((Connection) connection).prepare("DELETE FROM wallpapers");
             try {
-                statement.W();
+                statement.step();
             } finally {
                 statement.close();
             }

@@ -11,7 +11,7 @@ public final class Connection {
     }
 
     /** Prepares sql; its placeholders are bound on the returned statement before it is stepped. */
-    public final Statement g0(String sql) {
+    public final Statement prepare(String sql) {
         return new Statement(this.database, sql);
     }
 }

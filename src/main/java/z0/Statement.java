@@ -40,7 +40,7 @@ public final class Statement {
     }
 
     /** Binds text to the placeholder at index. */
-    public final void J(int index, String value) {
+    public final void bindText(int index, String value) {
         bind(index, value);
     }
 
@@ -63,7 +63,7 @@ public final class Statement {
     }
 
     /** Steps to the next row; true while there is one. A write runs on its first step and gives false. */
-    public final boolean W() {
+    public final boolean step() {
         if (this.read) {
             return cursor().moveToNext();
         }
@@ -94,7 +94,7 @@ public final class Statement {
     }
 
     /** The text of the column at index (from 0) in the current row. */
-    public final String p(int index) {
+    public final String getText(int index) {
         return cursor().getString(index);
     }
 

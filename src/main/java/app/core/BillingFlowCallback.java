@@ -75,7 +75,7 @@ public final class BillingFlowCallback implements Resolver, p1.m_2, p1.f_2, Sync
       // time runs the task directly on the completing thread.
       mFuture.addListener(runnableTask, i);
     }
-    return Coroutines.p(Coroutines.a(coroutineContext), null, scope, new LaunchFutureBlock((Function2) continuationImpl, completer, null), 1);
+    return Coroutines.launch(Coroutines.scope(coroutineContext), null, scope, new LaunchFutureBlock((Function2) continuationImpl, completer, null), 1);
   }
 
   @Override
@@ -178,7 +178,7 @@ public final class BillingFlowCallback implements Resolver, p1.m_2, p1.f_2, Sync
       // Credits are stored locally first. The server sync runs only with a sync id and network, so
       // an offline purchase is credited but not synced.
       if (syncId != null && ContextUtils.isNetworkAvailable(premiumManager.context)) {
-        Coroutines.p(premiumManager.scope, null, null, new CreditsSyncBlock(premiumManager, syncId, credits, null), 3);
+        Coroutines.launch(premiumManager.scope, null, null, new CreditsSyncBlock(premiumManager, syncId, credits, null), 3);
       }
       activity.runOnUiThread(new CreditsRestoreTask(credits, 1, activity));
       return;

@@ -472,7 +472,7 @@ public final class TaskInvoker implements Function0 {
                         } finally {
                             // The stream is closed on failure too, before the original throwable
                             // propagates.
-                            AppEvent.m(firstPass, e);
+                            AppEvent.closeFinally(firstPass, e);
                         }
                     }
                     firstPass.close();

@@ -166,7 +166,7 @@ class ImageCache(@JvmField var target: Any?) :
 
         val bitmap = cacheValue.a
         // A bitmap with no config is checked as ARGB_8888.
-        val configValid = HardwareBitmapCheck.q(request, bitmap.config ?: Bitmap.Config.ARGB_8888)
+        val configValid = HardwareBitmapCheck.allowsConfig(request, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val isValid = if (!configValid) false else {
             val isSampled = cacheValue.b["coil#is_sampled"] as? Boolean ?: false
             if (size == j1.TargetSize.ORIGINAL) {
@@ -183,7 +183,7 @@ class ImageCache(@JvmField var target: Any?) :
                     val sizeHeight = size.height
                     val dstHeight = if (sizeHeight != j1.TargetSize.UNDEFINED) sizeHeight else Int.MAX_VALUE
                     val multiplier = DecodeUtils.computeSizeMultiplier(width, height, dstWidth, dstHeight, scale)
-                    val allowInexactSize = SizeChecks.a(request)
+                    val allowInexactSize = SizeChecks.allowsInexactSize(request)
                     val sizeMatches = if (allowInexactSize) {
                         // Capped at 1.0 so a smaller cached bitmap is never judged at an upscaled
                         // size. For example, with dst 100, width 200 and multiplier 0.5, the

@@ -64,7 +64,7 @@ public class ContextProvider extends AndroidViewModel {
     public final FramesDatabase database() {
         if (FramesDatabase.instance == null) {
             String name = o().getApplicationInfo().name;
-            FramesDatabase.instance = RoomHelpers.r(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+            FramesDatabase.instance = RoomHelpers.databaseBuilder(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
         }
         return FramesDatabase.instance;
     }
@@ -117,13 +117,13 @@ public class ContextProvider extends AndroidViewModel {
     // The first column of the rows sql gives, its parameter (if any) bound to arg.
     private static List column(Connection connection, String sql, String arg) {
         ArrayList values = new ArrayList();
-        Statement statement = connection.g0(sql);
+        Statement statement = connection.prepare(sql);
         try {
             if (arg != null) {
-                statement.J(1, arg);
+                statement.bindText(1, arg);
             }
-            while (statement.W()) {
-                values.add(statement.p(0));
+            while (statement.step()) {
+                values.add(statement.getText(0));
             }
         } finally {
             statement.close();

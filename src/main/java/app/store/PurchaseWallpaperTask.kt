@@ -28,7 +28,7 @@ class PurchaseWallpaperTask {
         val applyOption =
             myWorker.inputData.getInt("apply_option_key", -1)
         // A missing apply option defaults to -1 and fails here.
-        if (!AppEvent.J(dlLink) || applyOption < 0) {
+        if (!AppEvent.isNotBlank(dlLink) || applyOption < 0) {
             return ListenableWorker.Result.failure()
         }
 

@@ -66,13 +66,13 @@ public class TaskInvokerTest {
     private final B1.DatabaseFactory driver = name -> new Connection(new FrameworkSQLiteDatabase(SQLiteDatabase.openOrCreateDatabase(name, null)));
 
     private static String roundTrip(Connection connection) {
-        connection.g0("CREATE TABLE t (v TEXT)").W();
-        Statement insert = connection.g0("INSERT INTO t (v) VALUES (?)");
-        insert.J(1, "x");
-        insert.W();
-        Statement select = connection.g0("SELECT v FROM t");
-        select.W();
-        return select.p(0);
+        connection.prepare("CREATE TABLE t (v TEXT)").step();
+        Statement insert = connection.prepare("INSERT INTO t (v) VALUES (?)");
+        insert.bindText(1, "x");
+        insert.step();
+        Statement select = connection.prepare("SELECT v FROM t");
+        select.step();
+        return select.getText(0);
     }
 
     @Test

@@ -47,59 +47,59 @@ public final class DatabaseQueryTask implements Function1 {
       Connection connection = (Connection)o;
       // The neighbour is the next row by ROWID. When the url is absent, the subquery gives NULL,
       // the comparison never holds and null comes back. The last row likewise has no successor.
-      Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID > (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
+      Statement statement = connection.prepare("\n        SELECT * FROM wallpapers \n        WHERE ROWID > (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
 
       Object result;
       try {
-         statement.J(1, this.argument);
-         int nameIndex = RoomHelpers.y(statement, "name");
-         int urlIndex = RoomHelpers.y(statement, "url");
-         int authorIndex = RoomHelpers.y(statement, "author");
-         int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
-         int collectionsIndex = RoomHelpers.y(statement, "collections");
-         int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
-         int copyrightIndex = RoomHelpers.y(statement, "copyright");
-         int downloadableIndex = RoomHelpers.y(statement, "downloadable");
-         int sizeIndex = RoomHelpers.y(statement, "size");
-         boolean found = statement.W();
+         statement.bindText(1, this.argument);
+         int nameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "name");
+         int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+         int authorIndex = RoomHelpers.getColumnIndexOrThrow(statement, "author");
+         int thumbnailIndex = RoomHelpers.getColumnIndexOrThrow(statement, "thumbnail");
+         int collectionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "collections");
+         int dimensionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "dimensions");
+         int copyrightIndex = RoomHelpers.getColumnIndexOrThrow(statement, "copyright");
+         int downloadableIndex = RoomHelpers.getColumnIndexOrThrow(statement, "downloadable");
+         int sizeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "size");
+         boolean found = statement.step();
          result = null;
          if (found) {
             // name and url are read without an isNull check, unlike every other column here.
-            String name = statement.p(nameIndex);
-            String url = statement.p(urlIndex);
+            String name = statement.getText(nameIndex);
+            String url = statement.getText(urlIndex);
             String author;
             if (statement.isNull(authorIndex)) {
                author = null;
             } else {
-               author = statement.p(authorIndex);
+               author = statement.getText(authorIndex);
             }
 
             String thumbnail;
             if (statement.isNull(thumbnailIndex)) {
                thumbnail = null;
             } else {
-               thumbnail = statement.p(thumbnailIndex);
+               thumbnail = statement.getText(thumbnailIndex);
             }
 
             String collections;
             if (statement.isNull(collectionsIndex)) {
                collections = null;
             } else {
-               collections = statement.p(collectionsIndex);
+               collections = statement.getText(collectionsIndex);
             }
 
             String dimensions;
             if (statement.isNull(dimensionsIndex)) {
                dimensions = null;
             } else {
-               dimensions = statement.p(dimensionsIndex);
+               dimensions = statement.getText(dimensionsIndex);
             }
 
             String copyright;
             if (statement.isNull(copyrightIndex)) {
                copyright = null;
             } else {
-               copyright = statement.p(copyrightIndex);
+               copyright = statement.getText(copyrightIndex);
             }
 
             Number downloadableValue;
@@ -147,58 +147,58 @@ public final class DatabaseQueryTask implements Function1 {
       Connection connection = (Connection)o;
       // This mirrors findNextWallpaper: descending order plus LIMIT 1 picks the nearest earlier
       // row. The first row and an unknown url both yield null.
-      Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE ROWID < (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
+      Statement statement = connection.prepare("\n        SELECT * FROM wallpapers \n        WHERE ROWID < (SELECT ROWID FROM wallpapers WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
 
       Object result;
       try {
-         statement.J(1, this.argument);
-         int nameIndex = RoomHelpers.y(statement, "name");
-         int urlIndex = RoomHelpers.y(statement, "url");
-         int authorIndex = RoomHelpers.y(statement, "author");
-         int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
-         int collectionsIndex = RoomHelpers.y(statement, "collections");
-         int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
-         int copyrightIndex = RoomHelpers.y(statement, "copyright");
-         int downloadableIndex = RoomHelpers.y(statement, "downloadable");
-         int sizeIndex = RoomHelpers.y(statement, "size");
-         boolean found = statement.W();
+         statement.bindText(1, this.argument);
+         int nameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "name");
+         int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+         int authorIndex = RoomHelpers.getColumnIndexOrThrow(statement, "author");
+         int thumbnailIndex = RoomHelpers.getColumnIndexOrThrow(statement, "thumbnail");
+         int collectionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "collections");
+         int dimensionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "dimensions");
+         int copyrightIndex = RoomHelpers.getColumnIndexOrThrow(statement, "copyright");
+         int downloadableIndex = RoomHelpers.getColumnIndexOrThrow(statement, "downloadable");
+         int sizeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "size");
+         boolean found = statement.step();
          result = null;
          if (found) {
-            String name = statement.p(nameIndex);
-            String url = statement.p(urlIndex);
+            String name = statement.getText(nameIndex);
+            String url = statement.getText(urlIndex);
             String author;
             if (statement.isNull(authorIndex)) {
                author = null;
             } else {
-               author = statement.p(authorIndex);
+               author = statement.getText(authorIndex);
             }
 
             String thumbnail;
             if (statement.isNull(thumbnailIndex)) {
                thumbnail = null;
             } else {
-               thumbnail = statement.p(thumbnailIndex);
+               thumbnail = statement.getText(thumbnailIndex);
             }
 
             String collections;
             if (statement.isNull(collectionsIndex)) {
                collections = null;
             } else {
-               collections = statement.p(collectionsIndex);
+               collections = statement.getText(collectionsIndex);
             }
 
             String dimensions;
             if (statement.isNull(dimensionsIndex)) {
                dimensions = null;
             } else {
-               dimensions = statement.p(dimensionsIndex);
+               dimensions = statement.getText(dimensionsIndex);
             }
 
             String copyright;
             if (statement.isNull(copyrightIndex)) {
                copyright = null;
             } else {
-               copyright = statement.p(copyrightIndex);
+               copyright = statement.getText(copyrightIndex);
             }
 
             Number downloadableValue;
@@ -248,63 +248,63 @@ public final class DatabaseQueryTask implements Function1 {
       // alone, first, middle or last. For "nature,city,space", the arguments "nature", "city" and
       // "space" all match, but "cit" does not. Nothing is trimmed, so "nature, city" stores "
       // city", which "city" does not match.
-      Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID DESC LIMIT 1\n    ");
+      Statement statement = connection.prepare("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID DESC LIMIT 1\n    ");
 
       Object result;
       try {
          // The same value fills all four placeholders, one per pattern; dropping one leaves a
          // pattern without its argument.
-         statement.J(1, this.argument);
-         statement.J(2, this.argument);
-         statement.J(3, this.argument);
-         statement.J(4, this.argument);
-         int nameIndex = RoomHelpers.y(statement, "name");
-         int urlIndex = RoomHelpers.y(statement, "url");
-         int authorIndex = RoomHelpers.y(statement, "author");
-         int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
-         int collectionsIndex = RoomHelpers.y(statement, "collections");
-         int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
-         int copyrightIndex = RoomHelpers.y(statement, "copyright");
-         int downloadableIndex = RoomHelpers.y(statement, "downloadable");
-         int sizeIndex = RoomHelpers.y(statement, "size");
-         boolean found = statement.W();
+         statement.bindText(1, this.argument);
+         statement.bindText(2, this.argument);
+         statement.bindText(3, this.argument);
+         statement.bindText(4, this.argument);
+         int nameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "name");
+         int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+         int authorIndex = RoomHelpers.getColumnIndexOrThrow(statement, "author");
+         int thumbnailIndex = RoomHelpers.getColumnIndexOrThrow(statement, "thumbnail");
+         int collectionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "collections");
+         int dimensionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "dimensions");
+         int copyrightIndex = RoomHelpers.getColumnIndexOrThrow(statement, "copyright");
+         int downloadableIndex = RoomHelpers.getColumnIndexOrThrow(statement, "downloadable");
+         int sizeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "size");
+         boolean found = statement.step();
          result = null;
          if (found) {
-            String name = statement.p(nameIndex);
-            String url = statement.p(urlIndex);
+            String name = statement.getText(nameIndex);
+            String url = statement.getText(urlIndex);
             String author;
             if (statement.isNull(authorIndex)) {
                author = null;
             } else {
-               author = statement.p(authorIndex);
+               author = statement.getText(authorIndex);
             }
 
             String thumbnail;
             if (statement.isNull(thumbnailIndex)) {
                thumbnail = null;
             } else {
-               thumbnail = statement.p(thumbnailIndex);
+               thumbnail = statement.getText(thumbnailIndex);
             }
 
             String collections;
             if (statement.isNull(collectionsIndex)) {
                collections = null;
             } else {
-               collections = statement.p(collectionsIndex);
+               collections = statement.getText(collectionsIndex);
             }
 
             String dimensions;
             if (statement.isNull(dimensionsIndex)) {
                dimensions = null;
             } else {
-               dimensions = statement.p(dimensionsIndex);
+               dimensions = statement.getText(dimensionsIndex);
             }
 
             String copyright;
             if (statement.isNull(copyrightIndex)) {
                copyright = null;
             } else {
-               copyright = statement.p(copyrightIndex);
+               copyright = statement.getText(copyrightIndex);
             }
 
             Number downloadableValue;
@@ -355,21 +355,21 @@ public final class DatabaseQueryTask implements Function1 {
          switch (this.type) {
             case 0: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+               Statement statement = connection.prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
 
                try {
-                  statement.J(1, this.argument);
+                  statement.bindText(1, this.argument);
                   // The list is returned even when empty, so callers never get null here.
                   ArrayList list = new ArrayList();
 
                   while(true) {
-                     boolean hasRow = statement.W();
+                     boolean hasRow = statement.step();
                      if (!hasRow) {
                         result = list;
                         break;
                      }
 
-                     String workSpecId = statement.p(0);
+                     String workSpecId = statement.getText(0);
                      list.add(workSpecId);
                   }
                } finally {
@@ -383,11 +383,11 @@ public final class DatabaseQueryTask implements Function1 {
                // COUNT(*)=0 yields 1 when no prerequisite of this work spec is outside state 2.
                // That includes a work spec with no dependency rows at all, so an unknown id also
                // returns true.
-               Statement statement = connection.g0("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+               Statement statement = connection.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
 
                try {
-                  statement.J(1, this.argument);
-                  boolean hasRow = statement.W();
+                  statement.bindText(1, this.argument);
+                  boolean hasRow = statement.step();
                   if (hasRow) {
                      long value = statement.getLong(0);
                      // Any nonzero value reads as true. An aggregate without GROUP BY always
@@ -405,11 +405,11 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 2: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("SELECT long_value FROM Preference where `key`=?");
+               Statement statement = connection.prepare("SELECT long_value FROM Preference where `key`=?");
 
                try {
-                  statement.J(1, this.argument);
-                  boolean hasRow = statement.W();
+                  statement.bindText(1, this.argument);
+                  boolean hasRow = statement.step();
                   // Null comes back both for a missing key and for a row whose long_value is NULL,
                   // so callers cannot tell the two apart.
                   if (hasRow) {
@@ -427,11 +427,11 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 3: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("DELETE FROM SystemIdInfo where work_spec_id=?");
+               Statement statement = connection.prepare("DELETE FROM SystemIdInfo where work_spec_id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
+                  statement.bindText(1, this.argument);
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -443,20 +443,20 @@ public final class DatabaseQueryTask implements Function1 {
             case 4: {
                Connection connection = (Connection)o;
                // Duplicate names for one work spec are kept, since there is no DISTINCT.
-               Statement statement = connection.g0("SELECT name FROM workname WHERE work_spec_id=?");
+               Statement statement = connection.prepare("SELECT name FROM workname WHERE work_spec_id=?");
 
                try {
-                  statement.J(1, this.argument);
+                  statement.bindText(1, this.argument);
                   ArrayList list = new ArrayList();
 
                   while(true) {
-                     boolean hasRow = statement.W();
+                     boolean hasRow = statement.step();
                      if (!hasRow) {
                         result = list;
                         break;
                      }
 
-                     String name = statement.p(0);
+                     String name = statement.getText(0);
                      list.add(name);
                   }
                } finally {
@@ -467,11 +467,11 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 5: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("DELETE from WorkProgress where work_spec_id=?");
+               Statement statement = connection.prepare("DELETE from WorkProgress where work_spec_id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
+                  statement.bindText(1, this.argument);
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -480,50 +480,50 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 6: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("SELECT * FROM workspec WHERE id=?");
+               Statement statement = connection.prepare("SELECT * FROM workspec WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  int idIndex = RoomHelpers.y(statement, "id");
-                  int stateIndex = RoomHelpers.y(statement, "state");
-                  int workerClassNameIndex = RoomHelpers.y(statement, "worker_class_name");
-                  int inputMergerClassNameIndex = RoomHelpers.y(statement, "input_merger_class_name");
-                  int inputIndex = RoomHelpers.y(statement, "input");
-                  int outputIndex = RoomHelpers.y(statement, "output");
-                  int initialDelayIndex = RoomHelpers.y(statement, "initial_delay");
-                  int intervalDurationIndex = RoomHelpers.y(statement, "interval_duration");
-                  int flexDurationIndex = RoomHelpers.y(statement, "flex_duration");
-                  int runAttemptCountIndex = RoomHelpers.y(statement, "run_attempt_count");
-                  int backoffPolicyIndex = RoomHelpers.y(statement, "backoff_policy");
-                  int backoffDelayDurationIndex = RoomHelpers.y(statement, "backoff_delay_duration");
-                  int lastEnqueueTimeIndex = RoomHelpers.y(statement, "last_enqueue_time");
-                  int minimumRetentionDurationIndex = RoomHelpers.y(statement, "minimum_retention_duration");
-                  int scheduleRequestedAtIndex = RoomHelpers.y(statement, "schedule_requested_at");
-                  int runInForegroundIndex = RoomHelpers.y(statement, "run_in_foreground");
-                  int outOfQuotaPolicyIndex = RoomHelpers.y(statement, "out_of_quota_policy");
-                  int periodCountIndex = RoomHelpers.y(statement, "period_count");
-                  int generationIndex = RoomHelpers.y(statement, "generation");
-                  int nextScheduleTimeOverrideIndex = RoomHelpers.y(statement, "next_schedule_time_override");
-                  int nextScheduleTimeOverrideGenerationIndex = RoomHelpers.y(statement, "next_schedule_time_override_generation");
-                  int stopReasonIndex = RoomHelpers.y(statement, "stop_reason");
-                  int traceTagIndex = RoomHelpers.y(statement, "trace_tag");
-                  int backoffOnSystemInterruptionsIndex = RoomHelpers.y(statement, "backoff_on_system_interruptions");
-                  int requiredNetworkTypeIndex = RoomHelpers.y(statement, "required_network_type");
-                  int requiredNetworkRequestIndex = RoomHelpers.y(statement, "required_network_request");
-                  int requiresChargingIndex = RoomHelpers.y(statement, "requires_charging");
-                  int requiresDeviceIdleIndex = RoomHelpers.y(statement, "requires_device_idle");
-                  int requiresBatteryNotLowIndex = RoomHelpers.y(statement, "requires_battery_not_low");
-                  int requiresStorageNotLowIndex = RoomHelpers.y(statement, "requires_storage_not_low");
-                  int triggerContentUpdateDelayIndex = RoomHelpers.y(statement, "trigger_content_update_delay");
-                  int triggerMaxContentDelayIndex = RoomHelpers.y(statement, "trigger_max_content_delay");
-                  int contentUriTriggersIndex = RoomHelpers.y(statement, "content_uri_triggers");
-                  boolean found = statement.W();
+                  statement.bindText(1, this.argument);
+                  int idIndex = RoomHelpers.getColumnIndexOrThrow(statement, "id");
+                  int stateIndex = RoomHelpers.getColumnIndexOrThrow(statement, "state");
+                  int workerClassNameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "worker_class_name");
+                  int inputMergerClassNameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "input_merger_class_name");
+                  int inputIndex = RoomHelpers.getColumnIndexOrThrow(statement, "input");
+                  int outputIndex = RoomHelpers.getColumnIndexOrThrow(statement, "output");
+                  int initialDelayIndex = RoomHelpers.getColumnIndexOrThrow(statement, "initial_delay");
+                  int intervalDurationIndex = RoomHelpers.getColumnIndexOrThrow(statement, "interval_duration");
+                  int flexDurationIndex = RoomHelpers.getColumnIndexOrThrow(statement, "flex_duration");
+                  int runAttemptCountIndex = RoomHelpers.getColumnIndexOrThrow(statement, "run_attempt_count");
+                  int backoffPolicyIndex = RoomHelpers.getColumnIndexOrThrow(statement, "backoff_policy");
+                  int backoffDelayDurationIndex = RoomHelpers.getColumnIndexOrThrow(statement, "backoff_delay_duration");
+                  int lastEnqueueTimeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "last_enqueue_time");
+                  int minimumRetentionDurationIndex = RoomHelpers.getColumnIndexOrThrow(statement, "minimum_retention_duration");
+                  int scheduleRequestedAtIndex = RoomHelpers.getColumnIndexOrThrow(statement, "schedule_requested_at");
+                  int runInForegroundIndex = RoomHelpers.getColumnIndexOrThrow(statement, "run_in_foreground");
+                  int outOfQuotaPolicyIndex = RoomHelpers.getColumnIndexOrThrow(statement, "out_of_quota_policy");
+                  int periodCountIndex = RoomHelpers.getColumnIndexOrThrow(statement, "period_count");
+                  int generationIndex = RoomHelpers.getColumnIndexOrThrow(statement, "generation");
+                  int nextScheduleTimeOverrideIndex = RoomHelpers.getColumnIndexOrThrow(statement, "next_schedule_time_override");
+                  int nextScheduleTimeOverrideGenerationIndex = RoomHelpers.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
+                  int stopReasonIndex = RoomHelpers.getColumnIndexOrThrow(statement, "stop_reason");
+                  int traceTagIndex = RoomHelpers.getColumnIndexOrThrow(statement, "trace_tag");
+                  int backoffOnSystemInterruptionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
+                  int requiredNetworkTypeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "required_network_type");
+                  int requiredNetworkRequestIndex = RoomHelpers.getColumnIndexOrThrow(statement, "required_network_request");
+                  int requiresChargingIndex = RoomHelpers.getColumnIndexOrThrow(statement, "requires_charging");
+                  int requiresDeviceIdleIndex = RoomHelpers.getColumnIndexOrThrow(statement, "requires_device_idle");
+                  int requiresBatteryNotLowIndex = RoomHelpers.getColumnIndexOrThrow(statement, "requires_battery_not_low");
+                  int requiresStorageNotLowIndex = RoomHelpers.getColumnIndexOrThrow(statement, "requires_storage_not_low");
+                  int triggerContentUpdateDelayIndex = RoomHelpers.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
+                  int triggerMaxContentDelayIndex = RoomHelpers.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
+                  int contentUriTriggersIndex = RoomHelpers.getColumnIndexOrThrow(statement, "content_uri_triggers");
+                  boolean found = statement.step();
                   // With no matching id the result is null rather than a default work spec.
                   if (found) {
-                     String id = statement.p(idIndex);
+                     String id = statement.getText(idIndex);
                      WorkInfo.State state = WorkTypeConverters.intToState((int)statement.getLong(stateIndex));
-                     String workerClassName = statement.p(workerClassNameIndex);
-                     String inputMergerClassName = statement.p(inputMergerClassNameIndex);
+                     String workerClassName = statement.getText(workerClassNameIndex);
+                     String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                      byte[] inputBlob = statement.getBlob(inputIndex);
                      androidx.work.Data defaultData = androidx.work.Data.EMPTY;
                      androidx.work.Data input = androidx.work.Data.fromByteArray(inputBlob);
@@ -559,7 +559,7 @@ public final class DatabaseQueryTask implements Function1 {
                      if (statement.isNull(traceTagIndex)) {
                         traceTag = null;
                      } else {
-                        traceTag = statement.p(traceTagIndex);
+                        traceTag = statement.getText(traceTagIndex);
                      }
 
                      // Unlike the other flags, this one keeps NULL as null instead of folding it
@@ -601,16 +601,16 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 7: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+               Statement statement = connection.prepare("SELECT id, state FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
 
                try {
-                  statement.J(1, this.argument);
+                  statement.bindText(1, this.argument);
                   ArrayList list = new ArrayList();
 
                   while(true) {
-                     boolean hasRow = statement.W();
+                     boolean hasRow = statement.step();
                      if (hasRow) {
-                        String id = statement.p(0);
+                        String id = statement.getText(0);
                         WorkInfo.State state = WorkTypeConverters.intToState((int)statement.getLong(1));
                         // Each row gets its own object, so list entries never share state.
                         androidx.work.impl.model.WorkSpec.IdAndState idAndState = new androidx.work.impl.model.WorkSpec.IdAndState(id, state);
@@ -629,11 +629,11 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 8: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("SELECT state FROM workspec WHERE id=?");
+               Statement statement = connection.prepare("SELECT state FROM workspec WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  boolean hasRow = statement.W();
+                  statement.bindText(1, this.argument);
+                  boolean hasRow = statement.step();
                   if (hasRow) {
                      boolean isNull = statement.isNull(0);
                      Number state;
@@ -659,20 +659,20 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // Only work specs tied to the argument's name and not in states 2, 3 or 5 are
                // listed. An unknown name gives an empty list.
-               Statement statement = connection.g0("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+               Statement statement = connection.prepare("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
 
                try {
-                  statement.J(1, this.argument);
+                  statement.bindText(1, this.argument);
                   ArrayList list = new ArrayList();
 
                   while(true) {
-                     boolean hasRow = statement.W();
+                     boolean hasRow = statement.step();
                      if (!hasRow) {
                         result = list;
                         break;
                      }
 
-                     String id = statement.p(0);
+                     String id = statement.getText(0);
                      list.add(id);
                   }
                } finally {
@@ -686,14 +686,14 @@ public final class DatabaseQueryTask implements Function1 {
                // SET expressions all see the row as it was before the update, so the CASE tests
                // the old state even though state=5 is assigned in the same statement. A row in
                // state 1 gets stop_reason 1, and any other row gets -256.
-               Statement statement = connection.g0("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
+               Statement statement = connection.prepare("UPDATE workspec SET stop_reason = CASE WHEN state=1 THEN 1 ELSE -256 END, state=5 WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
+                  statement.bindText(1, this.argument);
+                  statement.step();
                   // H runs inside the try while the statement is still open, so the statement is
                   // closed even if H throws.
-                  result = AppEvent.H(connection);
+                  result = AppEvent.changes(connection);
                } finally {
                   statement.close();
                }
@@ -702,12 +702,12 @@ public final class DatabaseQueryTask implements Function1 {
             }
             case 11: {
                Connection connection = (Connection)o;
-               Statement statement = connection.g0("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
+               Statement statement = connection.prepare("UPDATE workspec SET run_attempt_count=0 WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
-                  result = AppEvent.H(connection);
+                  statement.bindText(1, this.argument);
+                  statement.step();
+                  result = AppEvent.changes(connection);
                } finally {
                   statement.close();
                }
@@ -718,11 +718,11 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // The increment is done in SQL, so it adds to the stored value rather than to a
                // value read earlier.
-               Statement statement = connection.g0("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
+               Statement statement = connection.prepare("UPDATE workspec SET period_count=period_count+1 WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
+                  statement.bindText(1, this.argument);
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -733,14 +733,14 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // IN returns each prerequisite work spec at most once, even if the dependency table
                // repeats it. There is no ORDER BY, so the order of outputs is not fixed.
-               Statement statement = connection.g0("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
+               Statement statement = connection.prepare("SELECT output FROM workspec WHERE id IN\n             (SELECT prerequisite_id FROM dependency WHERE work_spec_id=?)");
 
                try {
-                  statement.J(1, this.argument);
+                  statement.bindText(1, this.argument);
                   ArrayList list = new ArrayList();
 
                   while(true) {
-                     boolean hasRow = statement.W();
+                     boolean hasRow = statement.step();
                      if (!hasRow) {
                         result = list;
                         break;
@@ -761,12 +761,12 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // The increment is done in SQL, so concurrent reads elsewhere do not feed into the
                // new count.
-               Statement statement = connection.g0("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
+               Statement statement = connection.prepare("UPDATE workspec SET run_attempt_count=run_attempt_count+1 WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
-                  result = AppEvent.H(connection);
+                  statement.bindText(1, this.argument);
+                  statement.step();
+                  result = AppEvent.changes(connection);
                } finally {
                   statement.close();
                }
@@ -777,11 +777,11 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // Only the workspec row is deleted here; rows in dependency, workname, worktag and
                // the other tables keep their entries for this id.
-               Statement statement = connection.g0("DELETE FROM workspec WHERE id=?");
+               Statement statement = connection.prepare("DELETE FROM workspec WHERE id=?");
 
                try {
-                  statement.J(1, this.argument);
-                  statement.W();
+                  statement.bindText(1, this.argument);
+                  statement.step();
                } finally {
                   statement.close();
                }
@@ -792,20 +792,20 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // DISTINCT collapses repeated tags, unlike the workname query, which keeps
                // duplicates.
-               Statement statement = connection.g0("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+               Statement statement = connection.prepare("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
 
                try {
-                  statement.J(1, this.argument);
+                  statement.bindText(1, this.argument);
                   ArrayList list = new ArrayList();
 
                   while(true) {
-                     boolean hasRow = statement.W();
+                     boolean hasRow = statement.step();
                      if (!hasRow) {
                         result = list;
                         break;
                      }
 
-                     String tag = statement.p(0);
+                     String tag = statement.getText(0);
                      list.add(tag);
                   }
                } finally {
@@ -829,15 +829,15 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // Favorites follow the same ROWID neighbour rule as wallpapers, giving null for the
                // last row or an unknown url.
-               Statement statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID > (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
+               Statement statement = connection.prepare("\n        SELECT * FROM favorites \n        WHERE ROWID > (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID ASC LIMIT 1\n    ");
 
                Favorite favorite;
                try {
-                  statement.J(1, this.argument);
-                  int urlIndex = RoomHelpers.y(statement, "url");
-                  boolean found = statement.W();
+                  statement.bindText(1, this.argument);
+                  int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+                  boolean found = statement.step();
                   if (found) {
-                     String url = statement.p(urlIndex);
+                     String url = statement.getText(urlIndex);
                      favorite = new Favorite(url);
                      return favorite;
                   }
@@ -851,15 +851,15 @@ public final class DatabaseQueryTask implements Function1 {
             case 19: {
                Connection connection = (Connection)o;
                // Nearest earlier favorite, or null for the first row or an unknown url.
-               Statement statement = connection.g0("\n        SELECT * FROM favorites \n        WHERE ROWID < (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
+               Statement statement = connection.prepare("\n        SELECT * FROM favorites \n        WHERE ROWID < (SELECT ROWID FROM favorites WHERE url = ?) \n        ORDER BY ROWID DESC LIMIT 1\n    ");
 
                Favorite favorite;
                try {
-                  statement.J(1, this.argument);
-                  int urlIndex = RoomHelpers.y(statement, "url");
-                  boolean found = statement.W();
+                  statement.bindText(1, this.argument);
+                  int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+                  boolean found = statement.step();
                   if (found) {
-                     String url = statement.p(urlIndex);
+                     String url = statement.getText(urlIndex);
                      favorite = new Favorite(url);
                      return favorite;
                   }
@@ -874,60 +874,60 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // This uses the same whole-element match as findWallpaperByCollection. Ascending
                // ROWID returns the earliest matching row, while that method returns the latest.
-               Statement statement = connection.g0("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID LIMIT 1\n    ");
+               Statement statement = connection.prepare("\n        SELECT * FROM wallpapers \n        WHERE (\n            collections = ? \n            OR collections LIKE ? || ',%'\n            OR collections LIKE '%,' || ? || ',%'  \n            OR collections LIKE '%,' || ?\n        )\n        ORDER BY ROWID LIMIT 1\n    ");
 
                Wallpaper wallpaper;
                try {
-                  statement.J(1, this.argument);
-                  statement.J(2, this.argument);
-                  statement.J(3, this.argument);
-                  statement.J(4, this.argument);
-                  int nameIndex = RoomHelpers.y(statement, "name");
-                  int urlIndex = RoomHelpers.y(statement, "url");
-                  int authorIndex = RoomHelpers.y(statement, "author");
-                  int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
-                  int collectionsIndex = RoomHelpers.y(statement, "collections");
-                  int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
-                  int copyrightIndex = RoomHelpers.y(statement, "copyright");
-                  int downloadableIndex = RoomHelpers.y(statement, "downloadable");
-                  int sizeIndex = RoomHelpers.y(statement, "size");
-                  boolean found = statement.W();
+                  statement.bindText(1, this.argument);
+                  statement.bindText(2, this.argument);
+                  statement.bindText(3, this.argument);
+                  statement.bindText(4, this.argument);
+                  int nameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "name");
+                  int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+                  int authorIndex = RoomHelpers.getColumnIndexOrThrow(statement, "author");
+                  int thumbnailIndex = RoomHelpers.getColumnIndexOrThrow(statement, "thumbnail");
+                  int collectionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "collections");
+                  int dimensionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "dimensions");
+                  int copyrightIndex = RoomHelpers.getColumnIndexOrThrow(statement, "copyright");
+                  int downloadableIndex = RoomHelpers.getColumnIndexOrThrow(statement, "downloadable");
+                  int sizeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "size");
+                  boolean found = statement.step();
                   if (found) {
-                     String name = statement.p(nameIndex);
-                     String url = statement.p(urlIndex);
+                     String name = statement.getText(nameIndex);
+                     String url = statement.getText(urlIndex);
                      String author;
                      if (statement.isNull(authorIndex)) {
                         author = null;
                      } else {
-                        author = statement.p(authorIndex);
+                        author = statement.getText(authorIndex);
                      }
 
                      String thumbnail;
                      if (statement.isNull(thumbnailIndex)) {
                         thumbnail = null;
                      } else {
-                        thumbnail = statement.p(thumbnailIndex);
+                        thumbnail = statement.getText(thumbnailIndex);
                      }
 
                      String collections;
                      if (statement.isNull(collectionsIndex)) {
                         collections = null;
                      } else {
-                        collections = statement.p(collectionsIndex);
+                        collections = statement.getText(collectionsIndex);
                      }
 
                      String dimensions;
                      if (statement.isNull(dimensionsIndex)) {
                         dimensions = null;
                      } else {
-                        dimensions = statement.p(dimensionsIndex);
+                        dimensions = statement.getText(dimensionsIndex);
                      }
 
                      String copyright;
                      if (statement.isNull(copyrightIndex)) {
                         copyright = null;
                      } else {
-                        copyright = statement.p(copyrightIndex);
+                        copyright = statement.getText(copyrightIndex);
                      }
 
                      Number downloadableValue;
@@ -965,57 +965,57 @@ public final class DatabaseQueryTask implements Function1 {
                Connection connection = (Connection)o;
                // When urls repeat, which matching row comes first is not fixed, as there is no
                // ORDER BY.
-               Statement statement = connection.g0("SELECT * FROM wallpapers WHERE url = ?");
+               Statement statement = connection.prepare("SELECT * FROM wallpapers WHERE url = ?");
 
                Wallpaper wallpaper;
                try {
-                  statement.J(1, this.argument);
-                  int nameIndex = RoomHelpers.y(statement, "name");
-                  int urlIndex = RoomHelpers.y(statement, "url");
-                  int authorIndex = RoomHelpers.y(statement, "author");
-                  int thumbnailIndex = RoomHelpers.y(statement, "thumbnail");
-                  int collectionsIndex = RoomHelpers.y(statement, "collections");
-                  int dimensionsIndex = RoomHelpers.y(statement, "dimensions");
-                  int copyrightIndex = RoomHelpers.y(statement, "copyright");
-                  int downloadableIndex = RoomHelpers.y(statement, "downloadable");
-                  int sizeIndex = RoomHelpers.y(statement, "size");
-                  boolean found = statement.W();
+                  statement.bindText(1, this.argument);
+                  int nameIndex = RoomHelpers.getColumnIndexOrThrow(statement, "name");
+                  int urlIndex = RoomHelpers.getColumnIndexOrThrow(statement, "url");
+                  int authorIndex = RoomHelpers.getColumnIndexOrThrow(statement, "author");
+                  int thumbnailIndex = RoomHelpers.getColumnIndexOrThrow(statement, "thumbnail");
+                  int collectionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "collections");
+                  int dimensionsIndex = RoomHelpers.getColumnIndexOrThrow(statement, "dimensions");
+                  int copyrightIndex = RoomHelpers.getColumnIndexOrThrow(statement, "copyright");
+                  int downloadableIndex = RoomHelpers.getColumnIndexOrThrow(statement, "downloadable");
+                  int sizeIndex = RoomHelpers.getColumnIndexOrThrow(statement, "size");
+                  boolean found = statement.step();
                   if (found) {
-                     String name = statement.p(nameIndex);
-                     String url = statement.p(urlIndex);
+                     String name = statement.getText(nameIndex);
+                     String url = statement.getText(urlIndex);
                      String author;
                      if (statement.isNull(authorIndex)) {
                         author = null;
                      } else {
-                        author = statement.p(authorIndex);
+                        author = statement.getText(authorIndex);
                      }
 
                      String thumbnail;
                      if (statement.isNull(thumbnailIndex)) {
                         thumbnail = null;
                      } else {
-                        thumbnail = statement.p(thumbnailIndex);
+                        thumbnail = statement.getText(thumbnailIndex);
                      }
 
                      String collections;
                      if (statement.isNull(collectionsIndex)) {
                         collections = null;
                      } else {
-                        collections = statement.p(collectionsIndex);
+                        collections = statement.getText(collectionsIndex);
                      }
 
                      String dimensions;
                      if (statement.isNull(dimensionsIndex)) {
                         dimensions = null;
                      } else {
-                        dimensions = statement.p(dimensionsIndex);
+                        dimensions = statement.getText(dimensionsIndex);
                      }
 
                      String copyright;
                      if (statement.isNull(copyrightIndex)) {
                         copyright = null;
                      } else {
-                        copyright = statement.p(copyrightIndex);
+                        copyright = statement.getText(copyrightIndex);
                      }
 
                      Number downloadableValue;

@@ -25,13 +25,13 @@ public final class EntityAdapter {
             if (dependency.workSpecId == null) {
                 statement.bindNull(1);
             } else {
-                statement.J(1, dependency.workSpecId);
+                statement.bindText(1, dependency.workSpecId);
             }
-            statement.J(2, dependency.prerequisiteId);
+            statement.bindText(2, dependency.prerequisiteId);
             return;
         }
         Preference2 preference = (Preference2) entity;
-        statement.J(1, preference.key);
+        statement.bindText(1, preference.key);
         if (preference.value == null) {
             statement.bindNull(2);
         } else {
@@ -41,10 +41,10 @@ public final class EntityAdapter {
 
     /** Writes the entity's row on the connection. */
     public final void insert(Connection connection, Object entity) {
-        Statement statement = connection.g0(createQuery());
+        Statement statement = connection.prepare(createQuery());
         try {
             bind(statement, entity);
-            statement.W();
+            statement.step();
         } finally {
             statement.close();
         }

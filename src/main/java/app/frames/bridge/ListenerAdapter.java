@@ -212,7 +212,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         FramesBottomNavigationView this_apply = (FramesBottomNavigationView) this.target;
         int i = ViewerActivity.m0;
         Intrinsics.checkNotNullParameter(_unused, "<unused var>");
-        Extensions.f0(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, this_apply);
+        Extensions.setBottomPadding(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, this_apply);
         // The insets come back unchanged, so child views still receive them.
         return insets;
     }

@@ -19,7 +19,7 @@ public final class InvalidationCheck {
     }
 
     /** The ids of the tables changed since the last check; the check marks them as seen. */
-    public static Set<Integer> b(InvalidationCheck tracker) {
+    public static Set<Integer> invalidatedTables(InvalidationCheck tracker) {
         Set<Integer> tableIds = new LinkedHashSet<>();
         SupportSQLiteDatabase db = tracker.database.getOpenHelper().getWritableDatabase();
         db.beginTransaction();

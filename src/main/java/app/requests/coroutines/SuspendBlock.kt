@@ -141,7 +141,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         listener.a(constraintTracker.state)
                     }
                 }
-                Producers.j(producer, ActionDispatcher(2, second as SessionOwner, listener))
+                Producers.onClose(producer, ActionDispatcher(2, second as SessionOwner, listener))
                 return Unit
             }
 
@@ -183,7 +183,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             }
 
             5 -> {
-                return ImageLoader.a(first as ImageLoader, second as ImageRequest) as ImageResult
+                return ImageLoader.execute(first as ImageLoader, second as ImageRequest) as ImageResult
             }
 
             6 -> {
@@ -206,7 +206,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 if (FramesDatabase.instance == null) {
                     val applicationContext = context.applicationContext
                     val name = context.applicationInfo.name ?: "Frames"
-                    val builder = RoomHelpers.r(applicationContext, FramesDatabase::class.java, name)
+                    val builder = RoomHelpers.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
                     builder.c()
                     FramesDatabase.instance = builder.b() as FramesDatabase
                 }
@@ -229,7 +229,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                     if (FramesDatabase.instance == null) {
                         val applicationContext = context.applicationContext
                         val name = context.applicationInfo.name ?: "Frames"
-                        val builder = RoomHelpers.r(applicationContext, FramesDatabase::class.java, name)
+                        val builder = RoomHelpers.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
                         builder.c()
                         FramesDatabase.instance = builder.b() as FramesDatabase
                     }
@@ -261,7 +261,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 // onDone runs even when the call below throws.
                 val onDone = second as () -> Any?
                 try {
-                    InvalidationCheck.b(first as InvalidationCheck) as Set<*>
+                    InvalidationCheck.invalidatedTables(first as InvalidationCheck) as Set<*>
                 } finally {
                     onDone()
                 }

@@ -21,7 +21,7 @@ public class WallpaperQueriesTest {
 
     @Before
     public void open() {
-        q1.DatabaseBuilder<FramesDatabase> builder = RoomHelpers.r(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
+        q1.DatabaseBuilder<FramesDatabase> builder = RoomHelpers.databaseBuilder(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
         builder.allowMainThreadQueries();
         db = builder.c().b();
         DataConverter.perform(db, false, true, new WallpaperTableWrite(14, db.wallpaperDao(), List.of(sea, hill, town)));

@@ -11,20 +11,20 @@ public class AppEvent {
     }
 
     /** Whether the text has content: it is not null and not blank. */
-    public static boolean J(CharSequence text) {
+    public static boolean isNotBlank(CharSequence text) {
         return text != null && !StringsKt.isBlank(text);
     }
 
     /** Closes the closeable; a failure while closing is added to cause when cause is not null. */
-    public static void m(java.io.Closeable closeable, Throwable cause) throws java.io.IOException {
+    public static void closeFinally(java.io.Closeable closeable, Throwable cause) throws java.io.IOException {
         SharedHelpers.closeFinally(closeable, cause);
     }
 
     /** The number of rows changed by the connection's last insert, update or delete. */
-    public static int H(Connection connection) {
-        Statement statement = connection.g0("SELECT changes()");
+    public static int changes(Connection connection) {
+        Statement statement = connection.prepare("SELECT changes()");
         try {
-            statement.W();
+            statement.step();
             return (int) statement.getLong(0);
         } finally {
             statement.close();
@@ -32,7 +32,7 @@ public class AppEvent {
     }
 
     /** A failed result holding the exception, as a continuation is resumed with it (kotlin's own failure). */
-    public static Object n(Throwable exception) {
+    public static Object createFailure(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
     }
 
@@ -40,7 +40,7 @@ public class AppEvent {
      * The continuation to resume: the one that dispatches through the context's interceptor. No
      * context here holds an interceptor, so the continuation is resumed as it is.
      */
-    public static Continuation L(Continuation continuation) {
+    public static Continuation intercepted(Continuation continuation) {
         return continuation;
     }
 }

@@ -54,7 +54,7 @@ public class MuzeiSettingsActivity extends AppCompatActivity {
         Preferences prefs = (Preferences) preferences.getValue();
         ((SwitchCompat) enabledSwitch.getValue()).setChecked(prefs.prefs.getBoolean(KEY_ENABLED, false));
         selectedCollections = prefs.prefs.getString(KEY_COLLECTIONS, "");
-        ((TextView) selectedTextView.getValue()).setText(AppEvent.J(selectedCollections)
+        ((TextView) selectedTextView.getValue()).setText(AppEvent.isNotBlank(selectedCollections)
                 ? selectedCollections : getString(R.string.muzei_all_collections));
         findViewById(R.id.muzei_enabled_row).setOnClickListener(new MuzeiSettingsClickListener(this, 0));
         findViewById(R.id.muzei_collections_text).setOnClickListener(new MuzeiSettingsClickListener(this, 1));
