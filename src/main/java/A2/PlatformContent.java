@@ -1,5 +1,5 @@
-// Content committed by an input method (InputContentInfoCompat, its implementation in i) and, from
-// API 31, the builder of a content payload over the platform's ContentInfo.Builder (also in i).
+// Content committed by an input method (InputContentInfoCompat, its implementation in impl) and, from
+// API 31, the builder of a content payload over the platform's ContentInfo.Builder (also in impl).
 package A2;
 
 import R.InputContent;
@@ -12,30 +12,30 @@ import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ContentInfoBuilder;
 
 public final class PlatformContent implements ContentInfoBuilder {
-    public final Object i;
+    public final Object impl;
 
-    /** Content an input method committed; i is its implementation. */
+    /** Content an input method committed; impl is its implementation. */
     public PlatformContent(InputContent content) {
-        this.i = content;
+        this.impl = content;
     }
 
     /** A payload builder for the clip from source (API 31 and later). */
     public PlatformContent(ClipData clip, int source) {
-        this.i = new ContentInfo.Builder(clip, source);
+        this.impl = new ContentInfo.Builder(clip, source);
     }
 
     @Override
     public void k(Uri linkUri) {
-        ((ContentInfo.Builder) this.i).setLinkUri(linkUri);
+        ((ContentInfo.Builder) this.impl).setLinkUri(linkUri);
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        ((ContentInfo.Builder) this.i).setExtras(extras);
+        ((ContentInfo.Builder) this.impl).setExtras(extras);
     }
 
     @Override
     public ContentInfoCompat build() {
-        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.i).build());
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.impl).build());
     }
 }

@@ -1,18 +1,18 @@
-// A listener that holds the three values its callback works on (h, i, j); CancelableRunner runs
-// it as a cancel callback: h a runnable to run, or else i a transition (TransitionCanceller)
-// to cancel and j a runnable to run after.
+// A listener that holds the three values its callback works on; CancelableRunner runs it as a
+// cancel callback: action a runnable to run, or else transition (a TransitionCanceller) to cancel
+// and after a runnable to run after.
 package M0;
 
 import androidx.transition.TransitionCanceller;
 
 public final class CancelListener {
-    public final Object h;
-    public final Object i;
-    public final Object j;
+    public final Object action;
+    public final Object transition;
+    public final Object after;
 
-    public CancelListener(Object h, Object i, Object j) {
-        this.h = h;
-        this.i = i;
-        this.j = j;
+    public CancelListener(Object action, Object transition, Object after) {
+        this.action = action;
+        this.transition = transition;
+        this.after = after;
     }
 }

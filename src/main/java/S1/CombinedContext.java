@@ -5,23 +5,23 @@ import a.Extensions;
 import kotlin.jvm.functions.Function2;
 
 public final class CombinedContext implements CoroutineContext {
-    public final CoroutineContext h;
-    public final ContextElement i;
+    public final CoroutineContext left;
+    public final ContextElement element;
 
     public CombinedContext(CoroutineContext left, ContextElement element) {
-        this.h = left;
-        this.i = element;
+        this.left = left;
+        this.element = element;
     }
 
     @Override
     public ContextElement n(ContextKey key) {
         CombinedContext current = this;
         while (true) {
-            ContextElement found = current.i.n(key);
+            ContextElement found = current.element.n(key);
             if (found != null) {
                 return found;
             }
-            CoroutineContext next = current.h;
+            CoroutineContext next = current.left;
             if (next instanceof CombinedContext) {
                 current = (CombinedContext) next;
             } else {
@@ -32,22 +32,22 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override
     public Object w(Object initial, Function2 operation) {
-        return operation.invoke(this.h.w(initial, operation), this.i);
+        return operation.invoke(this.left.w(initial, operation), this.element);
     }
 
     @Override
     public CoroutineContext U(ContextKey key) {
-        if (this.i.n(key) != null) {
-            return this.h;
+        if (this.element.n(key) != null) {
+            return this.left;
         }
-        CoroutineContext newLeft = this.h.U(key);
-        if (newLeft == this.h) {
+        CoroutineContext newLeft = this.left.U(key);
+        if (newLeft == this.left) {
             return this;
         }
-        if (newLeft == EmptyCoroutineContext.h) {
-            return this.i;
+        if (newLeft == EmptyCoroutineContext.INSTANCE) {
+            return this.element;
         }
-        return new CombinedContext(newLeft, this.i);
+        return new CombinedContext(newLeft, this.element);
     }
 
     @Override

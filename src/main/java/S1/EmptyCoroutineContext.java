@@ -4,7 +4,7 @@ package S1;
 import kotlin.jvm.functions.Function2;
 
 public final class EmptyCoroutineContext implements CoroutineContext {
-    public static final EmptyCoroutineContext h = new EmptyCoroutineContext();
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     private EmptyCoroutineContext() {
     }

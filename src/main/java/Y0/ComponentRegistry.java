@@ -1,4 +1,4 @@
-// The image loader's components; c holds the keyers.
+// The image loader's components; keyers holds the keyers.
 package Y0;
 
 import e1.Keyer;
@@ -8,9 +8,9 @@ import kotlin.Pair;
 
 public final class ComponentRegistry {
     /** The keyers, each paired with the data class it takes, tried in order. */
-    public final List<Pair<Keyer<?>, Class<?>>> c;
+    public final List<Pair<Keyer<?>, Class<?>>> keyers;
 
     public ComponentRegistry(List<Pair<Keyer<?>, Class<?>>> keyers) {
-        this.c = keyers;
+        this.keyers = keyers;
     }
 }

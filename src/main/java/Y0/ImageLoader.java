@@ -17,12 +17,12 @@ import kotlin.Lazy;
 
 public final class ImageLoader {
     /** The memory cache; its value is null when the loader has none. */
-    public final Lazy<app.imageloader.MemoryCache> c;
-    public final ComponentRegistry g;
+    public final Lazy<app.imageloader.MemoryCache> memoryCache;
+    public final ComponentRegistry components;
 
     public ImageLoader(Lazy<app.imageloader.MemoryCache> memoryCache, ComponentRegistry components) {
-        this.c = memoryCache;
-        this.g = components;
+        this.memoryCache = memoryCache;
+        this.components = components;
     }
 
     /**
@@ -31,11 +31,11 @@ public final class ImageLoader {
      * memory cache is read through ImageCache); the calling thread waits for it.
      */
     public static i1.ImageResult execute(ImageLoader loader, i1.ImageRequest request) {
-        ImageRequest.Builder builder = new ImageRequest.Builder(request.a)
-                .data(request.b)
+        ImageRequest.Builder builder = new ImageRequest.Builder(request.context)
+                .data(request.data)
                 .allowHardware(request.allowHardware);
-        if (request.o != null) {
-            builder.memoryCachePolicy(coil.request.CachePolicy.valueOf(request.o.name()));
+        if (request.memoryCachePolicy != null) {
+            builder.memoryCachePolicy(coil.request.CachePolicy.valueOf(request.memoryCachePolicy.name()));
         }
         if (request.precision != null) {
             builder.precision(request.precision);
@@ -43,7 +43,7 @@ public final class ImageLoader {
         if (request.size != null) {
             builder.size(new Size(dimension(request.size.width), dimension(request.size.height)));
         }
-        ImageResult result = ImageLoaders.executeBlocking(Coil.imageLoader(request.a), builder.build());
+        ImageResult result = ImageLoaders.executeBlocking(Coil.imageLoader(request.context), builder.build());
         if (result instanceof SuccessResult) {
             SuccessResult success = (SuccessResult) result;
             MemoryCache.Key key = success.getMemoryCacheKey();

@@ -16,13 +16,13 @@ public final class Extensions {
      * stored under the same key, and the elements keep the order they were added in.
      */
     public static CoroutineContext plus(CoroutineContext context, CoroutineContext added) {
-        if (added == EmptyCoroutineContext.h) {
+        if (added == EmptyCoroutineContext.INSTANCE) {
             return context;
         }
         Function2<Object, Object, Object> addElement = (accumulated, item) -> {
             ContextElement element = (ContextElement) item;
             CoroutineContext removed = ((CoroutineContext) accumulated).U(element.getKey());
-            if (removed == EmptyCoroutineContext.h) {
+            if (removed == EmptyCoroutineContext.INSTANCE) {
                 return element;
             }
             return new CombinedContext(removed, element);

@@ -8,7 +8,7 @@ import n2.HeapNode;
 import n2.Heap;
 
 /**
- * Binary min-heap of HeapNode ordered by compareTo. Each node's i holds its current array index, so a
+ * Binary min-heap of HeapNode ordered by compareTo. Each node's index holds its current array index, so a
  * node can be removed without a search. For slot 5 the parent is (5-1)/2 = 2; slot 2's children
  * are 5 and 6.
  */
@@ -42,7 +42,7 @@ public class NodeHeap implements Heap {
         sizeUpdater.set(this, index + 1);
         array[index] = node;
         // The node records its slot before sifting; swap keeps i current as it moves.
-        node.i = index;
+        node.index = index;
         siftUp(index);
     }
 
@@ -50,7 +50,7 @@ public class NodeHeap implements Heap {
         synchronized (this) {
             // Only a node whose a() is non-null is removed. removeAt clears that through e(null).
             if (node.a() != null) {
-                removeAt(node.i);
+                removeAt(node.index);
             }
         }
     }
@@ -119,7 +119,7 @@ public class NodeHeap implements Heap {
         HeapNode removed = nodes[sizeUpdater.get(this)];
         Intrinsics.checkNotNull(removed);
         removed.e(null);
-        removed.i = -1;
+        removed.index = -1;
         nodes[sizeUpdater.get(this)] = null;
         return removed;
     }
@@ -157,7 +157,7 @@ public class NodeHeap implements Heap {
         Intrinsics.checkNotNull(firstNode);
         nodes[first] = secondNode;
         nodes[second] = firstNode;
-        secondNode.i = first;
-        firstNode.i = second;
+        secondNode.index = first;
+        firstNode.index = second;
     }
 }

@@ -45,7 +45,7 @@ public final class ThreadLocalElement implements ContextElement {
     public final CoroutineContext U(ContextKey key) {
         if (this.key.equals(key)) {
             // Removing its own key leaves EmptyCoroutineContext.h; any other key leaves this element in place.
-            return EmptyCoroutineContext.h;
+            return EmptyCoroutineContext.INSTANCE;
         }
         return this;
     }

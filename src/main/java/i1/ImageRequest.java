@@ -11,14 +11,14 @@ import coil.size.Precision;
 import j1.TargetSize;
 
 public final class ImageRequest {
-    public final Context a;
+    public final Context context;
     /** The data to load (a URL, file, resource ...). */
-    public final Object b;
+    public final Object data;
     /** The transformations, each an Transformation, applied in order. */
-    public final List<Transformation> g;
+    public final List<Transformation> transformations;
     /** The memory cache policy. */
-    public final CachePolicy o;
-    public final Parameters y;
+    public final CachePolicy memoryCachePolicy;
+    public final Parameters parameters;
     /** Whether the result may be a hardware bitmap. */
     public final boolean allowHardware;
     /** How exactly the result must match the size. */
@@ -28,11 +28,11 @@ public final class ImageRequest {
 
     public ImageRequest(Context context, Object data, List<Transformation> transformations, CachePolicy memoryCachePolicy,
             Parameters parameters, boolean allowHardware, Precision precision, TargetSize size) {
-        this.a = context;
-        this.b = data;
-        this.g = transformations;
-        this.o = memoryCachePolicy;
-        this.y = parameters;
+        this.context = context;
+        this.data = data;
+        this.transformations = transformations;
+        this.memoryCachePolicy = memoryCachePolicy;
+        this.parameters = parameters;
         this.allowHardware = allowHardware;
         this.precision = precision;
         this.size = size;

@@ -3,9 +3,9 @@ package l1;
 
 public abstract class Transformation {
     /** The cache key: equal for transformations that give the same result. */
-    public final String a;
+    public final String cacheKey;
 
     protected Transformation(String cacheKey) {
-        this.a = cacheKey;
+        this.cacheKey = cacheKey;
     }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AbstractCoroutine implements Continuation {
     /** The context the coroutine runs in. */
-    public final CoroutineContext h;
+    public final CoroutineContext context;
     private final AtomicBoolean completed = new AtomicBoolean();
 
     /**
@@ -17,7 +17,7 @@ public abstract class AbstractCoroutine implements Continuation {
      * @param active whether the coroutine starts active; it is always started at once here
      */
     public AbstractCoroutine(CoroutineContext parentContext, boolean active) {
-        this.h = parentContext;
+        this.context = parentContext;
     }
 
     /** Whether the coroutine runs the block of a scope for its caller. */

@@ -2,14 +2,14 @@
 package n2;
 
 public class CompletedExceptionally {
-    public final Throwable h;
+    public final Throwable cause;
 
     public CompletedExceptionally(Throwable cause) {
-        this.h = cause;
+        this.cause = cause;
     }
 
     @Override
     public String toString() {
-        return "CompletedExceptionally[" + this.h + ']';
+        return "CompletedExceptionally[" + this.cause + ']';
     }
 }

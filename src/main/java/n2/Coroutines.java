@@ -13,7 +13,7 @@ public final class Coroutines {
     /** The result a completion state hands to a continuation: a failure for an exceptional state, else the value. */
     public static Object recoverResult(Object state) {
         if (state instanceof CompletedExceptionally) {
-            return AppEvent.createFailure(((CompletedExceptionally) state).h);
+            return AppEvent.createFailure(((CompletedExceptionally) state).cause);
         }
         return state;
     }
@@ -23,7 +23,7 @@ public final class Coroutines {
      * the context's Job when it holds one.
      */
     public static kotlinx.coroutines.CoroutineScope scope(CoroutineContext context) {
-        ContextElement job = context.n(JobKey.i);
+        ContextElement job = context.n(JobKey.INSTANCE);
         kotlin.coroutines.CoroutineContext scopeContext = kotlinx.coroutines.Dispatchers.getDefault();
         if (job instanceof kotlinx.coroutines.Job) {
             scopeContext = scopeContext.plus((kotlinx.coroutines.Job) job);

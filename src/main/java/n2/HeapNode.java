@@ -1,16 +1,16 @@
-// A node of a heap (coroutines.NodeHeap): nodes are ordered by their time h, and a node knows the
-// heap that holds it (a()) and its slot there (i, -1 while in no heap).
+// A node of a heap (coroutines.NodeHeap): nodes are ordered by their time, and a node knows the
+// heap that holds it (a()) and its slot there (index, -1 while in no heap).
 package n2;
 
 public class HeapNode implements Comparable<HeapNode> {
     /** The time the node is ordered by; the least comes first. */
-    public final long h;
+    public final long time;
     /** The node's slot in its heap, -1 while in none. */
-    public int i = -1;
+    public int index = -1;
     private Heap heap;
 
     public HeapNode(long time) {
-        this.h = time;
+        this.time = time;
     }
 
     /** The heap that holds the node, or null. */
@@ -25,6 +25,6 @@ public class HeapNode implements Comparable<HeapNode> {
 
     @Override
     public int compareTo(HeapNode other) {
-        return Long.compare(this.h, other.h);
+        return Long.compare(this.time, other.time);
     }
 }

@@ -4,7 +4,7 @@ package n2;
 import S1.ContextKey;
 
 public final class JobKey implements ContextKey {
-    public static final JobKey i = new JobKey();
+    public static final JobKey INSTANCE = new JobKey();
 
     private JobKey() {
     }

@@ -11,21 +11,21 @@ import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 public final class MainDispatcher extends MainCoroutineDispatcher {
     /** The handler blocks are posted to. */
-    public final Handler h;
+    public final Handler handler;
     /** Whether a block already on the handler's thread runs at once instead of being posted. */
-    public final boolean i;
+    public final boolean invokeImmediately;
     private final HandlerDispatcher dispatcher;
 
     public MainDispatcher(Handler handler, boolean invokeImmediately) {
-        this.h = handler;
-        this.i = invokeImmediately;
+        this.handler = handler;
+        this.invokeImmediately = invokeImmediately;
         HandlerDispatcher posting = HandlerDispatcherKt.from(handler);
         this.dispatcher = invokeImmediately ? posting.getImmediate() : posting;
     }
 
     @Override
     public MainCoroutineDispatcher getImmediate() {
-        return this.i ? this : new MainDispatcher(this.h, true);
+        return this.invokeImmediately ? this : new MainDispatcher(this.handler, true);
     }
 
     @Override

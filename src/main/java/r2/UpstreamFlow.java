@@ -7,15 +7,15 @@ import p2.Producer;
 import q2.CollectableFlow;
 
 public class UpstreamFlow implements ProducerFlow {
-    public final CollectableFlow k;
+    public final CollectableFlow upstream;
 
     public UpstreamFlow(CollectableFlow upstream) {
-        this.k = upstream;
+        this.upstream = upstream;
     }
 
     @Override
     public Object c(Producer producer) {
-        this.k.b(value -> {
+        this.upstream.b(value -> {
             producer.k(value);
             return Unit.INSTANCE;
         });

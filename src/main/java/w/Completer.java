@@ -3,9 +3,9 @@ package w;
 
 public final class Completer<T> {
     // The description the resolver returned, for messages.
-    public Object a;
+    public Object tag;
     // The future this completer resolves.
-    public SafeFuture<T> c;
+    public SafeFuture<T> future;
 
     /**
      * Makes a future and hands its completer to the resolver. A resolver that throws leaves the
@@ -14,12 +14,12 @@ public final class Completer<T> {
     public static <T> SafeFuture<T> getFuture(Resolver resolver) {
         Completer<T> completer = new Completer<>();
         SafeFuture<T> future = new SafeFuture<>(completer);
-        completer.c = future;
-        completer.a = resolver.getClass();
+        completer.future = future;
+        completer.tag = resolver.getClass();
         try {
             Object tag = resolver.a(completer);
             if (tag != null) {
-                completer.a = tag;
+                completer.tag = tag;
             }
         } catch (Exception e) {
             future.complete(null, e, false);
@@ -29,19 +29,19 @@ public final class Completer<T> {
 
     /** Completes the future with the value; false if it was already complete. */
     public boolean set(T value) {
-        SafeFuture<T> future = this.c;
+        SafeFuture<T> future = this.future;
         return future != null && future.complete(value, null, false);
     }
 
     /** Completes the future with the failure; false if it was already complete. */
     public boolean setException(Throwable failure) {
-        SafeFuture<T> future = this.c;
+        SafeFuture<T> future = this.future;
         return future != null && future.complete(null, failure, false);
     }
 
     /** Cancels the future; false if it was already complete. */
     public boolean setCancelled() {
-        SafeFuture<T> future = this.c;
+        SafeFuture<T> future = this.future;
         return future != null && future.complete(null, null, true);
     }
 }

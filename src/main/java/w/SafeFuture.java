@@ -121,7 +121,7 @@ public final class SafeFuture<V> implements ListenableFuture<V> {
 
     @Override
     public String toString() {
-        Object tag = this.completer.a;
+        Object tag = this.completer.tag;
         return "SafeFuture@" + Integer.toHexString(hashCode()) + "[tag=[" + tag + "]]";
     }
 }

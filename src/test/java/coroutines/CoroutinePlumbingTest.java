@@ -28,7 +28,7 @@ public class CoroutinePlumbingTest {
         ThreadLocal<String> local = new ThreadLocal<>();
         local.set("old");
         ThreadLocalElement element = new ThreadLocalElement("new", local);
-        Object previous = element.updateThreadLocal(S1.EmptyCoroutineContext.h);
+        Object previous = element.updateThreadLocal(S1.EmptyCoroutineContext.INSTANCE);
         assertEquals("old", previous);
         assertEquals("new", local.get());
         element.restoreThreadLocal(previous);
@@ -38,7 +38,7 @@ public class CoroutinePlumbingTest {
         ThreadLocalKey otherKey = new ThreadLocalKey(new ThreadLocal<>());
         assertSame(element, element.n(sameKey));
         assertNull(element.n(otherKey));
-        assertSame(S1.EmptyCoroutineContext.h, element.U(sameKey));
+        assertSame(S1.EmptyCoroutineContext.INSTANCE, element.U(sameKey));
         assertSame(element, element.U(otherKey));
         assertEquals(List.of("start", element), element.w("start", (Function2<Object, Object, Object>) List::of));
     }
@@ -53,7 +53,7 @@ public class CoroutinePlumbingTest {
             assertHeap(heap);
         }
         heap.removeNode(nodes.get(1));
-        assertEquals(-1, nodes.get(1).i);
+        assertEquals(-1, nodes.get(1).index);
         assertNull(nodes.get(1).a());
         assertHeap(heap);
         heap.removeNode(nodes.get(1)); // no longer held: nothing happens
@@ -61,8 +61,8 @@ public class CoroutinePlumbingTest {
         for (int left = 8; left > 0; left--) {
             assertEquals(left, NodeHeap.sizeUpdater.get(heap));
             HeapNode top = heap.removeAt(0);
-            assertTrue(top.h >= last);
-            last = top.h;
+            assertTrue(top.time >= last);
+            last = top.time;
             assertHeap(heap);
         }
         assertEquals(90, last);
@@ -76,9 +76,9 @@ public class CoroutinePlumbingTest {
                 assertNull(node);
                 continue;
             }
-            assertEquals(slot, node.i);
+            assertEquals(slot, node.index);
             assertSame(heap, node.a());
-            assertTrue(slot == 0 || heap.heap[(slot - 1) / 2].h <= node.h);
+            assertTrue(slot == 0 || heap.heap[(slot - 1) / 2].time <= node.time);
         }
     }
 
@@ -97,20 +97,20 @@ public class CoroutinePlumbingTest {
             }
         }
         Frame delegate = new Frame();
-        ContinuationWrapper wrapper = new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.h);
+        ContinuationWrapper wrapper = new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.INSTANCE);
         assertSame(delegate, wrapper.b());
         wrapper.e("done");
         IllegalStateException failure = new IllegalStateException("boom");
-        new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.h).m(new CompletedExceptionally(failure));
+        new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.INSTANCE).m(new CompletedExceptionally(failure));
         assertEquals("done", results.get(0));
         assertSame(failure, ((Result.Failure) results.get(1)).exception);
-        assertNull(new ContinuationWrapper(results::add, S1.EmptyCoroutineContext.h).b());
+        assertNull(new ContinuationWrapper(results::add, S1.EmptyCoroutineContext.INSTANCE).b());
     }
 
     @Test
     public void mainDispatcherRunsBlocksOnTheMainLooper() {
         assertEquals(0, StackTraceRecovery.flag);
-        assertSame(Looper.getMainLooper(), MainFragment.main.h.getLooper());
+        assertSame(Looper.getMainLooper(), MainFragment.main.handler.getLooper());
         AtomicReference<Thread> ranOn = new AtomicReference<>();
         MainFragment.main.dispatch(EmptyCoroutineContext.INSTANCE, () -> ranOn.set(Thread.currentThread()));
         assertNull(ranOn.get());

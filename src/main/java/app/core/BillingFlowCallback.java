@@ -66,10 +66,10 @@ public final class BillingFlowCallback implements Resolver, p1.m_2, p1.f_2, Sync
     final CoroutineContext coroutineContext = (CoroutineContext) this.source;
     final kotlinx.coroutines.CoroutineStart scope = (kotlinx.coroutines.CoroutineStart) this.owner;
     final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = (kotlin.coroutines.jvm.internal.ContinuationImpl) this.payload;
-    final Job z = (Job) coroutineContext.n(JobKey.i);
+    final Job z = (Job) coroutineContext.n(JobKey.INSTANCE);
     final RunnableTask runnableTask = new RunnableTask(z, 2);
     final DirectExecutor i = DirectExecutor.INSTANCE;
-    final SafeFuture mFuture = completer.c;
+    final SafeFuture mFuture = completer.future;
     if (mFuture != null) {
       // The listener is attached before launch, so a completion or cancellation arriving at any
       // time runs the task directly on the completing thread.

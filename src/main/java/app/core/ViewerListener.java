@@ -72,7 +72,7 @@ public final class ViewerListener implements Resolver, MaterialCardView.OnChecke
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         final FlagSetter flagSetter = new FlagSetter(atomicBoolean, 1);
         final DirectExecutor i = DirectExecutor.INSTANCE;
-        final SafeFuture mFuture = completer.c;
+        final SafeFuture mFuture = completer.future;
         if (mFuture != null) {
           mFuture.addListener(flagSetter, i);
         }
@@ -85,7 +85,7 @@ public final class ViewerListener implements Resolver, MaterialCardView.OnChecke
         final AtomicBoolean atomicBoolean2 = new AtomicBoolean(false);
         final FlagSetter runnable = new FlagSetter(atomicBoolean2, 0);
         final DirectExecutor l = DirectExecutor.INSTANCE;
-        final SafeFuture mFuture2 = completer.c;
+        final SafeFuture mFuture2 = completer.future;
         if (mFuture2 != null) {
           mFuture2.addListener(runnable, l);
         }

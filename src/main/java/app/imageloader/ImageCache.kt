@@ -104,8 +104,8 @@ class ImageCache(@JvmField var target: Any?) :
 
     @Suppress("UNCHECKED_CAST")
     fun newCacheKey(request: ImageRequest, data: Any, options: i1.DecodeOptions, eventListener: coil.EventListener): MemoryCacheKey? {
-        val transformations = request.g
-        val keyers = (target as ImageLoader).g.c
+        val transformations = request.transformations
+        val keyers = (target as ImageLoader).components.keyers
         val keyerCount = keyers.size
 
         var diskKeyValue: String? = null
@@ -123,7 +123,7 @@ class ImageCache(@JvmField var target: Any?) :
         // Without a disk key value, no cache key is made.
         if (diskKeyValue == null) return null
 
-        val requestExtras = request.y.h
+        val requestExtras = request.parameters.h
         val parameterKeys: Map<String, String> = if (requestExtras.isEmpty()) emptyMap() else {
             val keys = LinkedHashMap<String, String>()
             val iterator = requestExtras.entries.iterator()
@@ -143,7 +143,7 @@ class ImageCache(@JvmField var target: Any?) :
             if (!noTransformations) {
                 for (index in 0 until transformations.size) {
                     val transformation = transformations[index] as Transformation
-                    extras["coil#transformation_$index"] = transformation.a
+                    extras["coil#transformation_$index"] = transformation.cacheKey
                 }
                 // Stored so a later cache read can compare the requested size exactly.
                 extras["coil#transformation_size"] = options.size.toString()
@@ -153,27 +153,27 @@ class ImageCache(@JvmField var target: Any?) :
     }
 
     fun getCacheValue(request: ImageRequest, key: MemoryCacheKey, size: j1.TargetSize, scale: coil.size.Scale): MemoryCacheValue? {
-        val readEnabled = request.o.h
+        val readEnabled = request.memoryCachePolicy.h
         // Returns null when reads are disabled, no memory cache exists, both tiers miss, or the
         // entry fails validation.
         if (!readEnabled) return null
-        val memoryCache = (target as ImageLoader).c.value as MemoryCache?
+        val memoryCache = (target as ImageLoader).memoryCache.value as MemoryCache?
         val cacheValue = if (memoryCache != null) {
             // The first tier is checked before the second.
-            memoryCache.a.a(key) ?: memoryCache.b.a(key)
+            memoryCache.strongCache.a(key) ?: memoryCache.weakCache.a(key)
         } else null
         if (cacheValue == null) return null
 
-        val bitmap = cacheValue.a
+        val bitmap = cacheValue.bitmap
         // A bitmap with no config is checked as ARGB_8888.
         val configValid = HardwareBitmapCheck.allowsConfig(request, bitmap.config ?: Bitmap.Config.ARGB_8888)
         val isValid = if (!configValid) false else {
-            val isSampled = cacheValue.b["coil#is_sampled"] as? Boolean ?: false
+            val isSampled = cacheValue.extras["coil#is_sampled"] as? Boolean ?: false
             if (size == j1.TargetSize.ORIGINAL) {
                 !isSampled
             } else {
                 // Transformed entries match only on an exact size-string match.
-                val cachedSize = key.i["coil#transformation_size"] as String?
+                val cachedSize = key.extras["coil#transformation_size"] as String?
                 if (cachedSize != null) cachedSize == size.toString() else {
                     val width = bitmap.width
                     val height = bitmap.height
@@ -215,17 +215,17 @@ class ImageCache(@JvmField var target: Any?) :
             key: MemoryCacheKey,
             value: MemoryCacheValue
         ): SuccessResult {
-            val bitmap = value.a
-            val resources = request.a.resources
+            val bitmap = value.bitmap
+            val resources = request.context.resources
             val drawable = BitmapDrawable(resources, bitmap)
             val dataSource = coil.decode.DataSource.MEMORY_CACHE
 
-            val extras = value.b
+            val extras = value.extras
             val diskCacheKey = extras["coil#disk_cache_key"] as? String
 
             val isSampled = (extras["coil#is_sampled"] as? Boolean)
                 ?: false
-            val isPlaceholderCached = chain?.b ?: false
+            val isPlaceholderCached = chain?.placeholderCached ?: false
             return SuccessResult(drawable, request, dataSource, key, diskCacheKey, isSampled,
                 isPlaceholderCached)
         }

@@ -2,11 +2,11 @@
 package app.imageloader;
 
 public final class MemoryCache {
-    public final StrongMemoryCache a;
-    public final WeakMemoryCache b;
+    public final StrongMemoryCache strongCache;
+    public final WeakMemoryCache weakCache;
 
     public MemoryCache(StrongMemoryCache strong, WeakMemoryCache weak) {
-        this.a = strong;
-        this.b = weak;
+        this.strongCache = strong;
+        this.weakCache = weak;
     }
 }

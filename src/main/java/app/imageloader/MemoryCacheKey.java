@@ -4,26 +4,26 @@ package app.imageloader;
 import java.util.Map;
 
 public final class MemoryCacheKey {
-    public final String h;
-    public final Map<String, String> i;
+    public final String key;
+    public final Map<String, String> extras;
 
     public MemoryCacheKey(String key, Map<String, String> extras) {
-        this.h = key;
-        this.i = extras;
+        this.key = key;
+        this.extras = extras;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof MemoryCacheKey && h.equals(((MemoryCacheKey) other).h) && i.equals(((MemoryCacheKey) other).i);
+        return other instanceof MemoryCacheKey && key.equals(((MemoryCacheKey) other).key) && extras.equals(((MemoryCacheKey) other).extras);
     }
 
     @Override
     public int hashCode() {
-        return 31 * h.hashCode() + i.hashCode();
+        return 31 * key.hashCode() + extras.hashCode();
     }
 
     @Override
     public String toString() {
-        return "Key(key=" + h + ", extras=" + i + ")";
+        return "Key(key=" + key + ", extras=" + extras + ")";
     }
 }

@@ -6,11 +6,11 @@ import android.graphics.Bitmap;
 import java.util.Map;
 
 public final class MemoryCacheValue {
-    public final Bitmap a;
-    public final Map<String, Object> b;
+    public final Bitmap bitmap;
+    public final Map<String, Object> extras;
 
     public MemoryCacheValue(Bitmap bitmap, Map<String, Object> extras) {
-        this.a = bitmap;
-        this.b = extras;
+        this.bitmap = bitmap;
+        this.extras = extras;
     }
 }

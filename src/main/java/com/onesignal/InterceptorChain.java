@@ -3,9 +3,9 @@ package com.onesignal;
 
 public final class InterceptorChain {
     /** Whether the request's placeholder came from the memory cache. */
-    public final boolean b;
+    public final boolean placeholderCached;
 
     public InterceptorChain(boolean placeholderCached) {
-        this.b = placeholderCached;
+        this.placeholderCached = placeholderCached;
     }
 }

@@ -90,7 +90,7 @@ public class BackgroundResultsTest {
         queued.get(2).run();
         assertEquals("value", executed.get(1, TimeUnit.SECONDS));
 
-        SafeFuture launched = Completer.getFuture(new BillingFlowCallback(EmptyCoroutineContext.h, CoroutineStart.DEFAULT, new Answer()));
+        SafeFuture launched = Completer.getFuture(new BillingFlowCallback(EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Answer()));
         assertEquals("launched in a scope: true", launched.get(5, TimeUnit.SECONDS));
     }
 }

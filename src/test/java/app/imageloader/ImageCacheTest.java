@@ -47,7 +47,7 @@ public class ImageCacheTest {
     }
 
     private MemoryCacheKey key(ImageRequest request) {
-        return cache.newCacheKey(request, request.b, new DecodeOptions(context, null, null, small, Scale.FIT, false, true, false), coil.EventListener.NONE);
+        return cache.newCacheKey(request, request.data, new DecodeOptions(context, null, null, small, Scale.FIT, false, true, false), coil.EventListener.NONE);
     }
 
     private void store(MemoryCacheKey key, int side, boolean sampled) {
@@ -58,7 +58,7 @@ public class ImageCacheTest {
     public void keyCarriesTransformationsAndSize() {
         assertEquals(new MemoryCacheKey("url:a", Map.of()), key(request(List.of(), CachePolicy.ENABLED, Precision.EXACT)));
         MemoryCacheKey key = key(request(List.of(new Transformation("circle") { }, new Transformation("blur") { }), CachePolicy.ENABLED, Precision.EXACT));
-        assertEquals(Map.of("coil#transformation_0", "circle", "coil#transformation_1", "blur", "coil#transformation_size", small.toString()), key.i);
+        assertEquals(Map.of("coil#transformation_0", "circle", "coil#transformation_1", "blur", "coil#transformation_size", small.toString()), key.extras);
     }
 
     @Test

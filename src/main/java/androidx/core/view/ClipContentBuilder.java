@@ -1,4 +1,4 @@
-// Content payload builder below API 31: the clip (i) and its source (j) are set directly.
+// Content payload builder below API 31: the clip and its source are set directly.
 package androidx.core.view;
 
 import android.content.ClipData;
@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public final class ClipContentBuilder implements ContentInfoBuilder {
-    public ClipData i;
-    public int j;
+    public ClipData clip;
+    public int source;
     private Uri linkUri;
     private Bundle extras;
 
@@ -23,6 +23,6 @@ public final class ClipContentBuilder implements ContentInfoBuilder {
 
     @Override
     public ContentInfoCompat build() {
-        return new ContentInfoCompat.Builder(this.i, this.j).setLinkUri(this.linkUri).setExtras(this.extras).build();
+        return new ContentInfoCompat.Builder(this.clip, this.source).setLinkUri(this.linkUri).setExtras(this.extras).build();
     }
 }

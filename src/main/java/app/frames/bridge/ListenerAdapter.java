@@ -91,12 +91,12 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         // throws, the insert is refused with false.
         if (sdkInt >= 25 && (i & 1) != 0) {
             try {
-                ((InputContent) inputContent.i).c();
+                ((InputContent) inputContent.impl).c();
             } catch (Exception e2) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) inputContent.i).b();
+            Parcelable parcelable = (Parcelable) ((InputContent) inputContent.impl).b();
             // The caller's bundle is copied, not changed, before the content info is added; a null
             // bundle gets a fresh one.
             if (bundle == null) {
@@ -106,7 +106,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContent inputContentHolder = (InputContent) inputContent.i;
+        InputContent inputContentHolder = (InputContent) inputContent.impl;
         ClipData clipData = new ClipData(inputContentHolder.a(), new ClipData.Item(inputContentHolder.getContentUri()));
         ContentInfoBuilder builder;
         // From API 31 PlatformContent builds the payload, older levels fill ClipContentBuilder by hand; both paths pass
@@ -116,8 +116,8 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         } else {
             ClipContentBuilder compatBuilder = new ClipContentBuilder();
             builder = compatBuilder;
-            compatBuilder.i = clipData;
-            compatBuilder.j = 2;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
         }
         builder.k(inputContentHolder.e());
         builder.setExtras(bundle);

@@ -29,11 +29,11 @@ public final class CancelableRunner {
         // path, and the exception is rethrown.
         if (listener != null) {
             try {
-                Runnable runnable = (Runnable) listener.h;
+                Runnable runnable = (Runnable) listener.action;
                 // With no runnable in h, the transition in i is canceled before j runs.
                 if (runnable == null) {
-                    TransitionCanceller transition = (TransitionCanceller) listener.i;
-                    Runnable runnable3 = (Runnable) listener.j;
+                    TransitionCanceller transition = (TransitionCanceller) listener.transition;
+                    Runnable runnable3 = (Runnable) listener.after;
                     transition.cancel();
                     runnable3.run();
                 } else {

@@ -274,7 +274,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             }
 
             12 -> {
-                (second as UpstreamFlow).k.b(first as ValueCollector)
+                (second as UpstreamFlow).upstream.b(first as ValueCollector)
                 return Unit
             }
 
