@@ -17,7 +17,7 @@ import java.util.List;
 
 import Z2.IconsFragment;
 import app.wallpaper.actions.ClickHandler;
-import main.MainFragment;
+import main.MainBaseActivity;
 import prefs.PrefsHolder;
 import skr.susanta.blueprint.data.models.Icon;
 
@@ -64,7 +64,7 @@ public final class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Drawable shown = drawable;
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, context.getResources().getDisplayMetrics());
         if (showIcons) {
-            int shape = ((PrefsHolder) ((MainFragment) fragment.requireActivity()).prefsLazy.getValue()).prefs.getInt("icon_shape", 0);
+            int shape = ((PrefsHolder) ((MainBaseActivity) fragment.requireActivity()).prefsLazy.getValue()).prefs.getInt("icon_shape", 0);
             GradientDrawable background = new GradientDrawable();
             background.setShape(shape == 0 ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
             background.setCornerRadius(shape == 2 ? size / 4f : 0);

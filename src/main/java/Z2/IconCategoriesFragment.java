@@ -18,8 +18,8 @@ import adapters.ContentAdapter;
 import app.dispatch.TaskInvoker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import lists.ViewModelA;
-import main.MainFragment;
+import lists.IconsListViewModel;
+import main.MainBaseActivity;
 import skr.susanta.blueprint.data.models.Icon;
 import skr.susanta.blueprint.data.models.IconsCategory;
 
@@ -30,10 +30,10 @@ public class IconCategoriesFragment extends Fragment {
     /** The categories list's adapter (TaskInvoker 9). */
     public final Lazy adapter = LazyKt.lazy(new TaskInvoker(this, 9));
 
-    /** The categories (the icons tab's list, ViewModelA's adapter); a tapped one is opened. */
+    /** The categories (the icons tab's list, IconsListViewModel's adapter); a tapped one is opened. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ContentAdapter categories = (ContentAdapter) ((ViewModelA) ((MainFragment) requireActivity()).viewModelAHolder.getValue()).adapterLazy.getValue();
+        ContentAdapter categories = (ContentAdapter) ((IconsListViewModel) ((MainBaseActivity) requireActivity()).iconsListViewModel.getValue()).adapterLazy.getValue();
         categories.onItemClick = ((RecyclerAdapter) adapter.getValue()).onOpenCategory;
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -51,7 +51,7 @@ public class IconCategoriesFragment extends Fragment {
 
     /** A tapped icon: when the screen was started to pick an icon, it is the result. */
     public void onIconClick(Icon icon, Drawable drawable) {
-        MainFragment host = (MainFragment) requireActivity();
+        MainBaseActivity host = (MainBaseActivity) requireActivity();
         if (host.s0()) {
             host.setResult(Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                     Intent.ShortcutIconResource.fromContext(host, icon.getResId())));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.TaskInvoker;
 import X2.ItemAdapter;
-import main.MainFragment;
+import main.MainBaseActivity;
 import skr.susanta.blueprint.data.models.RequestApp;
 
 public class RequestFragment extends Fragment {
@@ -24,9 +24,9 @@ public class RequestFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         adapter = (ItemAdapter) new TaskInvoker(this, 10).invoke();
-        adapter.checked = ((MainFragment) requireActivity()).repository().getCurrentList();
+        adapter.checked = ((MainBaseActivity) requireActivity()).repository().getCurrentList();
         // a request event may have cleared the choice: the cards show it as it is now
-        ((MainFragment) requireActivity()).repository().events.observe(getViewLifecycleOwner(), event -> adapter.notifyDataSetChanged());
+        ((MainBaseActivity) requireActivity()).repository().events.observe(getViewLifecycleOwner(), event -> adapter.notifyDataSetChanged());
         // the launchable apps of the device, but this one
         PackageManager pm = requireContext().getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -44,7 +44,7 @@ public class RequestFragment extends Fragment {
 
     /** A checked app joins the request, an unchecked one leaves it. */
     public void onCheckChange(RequestApp app, boolean checked) {
-        java.util.ArrayList current = ((MainFragment) requireActivity()).repository().getCurrentList();
+        java.util.ArrayList current = ((MainBaseActivity) requireActivity()).repository().getCurrentList();
         current.remove(app);
         if (checked) {
             current.add(app);

@@ -8,11 +8,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
     public final BottomSheetDialog dialog;
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final int kind;
 
-    public BottomSheetClickListener(BottomSheetDialog bottomSheetDialog, MainFragment mainFragment, int i) {
+    public BottomSheetClickListener(BottomSheetDialog bottomSheetDialog, MainBaseActivity mainFragment, int i) {
         this.kind = i;
         this.dialog = bottomSheetDialog;
         this.host = mainFragment;
@@ -29,7 +29,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 return;
             default:
                 this.dialog.dismiss();
-                MainFragment requestFragment = this.host;
+                MainBaseActivity requestFragment = this.host;
                 requestFragment.sheetRequested = true;
                 requestFragment.openBottomSheet();
                 return;

@@ -23,11 +23,11 @@ public final class ConsentDialogHandler implements Function1 {
 
     public final Function0 onAccept;
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final int kind;
 
-    public ConsentDialogHandler(MainFragment requestFragment, Function0 callback0, int i) {
+    public ConsentDialogHandler(MainBaseActivity requestFragment, Function0 callback0, int i) {
         this.kind = i;
         this.host = requestFragment;
         this.onAccept = callback0;
@@ -37,7 +37,7 @@ public final class ConsentDialogHandler implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         Function0 onAccept3 = this.onAccept;
-        MainFragment requestFragment2 = this.host;
+        MainBaseActivity requestFragment2 = this.host;
         switch (i) {
             case 0:
                 MaterialAlertDialogBuilder mdDialog = (MaterialAlertDialogBuilder) obj;

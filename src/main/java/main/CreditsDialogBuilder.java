@@ -13,9 +13,9 @@ import skr.susanta.uxled.R;
 public final class CreditsDialogBuilder implements Function1 {
     public final int added;
     public final int remaining;
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
-    public CreditsDialogBuilder(int added, int remaining, MainFragment host) {
+    public CreditsDialogBuilder(int added, int remaining, MainBaseActivity host) {
         this.added = added;
         this.remaining = remaining;
         this.host = host;

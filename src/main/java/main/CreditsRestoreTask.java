@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CreditsRestoreTask implements Runnable {
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final int credits;
 
     public final int kind;
 
-    public CreditsRestoreTask(int i, int i2, MainFragment mainFragment) {
+    public CreditsRestoreTask(int i, int i2, MainBaseActivity mainFragment) {
         this.kind = i2;
         this.host = mainFragment;
         this.credits = i;
@@ -30,7 +30,7 @@ public final class CreditsRestoreTask implements Runnable {
         switch (this.kind) {
             case 0:
                 String message = StringUtils.format(this.credits, "Restored ", " premium credits from cloud.");
-                MainFragment snack = this.host;
+                MainBaseActivity snack = this.host;
                 SnackbarsKt.makeSnackbarFromString(snack, message, 0, 0, 12);
                 return;
             default:
@@ -44,7 +44,7 @@ public final class CreditsRestoreTask implements Runnable {
                 // The remaining count is read before updateCredits runs, and the dialog is built
                 // from that value.
                 remaining = premiumManager.creditStore.getCount();
-                MainFragment dialog = this.host;
+                MainBaseActivity dialog = this.host;
                 this.host.updateCredits();
                 DialogUtils.createDialog(dialog, new CreditsDialogBuilder(this.credits, remaining, dialog)).show();
                 return;

@@ -11,11 +11,11 @@ import resources.ResourceUtils;
 
 public final class DelayedUiTask implements Runnable {
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final int kind;
 
-    public DelayedUiTask(MainFragment mainFragment, int i) {
+    public DelayedUiTask(MainBaseActivity mainFragment, int i) {
         this.kind = i;
         this.host = mainFragment;
     }
@@ -27,7 +27,7 @@ public final class DelayedUiTask implements Runnable {
                 this.host.updateCredits();
                 return;
             case 1:
-                MainFragment requestFragment = this.host;
+                MainBaseActivity requestFragment = this.host;
                 ExtendedFloatingActionButton fabExtended = requestFragment.extendedFab();
                 if (fabExtended != null) {
                     View view = requestFragment.getView();
@@ -41,7 +41,7 @@ public final class DelayedUiTask implements Runnable {
                 return;
             default:
                 DismissAction listener = new DismissAction(26);
-                MainFragment dialog = this.host;
+                MainBaseActivity dialog = this.host;
                 DialogUtils.createDialog(dialog, listener).show();
                 return;
         }

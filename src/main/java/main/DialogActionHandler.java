@@ -1,5 +1,6 @@
 package main;
 
+import kotlin.Lazy;
 import android.support.v4.media.session.AppEvent;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,14 +33,13 @@ import errors.UnhandledStateException;
 import app.helpers.DataConverter;
 import extensions.DialogUtils;
 import handlers.DismissAction;
-import lazy.LazyProperty;
 import lists.ListAdapterHolder;
-import lists.ViewModelA;
-import lists.ViewModelB;
+import lists.IconsListViewModel;
+import lists.ComponentsListViewModel;
 import prefs.PrefsHolder;
 import app.icon.PremiumManager;
 import app.database.queries.DatabaseQueryTask;
-import requests.RequestAction;
+import requests.RequestDialogSetup;
 import resources.ResourceUtils;
 import selectors.BottomSheetSelector;
 import strings.StringUtils;
@@ -67,11 +67,11 @@ import skr.susanta.kuper.data.models.Component;
  */
 public final class DialogActionHandler implements Function1 {
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final int kind;
 
-    public DialogActionHandler(MainFragment requestFragment, int i) {
+    public DialogActionHandler(MainBaseActivity requestFragment, int i) {
         this.kind = i;
         this.host = requestFragment;
     }
@@ -79,7 +79,7 @@ public final class DialogActionHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        MainFragment requestFragment = this.host;
+        MainBaseActivity requestFragment = this.host;
         switch (i) {
             case 0:
                 // Preselects the stored "icon_shape" row, which is 0 when nothing has been saved
@@ -134,7 +134,7 @@ public final class DialogActionHandler implements Function1 {
                     if (checkedItemPosition != iconShape) {
                         ((PrefsHolder) requestFragment.prefsLazy.getValue()).editor.putInt("icon_shape", checkedItemPosition).apply();
 
-                        ((ContentAdapter) ((ViewModelA) requestFragment.viewModelAHolder.getValue()).adapterLazy.getValue()).notifyDataSetChanged();
+                        ((ContentAdapter) ((IconsListViewModel) requestFragment.iconsListViewModel.getValue()).adapterLazy.getValue()).notifyDataSetChanged();
                         // an open category's icon grid draws the new shape too
                         Fragment grid = requestFragment.getSupportFragmentManager().findFragmentByTag(IconCategoriesFragment.CATEGORY_TAG);
                         if (grid instanceof IconsFragment) {
@@ -210,10 +210,10 @@ public final class DialogActionHandler implements Function1 {
                 requestFragment.reloadContent();
                 return Unit.INSTANCE;
             case 6:
-                LazyProperty lazyProperty = requestFragment.creditsLazy;
+                Lazy lazyProperty = requestFragment.creditsLazy;
                 ArrayList it6 = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(it6, "it");
-                ListUtils.replaceItems((ViewModelA) requestFragment.viewModelAHolder.getValue(), it6);
+                ListUtils.replaceItems((IconsListViewModel) requestFragment.iconsListViewModel.getValue(), it6);
                 ListAdapterHolder listHolder5 = requestFragment.listHolder();
                 if (listHolder5 != null) {
                     // The count compared here comes from CreditsState, not from the size of the
@@ -232,7 +232,7 @@ public final class DialogActionHandler implements Function1 {
             case 7:
                 ArrayList it7 = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(it7, "it");
-                ViewModelB listHolder6 = (ViewModelB) requestFragment.viewModelBLazy.getValue();
+                ComponentsListViewModel listHolder6 = (ComponentsListViewModel) requestFragment.componentsListViewModel.getValue();
                 // The lazy value may be null, and then the incoming list is dropped.
                 if (listHolder6 != null) {
                     ListUtils.replaceItems(listHolder6, it7);
@@ -243,7 +243,7 @@ public final class DialogActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it8, "it");
                 // The current tab is re-selected before the item list is replaced.
                 requestFragment.selectTab(requestFragment.currentTab);
-                ViewModelB listB1 = (ViewModelB) requestFragment.viewModelBLazy.getValue();
+                ComponentsListViewModel listB1 = (ComponentsListViewModel) requestFragment.componentsListViewModel.getValue();
                 if (listB1 != null) {
                     ItemAdapter itemAdapter1 = (ItemAdapter) listB1.itemAdapterLazy.getValue();
 
@@ -424,7 +424,7 @@ public final class DialogActionHandler implements Function1 {
                         String text = ((ShareEvent) payload).text;
                         // The repository is reset before the share request is dispatched.
                         requestFragment.repository().reset();
-                        requestFragment.dispatch(new RequestAction(11, text, requestFragment));
+                        requestFragment.dispatch(new RequestDialogSetup(11, text, requestFragment));
                     } else if (payload instanceof IntentEvent) {
                         Intent intent = ((IntentEvent) payload).intent;
                         requestFragment.repository().reset();

@@ -26,11 +26,11 @@ public final class DialogBuilderHandler implements Function1 {
 
     public final String label;
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final List options;
 
-    public DialogBuilderHandler(String str, ArrayList arrayList, Ref.IntRef selectionState, String str2, MainFragment requestFragment, List list) {
+    public DialogBuilderHandler(String str, ArrayList arrayList, Ref.IntRef selectionState, String str2, MainBaseActivity requestFragment, List list) {
         this.title = str;
         this.items = arrayList;
         this.config = selectionState;
@@ -49,7 +49,7 @@ public final class DialogBuilderHandler implements Function1 {
         // config.element sets the initial row, and SelectionListener writes the choice back into
         // the same IntRef. The negative button's ClickAction therefore reads the latest selection.
         DialogUtils.setSingleChoiceItems(mdDialog, optionNames, config.element, new SelectionListener(config, 0));
-        MainFragment requestFragment = this.host;
+        MainBaseActivity requestFragment = this.host;
         List options = this.options;
         ClickAction listener = new ClickAction(requestFragment, options, config, 3);
         DialogUtils.setNegativeButton(mdDialog, this.label, listener);

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ListRefreshAction implements Function0 {
 
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
     public final int kind;
 
-    public ListRefreshAction(MainFragment mainFragment, int i) {
+    public ListRefreshAction(MainBaseActivity mainFragment, int i) {
         this.kind = i;
         this.host = mainFragment;
     }
@@ -28,11 +28,11 @@ public final class ListRefreshAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                MainFragment requestFragment = this.host;
+                MainBaseActivity requestFragment = this.host;
                 requestFragment.repository().load(null, requestFragment.repository().getCurrentList(), false);
                 break;
             default:
-                MainFragment requestFragment2 = this.host;
+                MainBaseActivity requestFragment2 = this.host;
                 ContentRepository repository = requestFragment2.repository();
                 ArrayList list = requestFragment2.repository().getCurrentList();
                 repository.load(ActivityUtils.getHostContext(requestFragment2), list, true);

@@ -27,7 +27,7 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MainFragment requestFragment = (MainFragment) this.target;
+                MainBaseActivity requestFragment = (MainBaseActivity) this.target;
                 // Only the menuId tab and the request tab act on a click, and any other tab does
                 // nothing.
                 int i = requestFragment.currentTab;

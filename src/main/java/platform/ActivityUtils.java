@@ -3,14 +3,14 @@ package platform;
 
 import android.content.Context;
 
-import main.MainFragment;
+import main.MainBaseActivity;
 
 public final class ActivityUtils {
     private ActivityUtils() {
     }
 
     /** The context the screen's work runs in: the hosting activity itself. */
-    public static Context getHostContext(MainFragment host) {
+    public static Context getHostContext(MainBaseActivity host) {
         return host;
     }
 }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 import adapters.ContentAdapter;
 import adapters.ItemAdapter;
-import lists.ViewModelA;
-import lists.ViewModelB;
+import lists.IconsListViewModel;
+import lists.ComponentsListViewModel;
 import selectors.BottomSheetSelector;
 
 public final class ListUtils {
@@ -19,7 +19,7 @@ public final class ListUtils {
     }
 
     /** The icons list shows items. */
-    public static void replaceItems(ViewModelA holder, ArrayList items) {
+    public static void replaceItems(IconsListViewModel holder, ArrayList items) {
         ContentAdapter adapter = (ContentAdapter) holder.adapterLazy.getValue();
         ArrayList copy = new ArrayList(items);
         adapter.items.clear();
@@ -28,7 +28,7 @@ public final class ListUtils {
     }
 
     /** The components list shows items. */
-    public static void replaceItems(ViewModelB holder, ArrayList items) {
+    public static void replaceItems(ComponentsListViewModel holder, ArrayList items) {
         ItemAdapter adapter = (ItemAdapter) holder.itemAdapterLazy.getValue();
         ArrayList copy = new ArrayList(items);
         adapter.items.clear();

@@ -110,9 +110,9 @@ public class CoroutinePlumbingTest {
     @Test
     public void mainDispatcherRunsBlocksOnTheMainLooper() {
         assertEquals(0, StackTraceRecovery.flag);
-        assertSame(Looper.getMainLooper(), MainFragment.main.handler.getLooper());
+        assertSame(Looper.getMainLooper(), MainDispatcherLoader.main.handler.getLooper());
         AtomicReference<Thread> ranOn = new AtomicReference<>();
-        MainFragment.main.dispatch(EmptyCoroutineContext.INSTANCE, () -> ranOn.set(Thread.currentThread()));
+        MainDispatcherLoader.main.dispatch(EmptyCoroutineContext.INSTANCE, () -> ranOn.set(Thread.currentThread()));
         assertNull(ranOn.get());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper().getThread(), ranOn.get());

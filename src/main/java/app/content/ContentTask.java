@@ -1,5 +1,6 @@
 package app.content;
 
+import androidx.work.Data;
 import app.basics.Pair;
 import kotlin.Unit;
 import app.cache.DiskLruCache;
@@ -9,7 +10,6 @@ import app.collections.IndexOverflowHelper;
 import app.constraints.WorkConstants;
 import util.ContextUtils;
 import kotlin.coroutines.Continuation;
-import app.core.DataBuilder;
 import app.core.DownloadResult;
 import app.core.FailureResult;
 import androidx.work.Logger;
@@ -325,13 +325,11 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                         pairArray[0] = new Pair("download_path", path);
                         pairArray[1] = new Pair("download_file_existed", Boolean.TRUE);
                         pairArray[2] = new Pair("download_is_local", StringUtils.startsWith(url, "file://", false));
-                        DataBuilder dataBuilder = new DataBuilder(0);
+                        Data.Builder dataBuilder = new Data.Builder();
                         // This relies on i still being 0 from the top of the method.
                         while (i < 3) {
                             Pair pair = pairArray[i];
-                            // DataBuilder.put takes the value first and the key second, so
-                            // pair.second goes before pair.first.
-                            dataBuilder.put(pair.second, (String) pair.first);
+                            dataBuilder.put((String) pair.first, pair.second);
                             i++;
                         }
                         downloadResult = new SuccessResult(dataBuilder.build());
@@ -441,12 +439,12 @@ public final class ContentTask extends SuspendLambda implements Function2 {
                             result2Array[1] = new Pair("download_task", id);
                             result2Array[2] = new Pair("download_file_existed", Boolean.FALSE);
                             result2Array[3] = new Pair("download_is_local", StringUtils.startsWith(url, "file://", false));
-                            DataBuilder dataBuilder = new DataBuilder(0);
+                            Data.Builder dataBuilder = new Data.Builder();
                             // i is still 0 here, because only the existing-file branch advances
                             // it.
                             while (i < 4) {
                                 Pair pair = result2Array[i];
-                                dataBuilder.put(pair.second, (String) pair.first);
+                                dataBuilder.put((String) pair.first, pair.second);
                                 i++;
                             }
                             downloadResult = new SuccessResult(dataBuilder.build());

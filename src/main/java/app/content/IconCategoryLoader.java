@@ -9,7 +9,7 @@ import app.helpers.DataConverter;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.lambdas.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import app.tracking.RequestAction;
+import app.tracking.XmlTagReader;
 import app.util.ResourceUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class IconCategoryLoader extends SuspendLambda implements Function2
                 ContextUtils.parseXml(
                         owner.getApplication(),
                         2132148228,
-                        new RequestAction(9, categories, owner));
+                        new XmlTagReader(9, categories, owner));
                 // Returns the same list it was given, after filling it.
                 return categories;
             }

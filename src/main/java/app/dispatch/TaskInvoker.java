@@ -7,7 +7,7 @@ import B1.DatabaseFactory;
 
 import B3.FragmentCallback;
 
-import C3.DismissAction;
+import C3.WorkStatements;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -261,7 +261,7 @@ public final class TaskInvoker implements Function0 {
                     return (ApiService) retrofitBuilder.build().create(ApiService.class);
                 }
                 case 5:
-                    DataConverter.perform((WorkDatabase) input, false, true, new DismissAction(12));
+                    DataConverter.perform((WorkDatabase) input, false, true, new WorkStatements(12));
                     return unit;
                 case 6: {
                     BitmapDecoder decoder = (BitmapDecoder) input;

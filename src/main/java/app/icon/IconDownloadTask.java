@@ -30,7 +30,6 @@ import app.lambdas.SuspendLambda;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import requests.LazyProperty;
 
 import kotlin.Unit;
 
@@ -172,9 +171,9 @@ public final class IconDownloadTask extends SuspendLambda implements Function2 {
                             }
                         } else {
                             OkHttpClient httpClientConfig = new OkHttpClient();
-                            LazyProperty lazyProperty = new LazyProperty();
-                            lazyProperty.peek_status(requestId);
-                            Request request = lazyProperty.build();
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(requestId);
+                            Request request = requestBuilder.build();
                             ResponseContent body = new HttpCall(httpClientConfig, request).execute().body;
                             if (body != null) {
                                 long contentLength = body.contentLength();

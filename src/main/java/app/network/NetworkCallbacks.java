@@ -18,7 +18,7 @@ import java.util.Set;
 public final class NetworkCallbacks {
     public static final Object lock = new Object();
     // The constraints waiting for network state.
-    public static final Set<RequestAction> requests = new LinkedHashSet<>();
+    public static final Set<NetworkRequestWaiter> requests = new LinkedHashSet<>();
     // The capabilities of the default network as last reported, or null when none is known.
     public static NetworkCapabilities lastState;
     // Whether sharedCallback is registered with the ConnectivityManager.
@@ -43,12 +43,12 @@ public final class NetworkCallbacks {
 
     // Stores the new state and tells every waiting request; the listeners run outside the lock.
     private static void dispatchState(final NetworkCapabilities capabilities) {
-        final List<RequestAction> current;
+        final List<NetworkRequestWaiter> current;
         synchronized (lock) {
             lastState = capabilities;
             current = new ArrayList<>(requests);
         }
-        for (final RequestAction request : current) {
+        for (final NetworkRequestWaiter request : current) {
             request.onNetworkChanged(capabilities);
         }
     }

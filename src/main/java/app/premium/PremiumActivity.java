@@ -32,11 +32,11 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import main.DelayedUiTask;
-import main.MainFragment;
+import main.MainBaseActivity;
 
 import skr.susanta.uxled.R;
 
-public abstract class PremiumActivity extends MainFragment {
+public abstract class PremiumActivity extends MainBaseActivity {
     private static final String API_TAG = "server_api";
     private static final int BUY_ITEM = Menu.FIRST;
 

@@ -13,17 +13,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
-import main.MainFragment;
+import main.MainBaseActivity;
 
 import util.ContextUtils;
 
 public final class ClickAction implements Function1 {
-    public final MainFragment host;
+    public final MainBaseActivity host;
     public final List options;
     public final Ref.IntRef selection;
     public final int kind;
 
-    public ClickAction(MainFragment host, List options, Ref.IntRef selection, int kind) {
+    public ClickAction(MainBaseActivity host, List options, Ref.IntRef selection, int kind) {
         this.host = host;
         this.options = options;
         this.selection = selection;

@@ -1,6 +1,6 @@
 package app.database.queries;
 
-import actions.RequestAction;
+import actions.PreferenceWrite;
 
 import app.helpers.DataConverter;
 
@@ -25,6 +25,6 @@ public final class PreferenceStore {
     }
 
     public final void putPreference(Preference2 value) {
-        DataConverter.perform(db, false, true, new RequestAction(2, this, value));
+        DataConverter.perform(db, false, true, new PreferenceWrite(2, this, value));
     }
 }

@@ -16,7 +16,7 @@ import R.InputContent;
 
 import app.icon.PremiumManager;
 
-import main.MainFragment;
+import main.MainBaseActivity;
 
 import Y.r_2;
 
@@ -227,7 +227,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         Object obj = this.target;
         switch (this.kind) {
             case 3:
-                MainFragment this$0 = (MainFragment) obj;
+                MainBaseActivity this$0 = (MainBaseActivity) obj;
                 Intrinsics.checkNotNullParameter(item, "item");
                 // While s0() is true only item 2131362097 may be chosen; returning false leaves
                 // the current selection in place.
@@ -240,7 +240,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                     FramesActivity.b0(this$0, item.getItemId(), 6);
                     boolean state = this$0.k0();
                     this$0.q0.e(state);
-                    MainFragment.A0(item.getItemId(), 4, this$0);
+                    MainBaseActivity.A0(item.getItemId(), 4, this$0);
                     return true;
                 }
                 return false;

@@ -1,12 +1,12 @@
 package app.ui.style;
 
+import kotlin.collections.ArraysKt;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.wallpaper.actions.CallbackListener;
 
-import collections.ArrayHelpers;
 
 import common.ResourceUtils;
 
@@ -64,7 +64,7 @@ public final class ImageViewConfigurer implements Function1 {
         // When circleCrop is set, the transformations list is replaced, not appended to. When it
         // is false, the builder's list is left untouched.
         if (this.circleCrop) {
-            systemRequestBuilder.transformations = ResourceUtils.toList(ArrayHelpers.asList(new CircleCropTransformation[]{new CircleCropTransformation()}));
+            systemRequestBuilder.transformations = ResourceUtils.toList(ArraysKt.asList(new CircleCropTransformation[]{new CircleCropTransformation()}));
         }
         ImageViewTarget target = new ImageViewTarget(this.imageView);
         // The target's own crossfade flag follows the crossFade argument, independently of the

@@ -1,6 +1,6 @@
 package app.wallpaper.actions;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.collections.EmptyListImpl;
 import app.collections.IndexOverflowHelper;
@@ -17,10 +17,10 @@ import kotlin.Unit;
 import app.store.ItemsRepository;
 import app.languages.LanguageItem;
 import handlers.DismissAction;
-import main.MainFragment;
+import main.MainBaseActivity;
 import app.network.NetworkCallbacks;
 import app.network.NetworkTag;
-import app.network.RequestAction;
+import app.network.NetworkRequestWaiter;
 import app.preview.PreviewState;
 import app.registry.SessionRegistry;
 import app.dispatch.TaskInvoker;
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements Function0 {
                 return new PreviewState(true, null, n != 0);
             }
             case 4: {
-                final MainFragment mainFragment = (MainFragment)this.first;
+                final MainBaseActivity mainFragment = (MainBaseActivity)this.first;
                 final String message = (String)this.second;
                 // Any open dialog is dismissed first so that two never stack. If dismiss throws,
                 // the new alert is still built and shown.
@@ -193,7 +193,7 @@ public final class ActionDispatcher implements Function0 {
                 DialogUtils.setTitle(materialAlertDialogBuilder, 2131952021);
                 DialogUtils.setMessageText(materialAlertDialogBuilder, message);
                 final AlertDialog create = DialogUtils.setPositiveButton(materialAlertDialogBuilder, android.R.string.ok, new DismissAction(24)).create();
-                NullChecks.checkNotNull(create, "create(...)");
+                Intrinsics.checkNotNull(create, "create(...)");
                 // Storing the alert in the same field lets the next call dismiss it in the same
                 // way.
                 mainFragment.currentDialog = create;
@@ -204,7 +204,7 @@ public final class ActionDispatcher implements Function0 {
                 final WorkManagerImpl workController = (WorkManagerImpl)this.first;
                 final UUID uuid = (UUID)this.second;
                 final WorkDatabase workDatabase = workController.getWorkDatabase();
-                NullChecks.checkNotNull(workDatabase, "getWorkDatabase(...)");
+                Intrinsics.checkNotNull(workDatabase, "getWorkDatabase(...)");
                 workDatabase.runInTransaction(new TaskInvoker(new WorkerTask(5, workController, uuid), 15)::invoke);
                 // Rescheduling starts only after runInTransaction has returned.
                 WorkSchedulers.reschedule(workController.getApplicationContext(), workController.getWorkDatabase(), workController.getConfiguration());
@@ -214,7 +214,7 @@ public final class ActionDispatcher implements Function0 {
                 return this.unregisterCallback();
             }
             case 1: {
-                final RequestAction requestAction = (RequestAction)this.first;
+                final NetworkRequestWaiter requestAction = (NetworkRequestWaiter)this.first;
                 final ConnectivityManager connectivityManager = (ConnectivityManager)this.second;
                 // Every read and change of the shared request set and the registration state
                 // happens under this lock. The shared callback is unregistered only when the last

@@ -1,12 +1,12 @@
 package app.wallpaper.actions;
 
+import kotlin.jvm.internal.Intrinsics;
 import t3.BaseActivity;
 import app.activities.ConfigurableActivity;
 import app.activities.WorkSpecRecord;
-import app.checks.NullChecks;
 import app.files.ResourceUtils;
 import kotlin.jvm.functions.Function2;
-import main.MainFragment;
+import main.MainBaseActivity;
 import app.icon.PremiumManager;
 import util.ContextUtils;
 
@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)this.first;
-                final MainFragment mainFragment = (MainFragment)this.second;
+                final MainBaseActivity mainFragment = (MainBaseActivity)this.second;
                 final String s = (String)this.third;
                 // The sheet closes before the purchase starts. With no manager an exception is
                 // thrown, and the sheet stays closed.
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                     premiumManager.purchase(mainFragment, s);
                 }
                 else {
-                    NullChecks.throwUninitialized("premiumManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("premiumManager");
                     throw null;
                 }
                 return;

@@ -1,5 +1,6 @@
 package skr.susanta.uxled;
 
+import kotlin.LazyKt;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +18,6 @@ import Z2.LaunchersFragment;
 import Z2.RequestFragment;
 import app.frames.bridge.ListenerAdapter;
 import app.requests.coroutines.SuspendBlock;
-import lazy.LazyProperty;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -37,7 +37,7 @@ public class MainActivity extends app.premium.PremiumActivity {
     static final int SHAPE_ITEM = Menu.FIRST + 1;
 
     public MainActivity() {
-        prefsLazy = new LazyProperty(new FragmentFactory(this, 1));
+        prefsLazy = LazyKt.lazy(new FragmentFactory(this, 1));
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.work.impl.model.WorkSpecDao;
 
 import app.coroutines.ActionModel;
 import app.network.NetworkCallbacks;
-import app.network.RequestAction;
+import app.network.NetworkRequestWaiter;
 import app.requests.coroutines.SuspendBlock;
 
 import java.util.*;
@@ -60,8 +60,8 @@ public class WorkActionsTest {
     @Test
     public void lastRequestUnregistersTheSharedNetworkCallback() {
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        RequestAction first = new RequestAction(new NetworkRequest.Builder().build(), state -> Unit.INSTANCE);
-        RequestAction second = new RequestAction(new NetworkRequest.Builder().build(), state -> Unit.INSTANCE);
+        NetworkRequestWaiter first = new NetworkRequestWaiter(new NetworkRequest.Builder().build(), state -> Unit.INSTANCE);
+        NetworkRequestWaiter second = new NetworkRequestWaiter(new NetworkRequest.Builder().build(), state -> Unit.INSTANCE);
         NetworkCallbacks.requests.addAll(List.of(first, second));
         manager.registerDefaultNetworkCallback(NetworkCallbacks.sharedCallback);
         NetworkCallbacks.registered = true;

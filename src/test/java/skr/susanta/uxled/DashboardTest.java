@@ -1,5 +1,6 @@
 package skr.susanta.uxled;
 
+import main.MainBaseActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ import app.wallpaper.actions.ActionDispatcher;
 import fragments.ShareFragment;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.GlobalScope;
-import lists.ViewModelB;
+import lists.ComponentsListViewModel;
 import pickers.SelectionSheet;
 import main.*;
 import prefs.PrefsHolder;
@@ -251,7 +252,7 @@ public class DashboardTest {
         a.usePicker = true;
         a.fab.performClick();
         idle();
-        SelectionSheet picker = (SelectionSheet) tab(a, MainFragment.PICKER_TAG);
+        SelectionSheet picker = (SelectionSheet) tab(a, MainBaseActivity.PICKER_TAG);
         assertEquals(List.of(WallpaperScreensTest.FIRST), picker.items);
         assertNotSame(options, picker.items);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -337,7 +338,7 @@ public class DashboardTest {
         new DialogActionHandler(a, 10).invoke(List.of("s"));
         assertEquals(List.of("s"), adapter.secondaryItems);
         assertEquals(2, adapter.items.size());
-        ItemAdapter itemAdapter = (ItemAdapter) ((ViewModelB) a.viewModelBLazy.getValue()).itemAdapterLazy.getValue();
+        ItemAdapter itemAdapter = (ItemAdapter) ((ComponentsListViewModel) a.componentsListViewModel.getValue()).itemAdapterLazy.getValue();
         new DialogActionHandler(a, 7).invoke(new ArrayList(List.of("p")));
         assertEquals(List.of("p"), itemAdapter.items);
         new DialogActionHandler(a, 8).invoke(new ArrayList(List.of("q", "r")));

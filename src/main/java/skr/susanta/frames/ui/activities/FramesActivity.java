@@ -2,6 +2,7 @@
 // to the section shown first and only then leaves.
 package skr.susanta.frames.ui.activities;
 
+import main.MainBaseActivity;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.Unit;
 import android.os.Bundle;
@@ -63,8 +64,8 @@ public class FramesActivity extends ConfigurableActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getOnBackPressedDispatcher().addCallback(this, q0);
-        // The launcher (main.MainFragment) builds its own screen.
-        if (this instanceof main.MainFragment) {
+        // The launcher (MainBaseActivity) builds its own screen.
+        if (this instanceof MainBaseActivity) {
             return;
         }
         setContentView(R.layout.activity_frames);

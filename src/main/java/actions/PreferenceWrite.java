@@ -9,12 +9,12 @@ import app.database.queries.PreferenceStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class RequestAction implements Function1 {
+public final class PreferenceWrite implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public RequestAction(int kind, Object first, Object second) {
+    public PreferenceWrite(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;

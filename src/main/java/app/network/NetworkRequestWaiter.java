@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  * One work's network constraint waiting on the shared network callback: the network request the
  * work needs and the listener told whether the current network meets it.
  */
-public final class RequestAction {
+public final class NetworkRequestWaiter {
     public final NetworkRequest request;
     public final Function1<ConstraintsState, ?> onConstraintState;
 
-    public RequestAction(final NetworkRequest request, final Function1<ConstraintsState, ?> onConstraintState) {
+    public NetworkRequestWaiter(final NetworkRequest request, final Function1<ConstraintsState, ?> onConstraintState) {
         this.request = request;
         this.onConstraintState = onConstraintState;
     }

@@ -8,7 +8,7 @@ import adapters.ContentAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class ViewModelA extends ViewModel {
+public final class IconsListViewModel extends ViewModel {
     /** The icons adapter, made on first use. */
     public final Lazy adapterLazy = LazyKt.lazy(ContentAdapter::new);
 }

@@ -20,12 +20,12 @@ import skr.susanta.blueprint.data.models.IconsCategory;
 
 import util.ContextUtils;
 
-public final class RequestAction implements Function1 {
+public final class XmlTagReader implements Function1 {
     public final int kind;
     public final ArrayList categories;
     public final CreditsState owner;
 
-    public RequestAction(int kind, ArrayList categories, CreditsState owner) {
+    public XmlTagReader(int kind, ArrayList categories, CreditsState owner) {
         this.kind = kind;
         this.categories = categories;
         this.owner = owner;

@@ -26,10 +26,9 @@ import app.content.IconCategoryLoader;
 import app.icon.PremiumManager;
 import content.ContentRepository;
 import extensions.DialogUtils;
-import lazy.LazyProperty;
 import lists.ListAdapterHolder;
-import lists.ViewModelA;
-import lists.ViewModelB;
+import lists.IconsListViewModel;
+import lists.ComponentsListViewModel;
 import prefs.PrefsHolder;
 import selectors.BottomSheetSelector;
 import viewmodels.AppHost;
@@ -46,15 +45,15 @@ import skr.susanta.uxled.R;
 /**
  * The base of the launcher screen; the main/* helpers take it as their host.
  */
-public abstract class MainFragment extends FramesActivity {
+public abstract class MainBaseActivity extends FramesActivity {
     /** The tag of the wallpapers picker fragment while it is shown. */
     public static final String PICKER_TAG = "picker";
 
     // The screen's settings (a PrefsHolder); the launcher sets it (FragmentFactory 1).
-    public LazyProperty prefsLazy;
-    public final Lazy viewModelAHolder = LazyKt.lazy(() -> new ViewModelProvider(this).get(ViewModelA.class));
-    public final Lazy viewModelBLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(ViewModelB.class));
-    public final LazyProperty creditsLazy = new LazyProperty(() -> new ViewModelProvider(this).get(CreditsState.class));
+    public Lazy prefsLazy;
+    public final Lazy iconsListViewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(IconsListViewModel.class));
+    public final Lazy componentsListViewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ComponentsListViewModel.class));
+    public final Lazy creditsLazy = LazyKt.lazy(() -> new ViewModelProvider(this).get(CreditsState.class));
 
     // The tab whose click asks for the app's runtime permissions; 0 for none.
     public int menuId;
@@ -135,7 +134,7 @@ public abstract class MainFragment extends FramesActivity {
     }
 
     /** Selects the tab itemId; mask marks further arguments left to their defaults. */
-    public static void A0(int itemId, int mask, MainFragment host) {
+    public static void A0(int itemId, int mask, MainBaseActivity host) {
         host.selectTab(itemId);
     }
 

@@ -14,16 +14,16 @@ import handlers.DismissAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import main.MainFragment;
+import main.MainBaseActivity;
 
 import skr.susanta.uxled.R;
 
-public final class RequestAction implements Function1 {
+public final class RequestDialogSetup implements Function1 {
     public final int kind;
     public final String text;
-    public final MainFragment host;
+    public final MainBaseActivity host;
 
-    public RequestAction(int kind, String text, MainFragment host) {
+    public RequestDialogSetup(int kind, String text, MainBaseActivity host) {
         this.kind = kind;
         this.text = text;
         this.host = host;
@@ -40,7 +40,7 @@ public final class RequestAction implements Function1 {
             try {
                 host.startActivity(Intent.createChooser(share, null));
             } catch (ActivityNotFoundException e) {
-                Log.w("RequestAction", "No app shares text", e);
+                Log.w("RequestDialogSetup", "No app shares text", e);
             }
             return Unit.INSTANCE;
         });

@@ -1,6 +1,6 @@
 package coroutines;
 
-import o2.AsyncHandlers;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 import o2.MainDispatcher;
 import kotlin.sequences.SequencesKt;
 import kotlin.sequences.Sequence;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.android.AndroidDispatcherFactory;
  * Holds the main-thread dispatcher. It is built once at class load from the first factory found
  * and the main looper, and class loading fails if either is missing.
  */
-public abstract class MainFragment {
+public abstract class MainDispatcherLoader {
     public static final MainDispatcher main;
 
     static {
@@ -59,6 +59,6 @@ public abstract class MainFragment {
         if (mainLooper == null) {
             throw new IllegalStateException("The main looper is not available");
         }
-        main = new MainDispatcher(AsyncHandlers.asHandler(mainLooper), false);
+        main = new MainDispatcher(HandlerDispatcherKt.asHandler(mainLooper, true), false);
     }
 }

@@ -8,7 +8,7 @@ import adapters.ItemAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class ViewModelB extends ViewModel {
+public final class ComponentsListViewModel extends ViewModel {
     /** The components adapter, made on first use. */
     public final Lazy itemAdapterLazy = LazyKt.lazy(ItemAdapter::new);
 }

@@ -11,10 +11,10 @@ import z0.Statement;
  * kind 12 deletes the finished work (succeeded, failed or cancelled) that no unfinished work
  * depends on.
  */
-public final class DismissAction implements Function1<Object, Object> {
+public final class WorkStatements implements Function1<Object, Object> {
     public final int kind;
 
-    public DismissAction(int kind) {
+    public WorkStatements(int kind) {
         this.kind = kind;
     }
 
