@@ -52,7 +52,7 @@ public class IconCategoriesFragment extends Fragment {
     /** A tapped icon: when the screen was started to pick an icon, it is the result. */
     public void onIconClick(Icon icon, Drawable drawable) {
         MainBaseActivity host = (MainBaseActivity) requireActivity();
-        if (host.s0()) {
+        if (host.isPicking()) {
             host.setResult(Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                     Intent.ShortcutIconResource.fromContext(host, icon.getResId())));
             host.finish();

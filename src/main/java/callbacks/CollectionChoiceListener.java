@@ -20,7 +20,6 @@ public final class CollectionChoiceListener implements DialogInterface.OnMultiCh
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
-        int i2 = MuzeiSettingsActivity.initMarker;
         Object collection = ((Pair) this.collections.get(i)).getFirst();
         Pair newPair = new Pair(collection, Boolean.valueOf(z));
         this.collections.set(i, newPair);

@@ -28,7 +28,6 @@ public final class FramesFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = FramesActivity.initMarker;
         switch (this.kind) {
             case 0:
                 return new Preferences(activity);

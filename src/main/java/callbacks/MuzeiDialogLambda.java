@@ -49,7 +49,6 @@ public final class MuzeiDialogLambda implements Function1 {
         switch (this.kind) {
             case 0:
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
-                int i = MuzeiSettingsActivity.initMarker;
                 Intrinsics.checkNotNullParameter(materialAlertDialogBuilder, "$this$mdDialog");
                 DialogUtils.setTitle(materialAlertDialogBuilder, 2131951690);
                 ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.collections, 10));
@@ -77,7 +76,6 @@ public final class MuzeiDialogLambda implements Function1 {
             default:
                 kotlin.Lazy textViewLazy = this.activity.selectedTextView;
                 DialogInterface dialogInterface = (DialogInterface) obj;
-                int i4 = MuzeiSettingsActivity.initMarker;
                 Intrinsics.checkNotNullParameter(dialogInterface, "d");
                 ArrayList selected = new ArrayList();
                 Iterator it = this.collections.iterator();

@@ -41,7 +41,6 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = MuzeiSettingsActivity.initMarker;
                 SwitchCompat enabledSwitch = (SwitchCompat) this.activity.enabledSwitch.getValue();
                 // The lazily found switch may be null; saveChanges runs either way.
                 if (enabledSwitch != null) {
@@ -51,7 +50,6 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 Lazy contextProvider = this.activity.viewModel;
-                int i2 = MuzeiSettingsActivity.initMarker;
                 // With no network available, a message dialog replaces any open dialog and no picker
                 // is shown.
                 if (!ContextUtils.isNetworkAvailable(this.activity)) {
@@ -63,7 +61,6 @@ public final class MuzeiSettingsClickListener implements View.OnClickListener {
                     }
                     this.activity.dialog = null;
                     MaterialAlertDialogBuilder composerDialog = new MaterialAlertDialogBuilder(this.activity);
-                    int i3 = MuzeiSettingsActivity.initMarker;
                     DialogUtils.setMessage(composerDialog, 2131951953);
                     AlertDialog alertDialog =
                             DialogUtils.prepare(composerDialog).create();

@@ -20,7 +20,6 @@ public final class SettingsFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = SettingsActivity.initMarker;
         switch (this.kind) {
             case 0:
                 return new ThemeChangeListener(activity);

@@ -17,7 +17,6 @@ public final class ThemeChangeListener implements SharedPreferences.OnSharedPref
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        int i = SettingsActivity.initMarker;
         // SharedPreferences can report a null key when preferences are cleared; nothing is done
         // then.
         if (str == null) {

@@ -23,7 +23,6 @@ public final class ViewerFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = ViewerActivity.initMarker;
         switch (this.kind) {
             case 0:
                 return new Preferences(activity);

@@ -69,11 +69,6 @@ public final class ContentRepository extends AndroidViewModel implements Request
                 .create(ApiService.class));
     }
 
-    /** The application. */
-    public final Application o() {
-        return getApplication();
-    }
-
     /**
      * Stores the request state; with show set the screen also tells the user of it (a limit
      * stopped the request: RequestEvent).

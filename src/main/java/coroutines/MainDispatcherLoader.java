@@ -21,7 +21,6 @@ public abstract class MainDispatcherLoader {
     public static final MainDispatcher main;
 
     static {
-        int flag = StackTraceRecovery.flag;
         Object factory = null;
         String fastServiceLoader = null;
         // Under a security manager this read can throw SecurityException. The read is then skipped

@@ -122,13 +122,8 @@ public abstract class MainBaseActivity extends FramesActivity {
         return new ViewModelProvider(this).get(ContentRepository.class);
     }
 
-    /** The icon request data (the bottom navigation's name for repository()). */
-    public ContentRepository r0() {
-        return repository();
-    }
-
     /** Whether the screen was started to pick an icon, when only the icons tab may be chosen. */
-    public boolean s0() {
+    public boolean isPicking() {
         String action = getIntent() != null ? getIntent().getAction() : null;
         return Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action);
     }
@@ -140,8 +135,8 @@ public abstract class MainBaseActivity extends FramesActivity {
 
     /** Selects the tab id and updates the back handling and the menu for it. */
     public void selectTab(int id) {
-        FramesActivity.b0(this, id, 6);
-        q0.e(k0());
+        FramesActivity.selectItem(this, id, 6);
+        backCallback.e(backReturnsHome());
         invalidateOptionsMenu();
     }
 

@@ -1,10 +1,7 @@
-// Database helpers of the app's compiled code: column lookup on a statement and the database builder.
+// Database helpers of the app's compiled code: column lookup on a statement.
 package q1;
 
 import z0.Statement;
-import android.content.Context;
-
-import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -30,13 +27,5 @@ public final class RoomHelpers {
             columns.add(statement.getColumnName(i));
         }
         throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + columns);
-    }
-
-    /** A builder for the database class klass, stored in the file name. */
-    public static <T extends RoomDatabase> DatabaseBuilder<T> databaseBuilder(Context context, Class<T> klass, String name) {
-        if (name == null || name.trim().isEmpty()) {
-            throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
-        }
-        return new DatabaseBuilder<>(context, klass, name);
     }
 }

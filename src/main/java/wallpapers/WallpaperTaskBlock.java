@@ -3,9 +3,9 @@
 // replaces them; the favorites stay.
 package wallpapers;
 
+import androidx.room.Room;
 import z0.Statement;
 import z0.Connection;
-import q1.RoomHelpers;
 import android.content.Context;
 
 import app.helpers.DataConverter;
@@ -46,9 +46,9 @@ public final class WallpaperTaskBlock extends SuspendLambda implements Function2
         // The database is opened as SuspendBlock 7 and 8 open it: named after the application,
         // or "Frames" when that name is null.
         if (FramesDatabase.instance == null) {
-            Context context = this.store.o();
+            Context context = this.store.getApplication();
             String name = context.getApplicationInfo().name;
-            FramesDatabase.instance = RoomHelpers.databaseBuilder(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+            FramesDatabase.instance = Room.databaseBuilder(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").fallbackToDestructiveMigration().build();
         }
         WallpaperDao dao = FramesDatabase.instance.wallpaperDao();
         DataConverter.perform(dao.database, false, true, connection -> {

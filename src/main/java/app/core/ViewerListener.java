@@ -112,7 +112,6 @@ public final class ViewerListener implements Resolver, MaterialCardView.OnChecke
   public WindowInsetsCompat onApplyWindowInsets(final View view, WindowInsetsCompat insets) {
     final AppBarLayout appBarLayout = (AppBarLayout) this.owner;
     final ViewerActivity viewerActivity = (ViewerActivity) this.payload;
-    final int stableFlags = ViewerActivity.stableFlags;
     Intrinsics.checkNotNullParameter(view, "<unused var>");
     // The top inset always applies. The side insets apply only when the boolean resource is true,
     // otherwise 0 is passed. The insets are returned unchanged, not consumed.

@@ -593,12 +593,10 @@ public final class TaskInvoker implements Function0 {
                     return unit;
                 case 16: {
                     AboutActivity aboutActivity = (AboutActivity) input;
-                    int stability = AboutActivity.STABILITY;
                     return new Preferences(aboutActivity);
                 }
                 case 17: {
                     MuzeiSettingsActivity muzeiSettingsActivity = (MuzeiSettingsActivity) input;
-                    int stability = MuzeiSettingsActivity.STABILITY;
                     return new Preferences(muzeiSettingsActivity);
                 }
                 case 18:

@@ -3,9 +3,9 @@
 // (the wallpaper database is opened with it, see app.requests.coroutines.SuspendBlock 7 and 8).
 package app.store;
 
+import androidx.room.Room;
 import z0.Statement;
 import z0.Connection;
-import q1.RoomHelpers;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.MutableLiveData;
 import android.app.Application;
@@ -37,11 +37,6 @@ public class ContextProvider extends AndroidViewModel {
         super(application);
     }
 
-    /** The application. */
-    public final Application o() {
-        return getApplication();
-    }
-
     /** The wallpapers. */
     public final List getItems() {
         return items;
@@ -63,8 +58,8 @@ public class ContextProvider extends AndroidViewModel {
     /** The wallpaper database, opened as SuspendBlock 7 and 8 open it. */
     public final FramesDatabase database() {
         if (FramesDatabase.instance == null) {
-            String name = o().getApplicationInfo().name;
-            FramesDatabase.instance = RoomHelpers.databaseBuilder(o().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").c().b();
+            String name = getApplication().getApplicationInfo().name;
+            FramesDatabase.instance = Room.databaseBuilder(getApplication().getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").fallbackToDestructiveMigration().build();
         }
         return FramesDatabase.instance;
     }

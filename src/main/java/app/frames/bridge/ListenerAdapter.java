@@ -210,7 +210,6 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View _unused, WindowInsetsCompat insets) {
         FramesBottomNavigationView this_apply = (FramesBottomNavigationView) this.target;
-        int i = ViewerActivity.m0;
         Intrinsics.checkNotNullParameter(_unused, "<unused var>");
         Extensions.setBottomPadding(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, this_apply);
         // The insets come back unchanged, so child views still receive them.
@@ -229,28 +228,27 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             case 3:
                 MainBaseActivity this$0 = (MainBaseActivity) obj;
                 Intrinsics.checkNotNullParameter(item, "item");
-                // While s0() is true only item 2131362097 may be chosen; returning false leaves
+                // While isPicking() is true only item 2131362097 may be chosen; returning false leaves
                 // the current selection in place.
-                if (!this$0.s0() || item.getItemId() == 2131362097) {
+                if (!this$0.isPicking() || item.getItemId() == 2131362097) {
                     int i = this$0.currentTab;
-                    // Leaving item 2131362289 for a different item calls r0().p() first.
+                    // Leaving item 2131362289 for a different item calls repository().p() first.
                     if (i == 2131362289 && item.getItemId() != i) {
-                        this$0.r0().p();
+                        this$0.repository().p();
                     }
-                    FramesActivity.b0(this$0, item.getItemId(), 6);
-                    boolean state = this$0.k0();
-                    this$0.q0.e(state);
+                    FramesActivity.selectItem(this$0, item.getItemId(), 6);
+                    boolean state = this$0.backReturnsHome();
+                    this$0.backCallback.e(state);
                     MainBaseActivity.A0(item.getItemId(), 4, this$0);
                     return true;
                 }
                 return false;
             default:
                 FramesActivity this$02 = (FramesActivity) obj;
-                int i2 = FramesActivity.r0;
                 Intrinsics.checkNotNullParameter(item, "it");
-                FramesActivity.b0(this$02, item.getItemId(), 6);
-                boolean state2 = this$02.k0();
-                this$02.q0.e(state2);
+                FramesActivity.selectItem(this$02, item.getItemId(), 6);
+                boolean state2 = this$02.backReturnsHome();
+                this$02.backCallback.e(state2);
                 return true;
         }
     }

@@ -1,6 +1,6 @@
 package app.requests.coroutines
 
-import q1.RoomHelpers
+import androidx.room.Room
 import Q0.WallpaperTableWrite
 import R0.ConstraintListener
 import r2.UpstreamFlow
@@ -152,7 +152,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                 try {
                     val api = viewModel.requestsApi.value as ApiService
                     val items = api.fetchHistory(
-                        ContextUtils.string(viewModel.o(), 2131952030),
+                        ContextUtils.string(viewModel.getApplication<Application>(), 2131952030),
                         second as String
                     ) as List<RequestHistoryItem>
                     // Null fields become defaults: an empty string, or "Pending" for status.
@@ -200,15 +200,15 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             7 -> {
                 // A null id yields null without touching the database.
                 val id = second as String? ?: return null
-                val context = (first as ContextProvider).o()
+                val context = (first as ContextProvider).getApplication<Application>()
                 // The database is created on first use, named after the application or "Frames"
                 // when that name is null.
                 if (FramesDatabase.instance == null) {
                     val applicationContext = context.applicationContext
                     val name = context.applicationInfo.name ?: "Frames"
-                    val builder = RoomHelpers.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
-                    builder.c()
-                    FramesDatabase.instance = builder.b() as FramesDatabase
+                    val builder = Room.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
+                    builder.fallbackToDestructiveMigration()
+                    FramesDatabase.instance = builder.build()
                 }
                 val database = FramesDatabase.instance ?: return null
                 val dao = database.wallpaperDao() ?: return null
@@ -225,13 +225,13 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         WallpaperTaskBlock(store, null, 0) as suspend CoroutineScope.() -> Any?
                     )
                     delay(10L)
-                    val context = store.o()
+                    val context = store.getApplication<Application>()
                     if (FramesDatabase.instance == null) {
                         val applicationContext = context.applicationContext
                         val name = context.applicationInfo.name ?: "Frames"
-                        val builder = RoomHelpers.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
-                        builder.c()
-                        FramesDatabase.instance = builder.b() as FramesDatabase
+                        val builder = Room.databaseBuilder(applicationContext, FramesDatabase::class.java, name)
+                        builder.fallbackToDestructiveMigration()
+                        FramesDatabase.instance = builder.build()
                     }
                     val database = FramesDatabase.instance
                     if (database != null) {

@@ -168,7 +168,6 @@ public final class ActionDispatcher implements Function0 {
             case 5: {
                 final Context context2 = (Context)this.first;
                 final IconsPreviewRecyclerView iconsPreviewRecyclerView = (IconsPreviewRecyclerView)this.second;
-                final int spanCount = IconsPreviewRecyclerView.SPAN_COUNT;
                 // The flag is true only when the boolean resource is true and the preview view is
                 // not disabled.
                 if (ContextUtils.getBoolean(context2, 2131034133, false)) {

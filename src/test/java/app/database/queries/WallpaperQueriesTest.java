@@ -1,6 +1,7 @@
 package app.database.queries;
 
-import q1.RoomHelpers;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 import Q0.WallpaperTableWrite;
 import static org.junit.Assert.*;
 
@@ -21,9 +22,9 @@ public class WallpaperQueriesTest {
 
     @Before
     public void open() {
-        q1.DatabaseBuilder<FramesDatabase> builder = RoomHelpers.databaseBuilder(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
+        RoomDatabase.Builder<FramesDatabase> builder = Room.databaseBuilder(RuntimeEnvironment.getApplication(), FramesDatabase.class, "frames-test");
         builder.allowMainThreadQueries();
-        db = builder.c().b();
+        db = builder.fallbackToDestructiveMigration().build();
         DataConverter.perform(db, false, true, new WallpaperTableWrite(14, db.wallpaperDao(), List.of(sea, hill, town)));
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO favorites (url) VALUES ('f1'), ('f2'), ('f3')");
     }

@@ -17,9 +17,6 @@ import kotlin.LazyKt;
 import skr.susanta.frames.R;
 
 public class AboutActivity extends AppCompatActivity {
-    // Static reads of the code touch this to have the class initialized; it carries no value.
-    public static int STABILITY;
-
     public final Lazy root = LazyKt.lazy(new AboutViewFinder(this, 0));
     public final Lazy list = LazyKt.lazy(new AboutViewFinder(this, 1));
     public final Lazy preferences = LazyKt.lazy(() -> new TaskInvoker(this, 16).invoke());

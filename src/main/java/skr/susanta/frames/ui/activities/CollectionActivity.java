@@ -22,8 +22,6 @@ import skr.susanta.frames.R;
 import skr.susanta.frames.data.models.Collection;
 
 public class CollectionActivity extends AppCompatActivity {
-    // Static reads of the code touch this to have the class initialized; it carries no value.
-    public static int initMarker;
     public static final String EXTRA_NAME = "collection";
 
     public final Lazy selector = LazyKt.lazy(new CollectionFactory(this, 1));

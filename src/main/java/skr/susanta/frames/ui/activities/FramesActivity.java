@@ -30,15 +30,11 @@ import kotlin.LazyKt;
 import screens.ConfigurableActivity;
 
 public class FramesActivity extends ConfigurableActivity {
-    // Static reads of the code touch these to have the class initialized; they carry no value.
-    public static int initMarker;
-    public static int r0;
-
     // The selected navigation item, 0 before any; the first one selected is the home section.
     public int currentTab;
     public int homeTab;
     // The back callback; it is on while a section other than the home one is shown.
-    public final FramesBackCallback q0 = new FramesBackCallback(this);
+    public final FramesBackCallback backCallback = new FramesBackCallback(this);
     // Whether the wallpaper lists of this screen let the user change favorites.
     protected boolean actionsEnabled = true;
     private final Lazy viewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(ContextProvider.class));
@@ -47,7 +43,7 @@ public class FramesActivity extends ConfigurableActivity {
      * Selects the navigation item itemId. Bits of mask mark the further arguments left to their
      * defaults, which every caller does.
      */
-    public static void b0(FramesActivity activity, int itemId, int mask) {
+    public static void selectItem(FramesActivity activity, int itemId, int mask) {
         if (activity.homeTab == 0) {
             activity.homeTab = itemId;
         }
@@ -63,7 +59,7 @@ public class FramesActivity extends ConfigurableActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().addCallback(this, q0);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The launcher (MainBaseActivity) builds its own screen.
         if (this instanceof MainBaseActivity) {
             return;
@@ -76,8 +72,8 @@ public class FramesActivity extends ConfigurableActivity {
             runOnUiThread(this::refreshSection);
             return Unit.INSTANCE;
         };
-        b0(this, R.id.section_wallpapers, 6);
-        q0.e(k0());
+        selectItem(this, R.id.section_wallpapers, 6);
+        backCallback.e(backReturnsHome());
         new Thread(getViewModel()::load).start();
     }
 
@@ -105,7 +101,7 @@ public class FramesActivity extends ConfigurableActivity {
     }
 
     /** Whether back should return to the home section: another section is shown. */
-    public boolean k0() {
+    public boolean backReturnsHome() {
         return homeTab != 0 && currentTab != homeTab;
     }
 
@@ -113,11 +109,11 @@ public class FramesActivity extends ConfigurableActivity {
     public void handleBack() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
-        } else if (k0()) {
-            b0(this, homeTab, 6);
-            q0.e(k0());
+        } else if (backReturnsHome()) {
+            selectItem(this, homeTab, 6);
+            backCallback.e(backReturnsHome());
         } else {
-            q0.e(false);
+            backCallback.e(false);
             getOnBackPressedDispatcher().onBackPressed();
         }
     }

@@ -27,10 +27,6 @@ import prefs.Preferences;
 import skr.susanta.frames.R;
 
 public class MuzeiSettingsActivity extends AppCompatActivity {
-    // Static reads of the code touch these to have the class initialized; they carry no value.
-    public static int initMarker;
-    public static int STABILITY;
-
     static final String KEY_ENABLED = "muzei_enabled";
     static final String KEY_COLLECTIONS = "muzei_collections";
 

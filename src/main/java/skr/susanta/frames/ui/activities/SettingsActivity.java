@@ -24,9 +24,6 @@ import skr.susanta.frames.R;
 import t3.RelaunchableActivity;
 
 public class SettingsActivity extends RelaunchableActivity {
-    // Static reads of the code touch this to have the class initialized; it carries no value.
-    public static int initMarker;
-
     public final Lazy themeListener = LazyKt.lazy(new SettingsFactory(this, 0));
     public final Lazy preferences = LazyKt.lazy(new SettingsFactory(this, 1));
 

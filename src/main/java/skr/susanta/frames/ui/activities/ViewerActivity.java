@@ -55,10 +55,8 @@ import skr.susanta.frames.data.workers.WallpaperDownloader;
 import skr.susanta.frames.ui.widgets.PortraitImageView;
 
 public class ViewerActivity extends ConfigurableActivity {
-    // Static reads of the code touch these to have the class initialized; they carry no value.
-    public static int m0;
+    // Static reads of the code touch this to have the class initialized; it carries no value.
     public static int stableFlags;
-    public static int initMarker;
 
     // The id of the view snackbars are anchored to.
     public int snackbarAnchor = -1;
