@@ -8,12 +8,12 @@ public enum CachePolicy {
     DISABLED(false, false);
 
     /** Reads allowed. */
-    public final boolean h;
+    public final boolean readEnabled;
     /** Writes allowed. */
-    public final boolean i;
+    public final boolean writeEnabled;
 
     CachePolicy(boolean readEnabled, boolean writeEnabled) {
-        this.h = readEnabled;
-        this.i = writeEnabled;
+        this.readEnabled = readEnabled;
+        this.writeEnabled = writeEnabled;
     }
 }

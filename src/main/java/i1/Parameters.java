@@ -4,9 +4,9 @@ package i1;
 import java.util.Map;
 
 public final class Parameters {
-    public final Map<String, Object> h;
+    public final Map<String, Object> entries;
 
     public Parameters(Map<String, Object> entries) {
-        this.h = entries;
+        this.entries = entries;
     }
 }

@@ -123,7 +123,7 @@ class ImageCache(@JvmField var target: Any?) :
         // Without a disk key value, no cache key is made.
         if (diskKeyValue == null) return null
 
-        val requestExtras = request.parameters.h
+        val requestExtras = request.parameters.entries
         val parameterKeys: Map<String, String> = if (requestExtras.isEmpty()) emptyMap() else {
             val keys = LinkedHashMap<String, String>()
             val iterator = requestExtras.entries.iterator()
@@ -153,7 +153,7 @@ class ImageCache(@JvmField var target: Any?) :
     }
 
     fun getCacheValue(request: ImageRequest, key: MemoryCacheKey, size: j1.TargetSize, scale: coil.size.Scale): MemoryCacheValue? {
-        val readEnabled = request.memoryCachePolicy.h
+        val readEnabled = request.memoryCachePolicy.readEnabled
         // Returns null when reads are disabled, no memory cache exists, both tiers miss, or the
         // entry fails validation.
         if (!readEnabled) return null

@@ -30,7 +30,7 @@ public final class CancelableRunner {
         if (listener != null) {
             try {
                 Runnable runnable = (Runnable) listener.action;
-                // With no runnable in h, the transition in i is canceled before j runs.
+                // With no action, the transition is canceled before the after runnable runs.
                 if (runnable == null) {
                     TransitionCanceller transition = (TransitionCanceller) listener.transition;
                     Runnable runnable3 = (Runnable) listener.after;

@@ -251,7 +251,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
 
             9 -> {
                 // Runs the block only inside a transaction context; otherwise this throws.
-                if ((first as CoroutineScope).coroutineContext[TransactionKey.i] == null) {
+                if ((first as CoroutineScope).coroutineContext[TransactionKey.KEY] == null) {
                     throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
                 }
                 return (second as suspend () -> Any?).invoke()
