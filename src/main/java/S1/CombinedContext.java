@@ -14,10 +14,10 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public ContextElement n(ContextKey key) {
+    public ContextElement get(ContextKey key) {
         CombinedContext current = this;
         while (true) {
-            ContextElement found = current.element.n(key);
+            ContextElement found = current.element.get(key);
             if (found != null) {
                 return found;
             }
@@ -25,22 +25,22 @@ public final class CombinedContext implements CoroutineContext {
             if (next instanceof CombinedContext) {
                 current = (CombinedContext) next;
             } else {
-                return next.n(key);
+                return next.get(key);
             }
         }
     }
 
     @Override
-    public Object w(Object initial, Function2 operation) {
-        return operation.invoke(this.left.w(initial, operation), this.element);
+    public Object fold(Object initial, Function2 operation) {
+        return operation.invoke(this.left.fold(initial, operation), this.element);
     }
 
     @Override
-    public CoroutineContext U(ContextKey key) {
-        if (this.element.n(key) != null) {
+    public CoroutineContext minusKey(ContextKey key) {
+        if (this.element.get(key) != null) {
             return this.left;
         }
-        CoroutineContext newLeft = this.left.U(key);
+        CoroutineContext newLeft = this.left.minusKey(key);
         if (newLeft == this.left) {
             return this;
         }
@@ -51,13 +51,13 @@ public final class CombinedContext implements CoroutineContext {
     }
 
     @Override
-    public CoroutineContext V(CoroutineContext context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return Extensions.plus(this, context);
     }
 
     @Override
     public String toString() {
         Function2<Object, Object, Object> join = (acc, element) -> ((String) acc).isEmpty() ? element.toString() : acc + ", " + element;
-        return "[" + w("", join) + "]";
+        return "[" + fold("", join) + "]";
     }
 }

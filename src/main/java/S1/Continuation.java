@@ -5,5 +5,5 @@ import android.support.v4.media.session.AppEvent;
 
 public interface Continuation {
     /** Resumes with the result: a value, or a failure made by AppEvent.createFailure. */
-    void e(Object result);
+    void resumeWith(Object result);
 }

@@ -10,22 +10,22 @@ public final class EmptyCoroutineContext implements CoroutineContext {
     }
 
     @Override
-    public ContextElement n(ContextKey key) {
+    public ContextElement get(ContextKey key) {
         return null;
     }
 
     @Override
-    public Object w(Object initial, Function2 operation) {
+    public Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public CoroutineContext U(ContextKey key) {
+    public CoroutineContext minusKey(ContextKey key) {
         return this;
     }
 
     @Override
-    public CoroutineContext V(CoroutineContext context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return context;
     }
 

@@ -3,5 +3,5 @@ package U1;
 
 public interface StackFrame {
     /** The frame of the caller, or null when the caller is no frame. */
-    StackFrame b();
+    StackFrame getCallerFrame();
 }

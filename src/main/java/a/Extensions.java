@@ -21,13 +21,13 @@ public final class Extensions {
         }
         Function2<Object, Object, Object> addElement = (accumulated, item) -> {
             ContextElement element = (ContextElement) item;
-            CoroutineContext removed = ((CoroutineContext) accumulated).U(element.getKey());
+            CoroutineContext removed = ((CoroutineContext) accumulated).minusKey(element.getKey());
             if (removed == EmptyCoroutineContext.INSTANCE) {
                 return element;
             }
             return new CombinedContext(removed, element);
         };
-        return (CoroutineContext) added.w(context, addElement);
+        return (CoroutineContext) added.fold(context, addElement);
     }
 
     /** Sets the view's bottom padding, keeping the other three sides. */

@@ -12,6 +12,6 @@ public final class ContinuationHelper {
      * is resumed in place.
      */
     public static void resume(Continuation continuation, Object result) {
-        continuation.e(result);
+        continuation.resumeWith(result);
     }
 }

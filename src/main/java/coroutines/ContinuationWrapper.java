@@ -24,7 +24,7 @@ public class ContinuationWrapper extends AbstractCoroutine implements StackFrame
     }
 
     @Override
-    public final StackFrame b() {
+    public final StackFrame getCallerFrame() {
         Continuation continuation = delegate;
         if (continuation instanceof StackFrame) {
             return (StackFrame) continuation;
@@ -44,7 +44,7 @@ public class ContinuationWrapper extends AbstractCoroutine implements StackFrame
 
     @Override
     public void o(Object state) {
-        this.delegate.e(Coroutines.recoverResult(state));
+        this.delegate.resumeWith(Coroutines.recoverResult(state));
     }
 
 }

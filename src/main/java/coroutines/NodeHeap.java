@@ -25,7 +25,7 @@ public class NodeHeap implements Heap {
     public final void addNode(HeapNode node) {
         // The node is given this heap before insertion; removeAt passes null to e when it takes
         // the node out.
-        node.e((Heap) this);
+        node.setHeap(this);
         HeapNode[] array = this.heap;
         if (array == null) {
             // The first insert allocates 4 slots. A full array doubles, e.g. 4 to 8 to 16.
@@ -48,8 +48,8 @@ public class NodeHeap implements Heap {
 
     public final void removeNode(HeapNode node) {
         synchronized (this) {
-            // Only a node whose a() is non-null is removed. removeAt clears that through e(null).
-            if (node.a() != null) {
+            // Only a node whose getHeap() is non-null is removed. removeAt clears that through setHeap(null).
+            if (node.getHeap() != null) {
                 removeAt(node.index);
             }
         }
@@ -118,7 +118,7 @@ public class NodeHeap implements Heap {
         // its slot cleared.
         HeapNode removed = nodes[sizeUpdater.get(this)];
         Intrinsics.checkNotNull(removed);
-        removed.e(null);
+        removed.setHeap(null);
         removed.index = -1;
         nodes[sizeUpdater.get(this)] = null;
         return removed;

@@ -23,12 +23,12 @@ public final class ThreadLocalElement implements ContextElement {
     }
 
     @Override
-    public final Object w(Object initial, Function2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final ContextElement n(ContextKey key) {
+    public final ContextElement get(ContextKey key) {
         // Matches only a key wrapping an equal ThreadLocal, per ThreadLocalKey.equals.
         if (this.key.equals(key)) {
             return this;
@@ -42,7 +42,7 @@ public final class ThreadLocalElement implements ContextElement {
     }
 
     @Override
-    public final CoroutineContext U(ContextKey key) {
+    public final CoroutineContext minusKey(ContextKey key) {
         if (this.key.equals(key)) {
             // Removing its own key leaves EmptyCoroutineContext.h; any other key leaves this element in place.
             return EmptyCoroutineContext.INSTANCE;
@@ -51,7 +51,7 @@ public final class ThreadLocalElement implements ContextElement {
     }
 
     @Override
-    public final CoroutineContext V(CoroutineContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return Extensions.plus(this, context);
     }
 

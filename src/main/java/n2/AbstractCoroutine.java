@@ -36,7 +36,7 @@ public abstract class AbstractCoroutine implements Continuation {
 
     /** Completes the coroutine with the result: a failure becomes an exceptional state. */
     @Override
-    public final void e(Object result) {
+    public final void resumeWith(Object result) {
         if (!this.completed.compareAndSet(false, true)) {
             throw new IllegalStateException("Coroutine " + this + " is already complete, but is being completed with " + result);
         }

@@ -23,7 +23,7 @@ public final class Coroutines {
      * the context's Job when it holds one.
      */
     public static kotlinx.coroutines.CoroutineScope scope(CoroutineContext context) {
-        ContextElement job = context.n(JobKey.INSTANCE);
+        ContextElement job = context.get(JobKey.INSTANCE);
         kotlin.coroutines.CoroutineContext scopeContext = kotlinx.coroutines.Dispatchers.getDefault();
         if (job instanceof kotlinx.coroutines.Job) {
             scopeContext = scopeContext.plus((kotlinx.coroutines.Job) job);

@@ -1,5 +1,5 @@
 // A node of a heap (coroutines.NodeHeap): nodes are ordered by their time, and a node knows the
-// heap that holds it (a()) and its slot there (index, -1 while in no heap).
+// heap that holds it (getHeap()) and its slot there (index, -1 while in no heap).
 package n2;
 
 public class HeapNode implements Comparable<HeapNode> {
@@ -14,12 +14,12 @@ public class HeapNode implements Comparable<HeapNode> {
     }
 
     /** The heap that holds the node, or null. */
-    public Heap a() {
+    public Heap getHeap() {
         return this.heap;
     }
 
     /** Sets the heap that holds the node; null once it is taken out. */
-    public void e(Heap heap) {
+    public void setHeap(Heap heap) {
         this.heap = heap;
     }
 

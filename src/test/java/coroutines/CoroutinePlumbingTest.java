@@ -36,11 +36,11 @@ public class CoroutinePlumbingTest {
 
         ThreadLocalKey sameKey = new ThreadLocalKey(local);
         ThreadLocalKey otherKey = new ThreadLocalKey(new ThreadLocal<>());
-        assertSame(element, element.n(sameKey));
-        assertNull(element.n(otherKey));
-        assertSame(S1.EmptyCoroutineContext.INSTANCE, element.U(sameKey));
-        assertSame(element, element.U(otherKey));
-        assertEquals(List.of("start", element), element.w("start", (Function2<Object, Object, Object>) List::of));
+        assertSame(element, element.get(sameKey));
+        assertNull(element.get(otherKey));
+        assertSame(S1.EmptyCoroutineContext.INSTANCE, element.minusKey(sameKey));
+        assertSame(element, element.minusKey(otherKey));
+        assertEquals(List.of("start", element), element.fold("start", (Function2<Object, Object, Object>) List::of));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class CoroutinePlumbingTest {
         }
         heap.removeNode(nodes.get(1));
         assertEquals(-1, nodes.get(1).index);
-        assertNull(nodes.get(1).a());
+        assertNull(nodes.get(1).getHeap());
         assertHeap(heap);
         heap.removeNode(nodes.get(1)); // no longer held: nothing happens
         long last = Long.MIN_VALUE;
@@ -77,7 +77,7 @@ public class CoroutinePlumbingTest {
                 continue;
             }
             assertEquals(slot, node.index);
-            assertSame(heap, node.a());
+            assertSame(heap, node.getHeap());
             assertTrue(slot == 0 || heap.heap[(slot - 1) / 2].time <= node.time);
         }
     }
@@ -87,24 +87,24 @@ public class CoroutinePlumbingTest {
         List<Object> results = new ArrayList<>();
         class Frame implements Continuation, StackFrame {
             @Override
-            public void e(Object value) {
+            public void resumeWith(Object value) {
                 results.add(value);
             }
 
             @Override
-            public StackFrame b() {
+            public StackFrame getCallerFrame() {
                 return null;
             }
         }
         Frame delegate = new Frame();
         ContinuationWrapper wrapper = new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.INSTANCE);
-        assertSame(delegate, wrapper.b());
-        wrapper.e("done");
+        assertSame(delegate, wrapper.getCallerFrame());
+        wrapper.resumeWith("done");
         IllegalStateException failure = new IllegalStateException("boom");
         new ContinuationWrapper(delegate, S1.EmptyCoroutineContext.INSTANCE).m(new CompletedExceptionally(failure));
         assertEquals("done", results.get(0));
         assertSame(failure, ((Result.Failure) results.get(1)).exception);
-        assertNull(new ContinuationWrapper(results::add, S1.EmptyCoroutineContext.INSTANCE).b());
+        assertNull(new ContinuationWrapper(results::add, S1.EmptyCoroutineContext.INSTANCE).getCallerFrame());
     }
 
     @Test

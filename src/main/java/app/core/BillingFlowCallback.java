@@ -66,7 +66,7 @@ public final class BillingFlowCallback implements Resolver, p1.m_2, p1.f_2, Sync
     final CoroutineContext coroutineContext = (CoroutineContext) this.source;
     final kotlinx.coroutines.CoroutineStart scope = (kotlinx.coroutines.CoroutineStart) this.owner;
     final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl = (kotlin.coroutines.jvm.internal.ContinuationImpl) this.payload;
-    final Job z = (Job) coroutineContext.n(JobKey.INSTANCE);
+    final Job z = (Job) coroutineContext.get(JobKey.INSTANCE);
     final RunnableTask runnableTask = new RunnableTask(z, 2);
     final DirectExecutor i = DirectExecutor.INSTANCE;
     final SafeFuture mFuture = completer.future;
