@@ -12,7 +12,7 @@ public final class HardwareBitmapCheck {
 
     /** Whether a bitmap of config may serve the request: a hardware bitmap only if the request allows one. */
     public static boolean allowsConfig(ImageRequest request, Bitmap.Config config) {
-        boolean hardware = Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
+        boolean hardware = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE;
         return !hardware || request.allowHardware;
     }
 }

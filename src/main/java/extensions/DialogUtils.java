@@ -146,6 +146,6 @@ public final class DialogUtils {
 
     /** Whether config is the hardware bitmap config (Android 8 on), which software drawing cannot use. */
     public static boolean isHardware(android.graphics.Bitmap.Config config) {
-        return android.os.Build.VERSION.SDK_INT >= 26 && config == android.graphics.Bitmap.Config.HARDWARE;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && config == android.graphics.Bitmap.Config.HARDWARE;
     }
 }

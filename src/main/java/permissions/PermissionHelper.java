@@ -41,7 +41,7 @@ public final class PermissionHelper {
     private static boolean isDangerous(PackageManager pm, String permission) {
         try {
             PermissionInfo info = pm.getPermissionInfo(permission, 0);
-            int base = Build.VERSION.SDK_INT >= 28 ? info.getProtection() : info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE;
+            int base = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getProtection() : info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE;
             return base == PermissionInfo.PROTECTION_DANGEROUS;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

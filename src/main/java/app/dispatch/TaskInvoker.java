@@ -258,7 +258,7 @@ public final class TaskInvoker implements Function0 {
                     // A lenient Gson accepts JSON that strict parsing would reject.
                     GsonConverter converter = GsonConverter.create(new GsonBuilder().setLenient().create());
                     ((ArrayList) retrofitBuilder.converterFactories).add(converter);
-                    return (ApiService) retrofitBuilder.build().create(ApiService.class);
+                    return retrofitBuilder.build().create(ApiService.class);
                 }
                 case 5:
                     DataConverter.perform((WorkDatabase) input, false, true, new WorkStatements(12));
@@ -279,7 +279,7 @@ public final class TaskInvoker implements Function0 {
                     // firstPass. The full decode later reads firstPass itself.
                     BufferedSource buffer = DataConverter.buffer(new ForwardingSource(firstPass));
                     BitmapFactory.decodeStream(new SourceInputStream(buffer, 1), null, options);
-                    Exception error = (Exception) captor.exception;
+                    Exception error = captor.exception;
                     if (error != null) {
                         throw error;
                     }
@@ -337,13 +337,13 @@ public final class TaskInvoker implements Function0 {
                     }
                     int rotation = exifInfo.rotation;
                     boolean flipH = exifInfo.flipped;
-                    Exception exifError = (Exception) captor.exception;
+                    Exception exifError = captor.exception;
                     if (exifError != null) {
                         throw exifError;
                     }
                     options.inMutable = false;
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 26) {
+                    if (sdkInt >= Build.VERSION_CODES.O) {
                         ColorSpace colorSpace = decodeOptions.colorSpace;
                         if (colorSpace != null) {
                             BitmapOptionsHelper.setPreferredColorSpace(options, colorSpace);
@@ -366,7 +366,7 @@ public final class TaskInvoker implements Function0 {
                     }
                     // A source whose bounds pass reported RGBA_F16 keeps that config, unless a
                     // hardware config was requested.
-                    options.inPreferredConfig = sdkInt >= 26 && options.outConfig == Bitmap.Config.RGBA_F16
+                    options.inPreferredConfig = sdkInt >= Build.VERSION_CODES.O && options.outConfig == Bitmap.Config.RGBA_F16
                             && inPreferredConfig != Bitmap.Config.HARDWARE ? Bitmap.Config.RGBA_F16 : inPreferredConfig;
                     Object metadata = imageSource.metadata();
                     // An original-size image from resources is scaled by BitmapFactory from the
@@ -476,7 +476,7 @@ public final class TaskInvoker implements Function0 {
                         }
                     }
                     firstPass.close();
-                    Exception decodeError = (Exception) captor.exception;
+                    Exception decodeError = captor.exception;
                     if (decodeError != null) {
                         throw decodeError;
                     }

@@ -179,7 +179,7 @@ public final class IconDownloadTask extends SuspendLambda implements Function2 {
                                 long contentLength = body.contentLength();
                                 // A byte array holds at most Integer.MAX_VALUE bytes. An unknown
                                 // length is -1 and passes this check.
-                                if (contentLength > 2147483647L) {
+                                if (contentLength > Integer.MAX_VALUE) {
                                     throw new IOException(StringUtils.concat("Cannot buffer entire body for content length: ", contentLength));
                                 }
                                 DataSource source = body.source();

@@ -89,7 +89,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of the flags asks for read permission before the content is used; if that request
         // throws, the insert is refused with false.
-        if (sdkInt >= 25 && (i & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
             try {
                 ((InputContent) inputContent.impl).c();
             } catch (Exception e2) {
@@ -111,7 +111,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         ContentInfoBuilder builder;
         // From API 31 PlatformContent builds the payload, older levels fill ClipContentBuilder by hand; both paths pass
         // source code 2.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             builder = new PlatformContent(clipData, 2);
         } else {
             ClipContentBuilder compatBuilder = new ClipContentBuilder();

@@ -12,17 +12,17 @@ public abstract class VersionCompat {
     static {
         // All four calls share the same API 30 threshold, whatever number each passes.
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 30) {
-            SdkExtensions.getExtensionVersion(30);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
         }
-        if (sdkInt >= 30) {
-            SdkExtensions.getExtensionVersion(31);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
         }
-        if (sdkInt >= 30) {
-            SdkExtensions.getExtensionVersion(33);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
         }
-        if (sdkInt >= 30) {
-            SdkExtensions.getExtensionVersion(1000000);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
         }
     }
 
