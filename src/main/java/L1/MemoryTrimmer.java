@@ -3,5 +3,5 @@ package L1;
 
 public interface MemoryTrimmer {
     /** Frees memory for the given trim level (ComponentCallbacks2.TRIM_MEMORY_*). */
-    void b(int level);
+    void trimMemory(int level);
 }

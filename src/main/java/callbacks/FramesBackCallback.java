@@ -5,7 +5,7 @@ import e.BackCallback;
 import skr.susanta.frames.ui.activities.FramesActivity;
 
 /**
- * Callback whose b call is passed on to handleBack on the activity.
+ * Callback whose onBack call is passed on to handleBack on the activity.
  */
 public final class FramesBackCallback extends BackCallback {
     public final FramesActivity activity;
@@ -16,7 +16,7 @@ public final class FramesBackCallback extends BackCallback {
     }
 
     @Override
-    public final void b() {
+    public final void onBack() {
         this.activity.handleBack();
     }
 }

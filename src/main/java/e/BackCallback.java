@@ -1,4 +1,4 @@
-// A back-press callback: b() runs on back while enabled, e(boolean) turns it on or off.
+// A back-press callback: onBack() runs on back while enabled.
 package e;
 
 import androidx.activity.OnBackPressedCallback;
@@ -9,15 +9,10 @@ public abstract class BackCallback extends OnBackPressedCallback {
     }
 
     /** Handles the back press. */
-    public abstract void b();
-
-    /** Turns the callback on or off. */
-    public final void e(boolean enabled) {
-        setEnabled(enabled);
-    }
+    public abstract void onBack();
 
     @Override
     public final void handleOnBackPressed() {
-        b();
+        onBack();
     }
 }

@@ -5,5 +5,5 @@ import i1.DecodeOptions;
 
 public interface Keyer<T> {
     /** The key for data, or null when this keyer makes none (later keyers are tried). */
-    String a(T data, DecodeOptions options);
+    String key(T data, DecodeOptions options);
 }

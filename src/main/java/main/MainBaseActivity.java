@@ -136,7 +136,7 @@ public abstract class MainBaseActivity extends FramesActivity {
     /** Selects the tab id and updates the back handling and the menu for it. */
     public void selectTab(int id) {
         FramesActivity.selectItem(this, id, 6);
-        backCallback.e(backReturnsHome());
+        backCallback.setEnabled(backReturnsHome());
         invalidateOptionsMenu();
     }
 

@@ -3,8 +3,8 @@ package p0;
 
 public interface ProfileInstallCallback {
     /** A diagnostic: the profile on the device is compressed. */
-    void e();
+    void onProfileCompressed();
 
     /** The install result code (1 success ... 11), with its error (a Throwable) or other data. */
-    void f(int code, Object data);
+    void onResultReceived(int code, Object data);
 }

@@ -36,16 +36,16 @@ class ImageCache(@JvmField var target: Any?) :
     constructor() : this(null)
 
     // Lookups always miss here.
-    override fun a(key: MemoryCacheKey): MemoryCacheValue? {
+    override fun get(key: MemoryCacheKey): MemoryCacheValue? {
         return null
     }
 
-    override fun n(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<String, Any>) {
+    override fun set(key: MemoryCacheKey, bitmap: Bitmap, extras: Map<String, Any>) {
         val size = bitmap.allocationByteCount
-        (target as WeakMemoryCache).c(key, bitmap, extras, size)
+        (target as WeakMemoryCache).set(key, bitmap, extras, size)
     }
 
-    override fun b(level: Int) {
+    override fun trimMemory(level: Int) {
     }
 
     // Only the first completion of the deferred takes effect; later calls return false and leave
@@ -61,13 +61,13 @@ class ImageCache(@JvmField var target: Any?) :
         (target as MutableStateFlow<IntArray>).collect(collector)
     }
 
-    override fun e() {
+    override fun onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     // An unlisted code, such as 9, logs an empty message. The result code is stored on the
     // receiver whatever the code is.
-    override fun f(code: Int, data: Any?) {
+    override fun onResultReceived(code: Int, data: Any?) {
         val s = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -116,7 +116,7 @@ class ImageCache(@JvmField var target: Any?) :
             val keyer = pair.first as Keyer<*>
             val dataClass = pair.second as Class<*>
             if (dataClass.isAssignableFrom(data.javaClass)) {
-                diskKeyValue = (keyer as Keyer<Any>).a(data, options)
+                diskKeyValue = (keyer as Keyer<Any>).key(data, options)
                 if (diskKeyValue != null) break
             }
         }
@@ -160,7 +160,7 @@ class ImageCache(@JvmField var target: Any?) :
         val memoryCache = (target as ImageLoader).memoryCache.value as MemoryCache?
         val cacheValue = if (memoryCache != null) {
             // The first tier is checked before the second.
-            memoryCache.strongCache.a(key) ?: memoryCache.weakCache.a(key)
+            memoryCache.strongCache.get(key) ?: memoryCache.weakCache.get(key)
         } else null
         if (cacheValue == null) return null
 

@@ -7,8 +7,8 @@ import java.util.Map;
 
 public interface StrongMemoryCache {
     /** The value stored under key, or null. */
-    MemoryCacheValue a(MemoryCacheKey key);
+    MemoryCacheValue get(MemoryCacheKey key);
 
     /** Stores bitmap with its extras under key. */
-    void n(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras);
+    void set(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras);
 }

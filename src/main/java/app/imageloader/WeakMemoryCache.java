@@ -7,8 +7,8 @@ import java.util.Map;
 
 public interface WeakMemoryCache {
     /** The value stored under key while its bitmap is still held elsewhere, or null. */
-    MemoryCacheValue a(MemoryCacheKey key);
+    MemoryCacheValue get(MemoryCacheKey key);
 
     /** Stores bitmap (size bytes) with its extras under key. */
-    void c(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras, int size);
+    void set(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras, int size);
 }

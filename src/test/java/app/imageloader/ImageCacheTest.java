@@ -29,11 +29,11 @@ public class ImageCacheTest {
     private final Map<MemoryCacheKey, MemoryCacheValue> held = new HashMap<>();
     // the weak tier behind the strong one (ImageCache, which keeps nothing)
     private final WeakMemoryCache weak = new WeakMemoryCache() {
-        public MemoryCacheValue a(MemoryCacheKey key) {
+        public MemoryCacheValue get(MemoryCacheKey key) {
             return held.get(key);
         }
 
-        public void c(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras, int size) {
+        public void set(MemoryCacheKey key, Bitmap bitmap, Map<String, Object> extras, int size) {
             held.put(key, new MemoryCacheValue(bitmap, extras));
         }
     };
@@ -51,7 +51,7 @@ public class ImageCacheTest {
     }
 
     private void store(MemoryCacheKey key, int side, boolean sampled) {
-        strong.n(key, Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888), Map.of("coil#is_sampled", sampled));
+        strong.set(key, Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888), Map.of("coil#is_sampled", sampled));
     }
 
     @Test
@@ -86,10 +86,10 @@ public class ImageCacheTest {
         ProfileInstallReceiver receiver = new ProfileInstallReceiver();
         receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
         IOException failure = new IOException("disk");
-        new ImageCache(receiver).f(7, failure);
+        new ImageCache(receiver).onResultReceived(7, failure);
         assertEquals(7, receiver.getResultCode());
-        new ImageCache(receiver).f(9, null);
-        new ImageCache(receiver).e();
+        new ImageCache(receiver).onResultReceived(9, null);
+        new ImageCache(receiver).onProfileCompressed();
         assertEquals(9, receiver.getResultCode());
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
         assertEquals("RESULT_IO_EXCEPTION", logs.get(0).msg);

@@ -238,7 +238,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                     }
                     FramesActivity.selectItem(this$0, item.getItemId(), 6);
                     boolean state = this$0.backReturnsHome();
-                    this$0.backCallback.e(state);
+                    this$0.backCallback.setEnabled(state);
                     MainBaseActivity.A0(item.getItemId(), 4, this$0);
                     return true;
                 }
@@ -248,7 +248,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                 Intrinsics.checkNotNullParameter(item, "it");
                 FramesActivity.selectItem(this$02, item.getItemId(), 6);
                 boolean state2 = this$02.backReturnsHome();
-                this$02.backCallback.e(state2);
+                this$02.backCallback.setEnabled(state2);
                 return true;
         }
     }

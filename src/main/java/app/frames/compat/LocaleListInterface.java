@@ -5,10 +5,10 @@ import java.util.Locale;
 
 public interface LocaleListInterface {
     /** The locales as comma-separated language tags. */
-    String a();
+    String toLanguageTags();
 
     /** The platform list behind this one. */
-    Object b();
+    Object getLocaleList();
 
     Locale get(int i);
 

@@ -20,19 +20,19 @@ public final class LocaleListWrapper implements LocaleListInterface {
     }
 
     @Override
-    public final String a() {
+    public final String toLanguageTags() {
         // Gives comma-separated tags, for example "en-US,fr-FR".
         return this.localeList.toLanguageTags();
     }
 
     @Override
-    public final Object b() {
+    public final Object getLocaleList() {
         return this.localeList;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return Intrinsics.areEqual(((LocaleListInterface) obj).b(), this.localeList);
+        return Intrinsics.areEqual(((LocaleListInterface) obj).getLocaleList(), this.localeList);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class CompatTest {
     public void localeListWrapperPassesCallsToTheLocaleList() {
         LocaleList list = LocaleList.forLanguageTags("en-US,fr-FR");
         LocaleListWrapper wrapper = new LocaleListWrapper(list);
-        assertEquals("en-US,fr-FR", wrapper.a());
-        assertSame(list, wrapper.b());
+        assertEquals("en-US,fr-FR", wrapper.toLanguageTags());
+        assertSame(list, wrapper.getLocaleList());
         assertEquals(Locale.FRANCE, wrapper.get(1));
         assertEquals(2, wrapper.size());
         assertFalse(wrapper.isEmpty());

@@ -73,7 +73,7 @@ public class FramesActivity extends ConfigurableActivity {
             return Unit.INSTANCE;
         };
         selectItem(this, R.id.section_wallpapers, 6);
-        backCallback.e(backReturnsHome());
+        backCallback.setEnabled(backReturnsHome());
         new Thread(getViewModel()::load).start();
     }
 
@@ -111,9 +111,9 @@ public class FramesActivity extends ConfigurableActivity {
             getSupportFragmentManager().popBackStack();
         } else if (backReturnsHome()) {
             selectItem(this, homeTab, 6);
-            backCallback.e(backReturnsHome());
+            backCallback.setEnabled(backReturnsHome());
         } else {
-            backCallback.e(false);
+            backCallback.setEnabled(false);
             getOnBackPressedDispatcher().onBackPressed();
         }
     }
