@@ -25,7 +25,7 @@ public final class PlatformContent implements ContentInfoBuilder {
     }
 
     @Override
-    public void k(Uri linkUri) {
+    public void setLinkUri(Uri linkUri) {
         ((ContentInfo.Builder) this.impl).setLinkUri(linkUri);
     }
 

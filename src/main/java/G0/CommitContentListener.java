@@ -7,5 +7,5 @@ import android.os.Bundle;
 
 public interface CommitContentListener {
     /** Handles the committed content; true when it was accepted. */
-    boolean a(PlatformContent inputContent, int flags, Bundle opts);
+    boolean onCommitContent(PlatformContent inputContent, int flags, Bundle opts);
 }

@@ -6,17 +6,17 @@ import android.net.Uri;
 
 public interface InputContent {
     /** The MIME types and label of the content. */
-    ClipDescription a();
+    ClipDescription getDescription();
 
     /** The platform InputContentInfo behind this content, or null below API 25. */
-    Object b();
+    Object unwrap();
 
     /** Asks for temporary read permission on the content URI. */
-    void c();
+    void requestPermission();
 
     /** The URI to read the content from. */
     Uri getContentUri();
 
     /** An optional web link to the same content, or null. */
-    Uri e();
+    Uri getLinkUri();
 }

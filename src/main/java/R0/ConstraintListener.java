@@ -18,6 +18,6 @@ public final class ConstraintListener implements SessionCallback {
 
     /** Sends state into the producer. */
     public final void a(Object state) {
-        this.producer.k(state);
+        this.producer.offer(state);
     }
 }

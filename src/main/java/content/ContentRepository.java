@@ -90,11 +90,6 @@ public final class ContentRepository extends AndroidViewModel implements Request
         currentList.clear();
     }
 
-    /** Leaving the request screen drops the choice, as reset does. */
-    public void p() {
-        reset();
-    }
-
     /**
      * Builds the request for the apps in list and posts it: with a context and send set it is
      * handed to the app the user picks to send it (IntentEvent), otherwise it is offered as text to

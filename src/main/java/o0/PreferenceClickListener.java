@@ -4,12 +4,12 @@ package o0;
 import androidx.preference.Preference;
 
 public interface PreferenceClickListener extends Preference.OnPreferenceClickListener {
-    void g(Preference preference);
+    void onClick(Preference preference);
 
     /** A click on the preference is handed to g and counts as handled. */
     @Override
     default boolean onPreferenceClick(Preference preference) {
-        g(preference);
+        onClick(preference);
         return true;
     }
 }

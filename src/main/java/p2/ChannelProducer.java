@@ -16,7 +16,7 @@ public final class ChannelProducer implements Producer {
     }
 
     @Override
-    public boolean k(Object element) {
+    public boolean offer(Object element) {
         SendChannel<Object> channel = this.scope.getChannel();
         return !channel.isClosedForSend() && channel.offer(element);
     }

@@ -1,4 +1,4 @@
-// A flow that fills a producer: c(producer) sends the flow's values into it.
+// A flow that fills a producer: sendTo(producer) sends the flow's values into it.
 package r2;
 
 import p2.Producer;
@@ -6,5 +6,5 @@ import p2.Producer;
 public interface ProducerFlow {
 
     /** Sends the flow's values into producer. */
-    Object c(Producer producer);
+    Object sendTo(Producer producer);
 }

@@ -14,9 +14,9 @@ public class UpstreamFlow implements ProducerFlow {
     }
 
     @Override
-    public Object c(Producer producer) {
-        this.upstream.b(value -> {
-            producer.k(value);
+    public Object sendTo(Producer producer) {
+        this.upstream.collect(value -> {
+            producer.offer(value);
             return Unit.INSTANCE;
         });
         return Unit.INSTANCE;

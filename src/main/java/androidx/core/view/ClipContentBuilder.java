@@ -12,7 +12,7 @@ public final class ClipContentBuilder implements ContentInfoBuilder {
     private Bundle extras;
 
     @Override
-    public void k(Uri linkUri) {
+    public void setLinkUri(Uri linkUri) {
         this.linkUri = linkUri;
     }
 

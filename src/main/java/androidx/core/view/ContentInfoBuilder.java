@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public interface ContentInfoBuilder {
     /** Sets the web link of the content. */
-    void k(Uri linkUri);
+    void setLinkUri(Uri linkUri);
 
     void setExtras(Bundle extras);
 

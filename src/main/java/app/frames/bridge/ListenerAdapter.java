@@ -84,19 +84,19 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
         this.target = obj;
     }
 
-    public boolean a(PlatformContent inputContent, int i, Bundle bundle) {
+    public boolean onCommitContent(PlatformContent inputContent, int i, Bundle bundle) {
         AppCompatEditText view = (AppCompatEditText) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 of the flags asks for read permission before the content is used; if that request
         // throws, the insert is refused with false.
         if (sdkInt >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
             try {
-                ((InputContent) inputContent.impl).c();
+                ((InputContent) inputContent.impl).requestPermission();
             } catch (Exception e2) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e2);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) inputContent.impl).b();
+            Parcelable parcelable = (Parcelable) ((InputContent) inputContent.impl).unwrap();
             // The caller's bundle is copied, not changed, before the content info is added; a null
             // bundle gets a fresh one.
             if (bundle == null) {
@@ -107,7 +107,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
         InputContent inputContentHolder = (InputContent) inputContent.impl;
-        ClipData clipData = new ClipData(inputContentHolder.a(), new ClipData.Item(inputContentHolder.getContentUri()));
+        ClipData clipData = new ClipData(inputContentHolder.getDescription(), new ClipData.Item(inputContentHolder.getContentUri()));
         ContentInfoBuilder builder;
         // From API 31 PlatformContent builds the payload, older levels fill ClipContentBuilder by hand; both paths pass
         // source code 2.
@@ -119,7 +119,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
             compatBuilder.clip = clipData;
             compatBuilder.source = 2;
         }
-        builder.k(inputContentHolder.e());
+        builder.setLinkUri(inputContentHolder.getLinkUri());
         builder.setExtras(bundle);
         // Reports success only when ViewCompat.performReceiveContent returns null.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
@@ -164,7 +164,7 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
     }
 
     @Override
-    public void g(Preference preference) {
+    public void onClick(Preference preference) {
         ((Function0) this.target).invoke();
     }
 
@@ -232,9 +232,9 @@ public final class ListenerAdapter implements n_2, NavigationBarView.OnItemSelec
                 // the current selection in place.
                 if (!this$0.isPicking() || item.getItemId() == 2131362097) {
                     int i = this$0.currentTab;
-                    // Leaving item 2131362289 for a different item calls repository().p() first.
+                    // Leaving item 2131362289 for a different item calls repository().reset() first.
                     if (i == 2131362289 && item.getItemId() != i) {
-                        this$0.repository().p();
+                        this$0.repository().reset();
                     }
                     FramesActivity.selectItem(this$0, item.getItemId(), 6);
                     boolean state = this$0.backReturnsHome();

@@ -112,7 +112,7 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
                         NetworkTag.TAG,
                         "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
                     )
-                (second as ChannelProducer).k(ConstraintsState.ConstraintsNotMet(7))
+                (second as ChannelProducer).offer(ConstraintsState.ConstraintsNotMet(7))
                 return Unit
             }
 
@@ -269,17 +269,17 @@ class SuspendBlock : (Any?, Continuation<Any?>) -> Any? {
             }
 
             11 -> {
-                (second as ProducerFlow).c(first as Producer)
+                (second as ProducerFlow).sendTo(first as Producer)
                 return Unit
             }
 
             12 -> {
-                (second as UpstreamFlow).upstream.b(first as ValueCollector)
+                (second as UpstreamFlow).upstream.collect(first as ValueCollector)
                 return Unit
             }
 
             13 -> {
-                (second as ValueCollector).g(first)
+                (second as ValueCollector).emit(first)
                 return Unit
             }
 

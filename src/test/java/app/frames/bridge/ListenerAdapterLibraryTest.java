@@ -65,13 +65,13 @@ public class ListenerAdapterLibraryTest {
         });
         InputContentInfo info = new InputContentInfo(Uri.parse("content://icons/a.png"), new ClipDescription("icon", new String[] {"image/png"}), Uri.parse("https://a.example/a.png"));
         InputContent content = new InputContent() {
-            public ClipDescription a() { return info.getDescription(); }
-            public Object b() { return info; }
-            public void c() { info.requestPermission(); }
+            public ClipDescription getDescription() { return info.getDescription(); }
+            public Object unwrap() { return info; }
+            public void requestPermission() { info.requestPermission(); }
             public Uri getContentUri() { return info.getContentUri(); }
-            public Uri e() { return info.getLinkUri(); }
+            public Uri getLinkUri() { return info.getLinkUri(); }
         };
-        assertTrue(new ListenerAdapter(editor, 0).a(new PlatformContent(content), 1, null));
+        assertTrue(new ListenerAdapter(editor, 0).onCommitContent(new PlatformContent(content), 1, null));
         assertEquals(info.getContentUri(), received[0].getClip().getItemAt(0).getUri());
         assertEquals(info.getLinkUri(), received[0].getLinkUri());
         assertNotNull(received[0].getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));

@@ -76,7 +76,7 @@ public class SuspendBlockTest {
         Function1<? super Throwable, Unit> onClose;
 
         @Override
-        public boolean k(Object element) {
+        public boolean offer(Object element) {
             return sent.add(element);
         }
 
