@@ -2,7 +2,8 @@
 package A;
 
 import android.graphics.Bitmap;
-import android.os.Build;
+
+import extensions.DialogUtils;
 
 import i1.ImageRequest;
 
@@ -12,7 +13,6 @@ public final class HardwareBitmapCheck {
 
     /** Whether a bitmap of config may serve the request: a hardware bitmap only if the request allows one. */
     public static boolean allowsConfig(ImageRequest request, Bitmap.Config config) {
-        boolean hardware = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE;
-        return !hardware || request.allowHardware;
+        return !DialogUtils.isHardware(config) || request.allowHardware;
     }
 }

@@ -3,7 +3,6 @@
 // and after a runnable to run after.
 package M0;
 
-import androidx.transition.TransitionCanceller;
 
 public final class CancelListener {
     public final Object action;

@@ -1,7 +1,6 @@
 // A continuation: the rest of a suspended computation, resumed once with its result.
 package S1;
 
-import android.support.v4.media.session.AppEvent;
 
 public interface Continuation {
     /** Resumes with the result: a value, or a failure made by AppEvent.createFailure. */

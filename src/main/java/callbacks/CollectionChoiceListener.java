@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import skr.susanta.frames.ui.activities.MuzeiSettingsActivity;
-
 public final class CollectionChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     public final ArrayList collections;
 

@@ -3,10 +3,8 @@
 // replaces them; the favorites stay.
 package wallpapers;
 
-import androidx.room.Room;
 import z0.Statement;
 import z0.Connection;
-import android.content.Context;
 
 import app.helpers.DataConverter;
 import app.lambdas.SuspendLambda;
@@ -17,7 +15,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-import skr.susanta.frames.data.db.FramesDatabase;
 import skr.susanta.frames.data.db.WallpaperDao;
 
 public final class WallpaperTaskBlock extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -43,14 +40,7 @@ public final class WallpaperTaskBlock extends SuspendLambda implements Function2
     @Override
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // The database is opened as SuspendBlock 7 and 8 open it: named after the application,
-        // or "Frames" when that name is null.
-        if (FramesDatabase.instance == null) {
-            Context context = this.store.getApplication();
-            String name = context.getApplicationInfo().name;
-            FramesDatabase.instance = Room.databaseBuilder(context.getApplicationContext(), FramesDatabase.class, name != null ? name : "Frames").fallbackToDestructiveMigration().build();
-        }
-        WallpaperDao dao = FramesDatabase.instance.wallpaperDao();
+        WallpaperDao dao = this.store.database().wallpaperDao();
         DataConverter.perform(dao.database, false, true, connection -> {
             Statement statement = ((Connection) connection).prepare("DELETE FROM wallpapers");
             try {

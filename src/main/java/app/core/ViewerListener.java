@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.work.DirectExecutor;
@@ -115,9 +116,10 @@ public final class ViewerListener implements Resolver, MaterialCardView.OnChecke
     Intrinsics.checkNotNullParameter(view, "<unused var>");
     // The top inset always applies. The side insets apply only when the boolean resource is true,
     // otherwise 0 is passed. The insets are returned unchanged, not consumed.
-    ResourceUtils.applyInset(appBarLayout, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, 4);
-    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? insets.getInsets(WindowInsetsCompat.Type.systemBars()).left : 0, 1);
-    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? insets.getInsets(WindowInsetsCompat.Type.systemBars()).right : 0, 2);
+    final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+    ResourceUtils.applyInset(appBarLayout, bars.top, 4);
+    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? bars.left : 0, 1);
+    ResourceUtils.applyInset(appBarLayout, ContextUtils.getBoolean(viewerActivity, 2131034135, false) ? bars.right : 0, 2);
     return insets;
   }
 
